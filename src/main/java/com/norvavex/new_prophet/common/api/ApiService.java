@@ -1,0 +1,568 @@
+package com.norvavex.new_prophet.common.api;
+
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.widget.dialogpick.entity.AreaEntity;
+import com.norvavex.new_prophet.function.home.bean.ActiveEntity;
+import com.norvavex.new_prophet.function.home.bean.BannerBean;
+import com.norvavex.new_prophet.function.home.bean.BannerDataBean;
+import com.norvavex.new_prophet.function.home.bean.CommentsBean;
+import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
+import com.norvavex.new_prophet.function.home.bean.DetailBean;
+import com.norvavex.new_prophet.function.home.bean.GradeBean;
+import com.norvavex.new_prophet.function.home.bean.HundredMainEntity;
+import com.norvavex.new_prophet.function.home.bean.MessageDetailBean;
+import com.norvavex.new_prophet.function.home.bean.PrizePoolData;
+import com.norvavex.new_prophet.function.home.bean.QuestionEntity;
+import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
+import com.norvavex.new_prophet.function.home.bean.RewardEntity;
+import com.norvavex.new_prophet.function.home.bean.SaiShiEntity;
+import com.norvavex.new_prophet.function.home.bean.SaishiRedPointEntity;
+import com.norvavex.new_prophet.function.home.bean.SaishiSetEntity;
+import com.norvavex.new_prophet.function.home.bean.ShareEventBean;
+import com.norvavex.new_prophet.function.home.bean.SystemMessageBean;
+import com.norvavex.new_prophet.function.home.bean.UpOrDownBean;
+import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
+import com.norvavex.new_prophet.function.hundredpa.bean.AnswerResultEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.MdItemInfo;
+import com.norvavex.new_prophet.function.hundredpa.bean.MyQuestionEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.MyQuestionInfoEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.PassRecordEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.PassRewardEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.PlayRuleEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.PrizeInfoEntity;
+import com.norvavex.new_prophet.function.hundredpa.bean.QuesitionEntity;
+import com.norvavex.new_prophet.function.jcs.bean.JcsDetail;
+import com.norvavex.new_prophet.function.jcs.bean.JcsRecordInfo;
+import com.norvavex.new_prophet.function.my.bean.AuthInfoBean;
+import com.norvavex.new_prophet.function.my.bean.BalanceEntity;
+import com.norvavex.new_prophet.function.my.bean.BillsBean;
+import com.norvavex.new_prophet.function.my.bean.CargoAddrEntity;
+import com.norvavex.new_prophet.function.my.bean.MdDetail;
+import com.norvavex.new_prophet.function.my.bean.UserPermBean;
+import com.norvavex.new_prophet.function.order.bean.NewOrdersBean;
+import com.norvavex.new_prophet.function.order.bean.PayOrder;
+import com.norvavex.new_prophet.function.other.launch.bean.CheckUpdateBean;
+import com.norvavex.new_prophet.function.other.login.bean.VCodeBean;
+import com.norvavex.new_prophet.function.welfare.bean.GiftInfoEntity;
+import com.norvavex.new_prophet.function.welfare.bean.WelfareAddressEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import rx.e_2;
+
+public interface ApiService {
+    @GET("auth/captcha")
+    e_2<BaseRespose<VCodeBean>> getCaptcha();
+
+    @GET("auth/sms")
+    e_2<BaseRespose<ArrayList>> sendSmsCode(@Query("mobile") String mobile,
+                                            @Query("time") String time,
+                                            @Query("sign") String sign,
+                                            @Query("captcha") String vcode,
+                                            @Query("captk") String vcodeToken);
+
+    /**
+     * A null inviter leaves the inviter parameter out of the URL rather than sending an empty one.
+     */
+    @GET("auth/login")
+    e_2<BaseRespose<HashMap<String, String>>> login(@Query("mobile") String mobile,
+                                                @Query("code") String code,
+                                                @Query("inviter") String inviter);
+
+    @FormUrlEncoded
+    @POST("auth/weixin-login")
+    e_2<BaseRespose<HashMap<String, String>>> loginWeixin(@Field("nickname") String nickname,
+                                              @Field("sex") String sex,
+                                              @Field("headimgurl") String headimgurl,
+                                              @Field("openid") String openid,
+                                              @Field("unionid") String unionid);
+
+    /**
+     * Returns a Call rather than e_2, so nothing is sent until the caller executes or enqueues it.
+     * A Call runs only once, so a retry needs clone().
+     */
+    @GET("system/appVersion")
+    Call<BaseRespose<CheckUpdateBean>> checkAppVersion(@Query("ptf") String platform, @Query("ver") String appversion);
+
+    @GET("user/info")
+    e_2<BaseRespose<UserInfoBean>> getUserInfo();
+
+
+    /**
+     * The caller builds the whole body, and its media type becomes the Content-Type. This method
+     * adds no fields of its own.
+     */
+    @POST("user/profile")
+    e_2<BaseRespose<ArrayList>> updateProfile(@Body RequestBody requestBody);
+
+
+    /**
+     * submitTextFeedback posts to the same path with a form field named text instead of a
+     * caller-built body.
+     */
+    @POST("user/feedback")
+    e_2<BaseRespose<ArrayList>> submitFeedback(@Body RequestBody requestBody);
+
+    @GET("user/bind-sms")
+    e_2<BaseRespose<ArrayList>> sendBindSms(@Query("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("user/bind-wx")
+    e_2<BaseRespose<HashMap<String, String>>> bindWx(@Field("nickname") String nickname,
+                                             @Field("sex") String sex,
+                                             @Field("headimgurl") String headimgurl,
+                                             @Field("openid") String openid,
+                                             @Field("unionid") String unionid);
+
+    @GET("user/bind-sure")
+    e_2<BaseRespose<ArrayList>> confirmBind(@Query("mobile") String mobile,
+                                            @Query("code") String code);
+
+    /**
+     * The argument goes out as the page query parameter, whatever the Java name says.
+     */
+    @GET("message/list")
+    e_2<BaseRespose<List<SystemMessageBean>>> getMessageList(@Query("page") int message_type);
+
+    @GET("message/detail")
+    e_2<BaseRespose<MessageDetailBean>> getMessageDetail(@Query("id") String id);
+
+    @FormUrlEncoded
+    @POST("attachment/obtain ")
+    e_2<BaseRespose<HashMap<String,String>>> obtainAttachment(@Field("mid") String id);
+
+    @GET("event/list")
+    e_2<BaseRespose<BannerDataBean>> getBannerList( @Query("page") int page);
+
+    @GET("event/view")
+    e_2<BaseRespose<DetailBean>> getEventDetail( @Query("num") String num);
+
+    @GET("event/favour")
+    e_2<BaseRespose<HashMap<String,String>>> favourEvent(@Query("eid") String eid,@Query("op") String op);
+
+    /**
+     * mtpl is an int here and is sent as decimal text, so 3 goes out as mtpl=3. The lottery and
+     * dcb orders take mtpl as a ready-made string. The mid argument is sent under the name num.
+     */
+    @GET("bgt/order")
+    e_2<BaseRespose<HashMap<String,Integer>>> createBgtOrder(@Query("num") String mid, @Query("option") String option, @Query("mtpl") int mtpl);
+
+    /**
+     * Takes the same parameter set as createDcbOrder, including mid being sent as num.
+     */
+    @GET("lottery/order")
+    e_2<BaseRespose<ArrayList>> createLotteryOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
+
+    @GET("dcb/order")
+    e_2<BaseRespose<ArrayList>> createDcbOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
+
+    @GET("dcb/omit-stats")
+    e_2<BaseRespose<ArrayList<Integer>>> getOmitStats(@Query("color") String color);
+
+    @GET("pay/order")
+    e_2<BaseRespose<String>> createPayOrder(@Query("mn") String money, @Query("pt") String type,
+                                            @Query("pw") String pwd);
+
+    @GET("bill/list")
+    e_2<BaseRespose<BillsBean>> getBills(@Query("month")String month, @Query("type") String accountType
+            , @Query("page")int page);
+
+    @GET("event/commentList")
+    e_2<BaseRespose<CommentsBean>> getCommentList(@Query("num") String num,@Query("page") int page);
+
+    /**
+     * This uses a raw BaseRespose, so the data payload has no declared type for callers to rely
+     * on.
+     */
+    @GET("event/comment")
+    e_2<BaseRespose> commentEvent(@Query("num") String num,@Query("content") String content);
+
+    @GET("welfare/list")
+    e_2<BaseRespose<List<GiftInfoEntity>>> getWelfareList(@Query("page") String page);
+
+    @GET("welfare/detail")
+    e_2<BaseRespose<GiftInfoEntity>> getWelfareDetail(@Query("id") String id);
+
+    @GET("welfare/myPrizeList")
+    e_2<BaseRespose<List<GiftInfoEntity>>> getMyPrizeList(@Query("page") String page);
+
+    @GET("welfare/myPrizeDetail")
+    e_2<BaseRespose<GiftInfoEntity>> getMyPrizeDetail(@Query("id") String id);
+
+    @FormUrlEncoded
+    @POST("welfare/receiveCallCharge")
+    e_2<BaseRespose<ResponseEntity>> receiveCallCharge(@Field("id") String id,
+                                                       @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("welfare/receiveGoods")
+    e_2<BaseRespose<ResponseEntity>> receiveWelfareGoods(@Field("id") String id,
+                                                         @Field("name") String name,
+                                                         @Field("mobile") String mobile,
+                                                         @Field("area") String area,
+                                                         @Field("address") String address);
+
+    @GET("pool/main")
+    e_2<BaseRespose<PrizePoolData>> getPrizePool(@Query("auto") String auto, @Query("page") String page);
+
+    @GET("pool/detail")
+    e_2<BaseRespose<JcsDetail>> getPoolDetail(@Query("qid") String qid);
+
+    @GET("pool/myRecord")
+    e_2<BaseRespose<List<JcsRecordInfo>>> getPoolRecords(@Query("page") String page);
+
+    @GET("pool/myRecordDetail")
+    e_2<BaseRespose<JcsRecordInfo>> getPoolRecordDetail(@Query("qid") String qid);
+
+    @GET("user/mbeanDetail")
+    e_2<BaseRespose<MdDetail>> getMbeanDetail(@Query("page") String page, @Query("action") String action);
+
+    @GET("welfare/address")
+    e_2<BaseRespose<WelfareAddressEntity>> getWelfareAddress();
+
+    @GET("user/getMbeanGoods")
+    e_2<BaseRespose<List<MdItemInfo>>> getMbeanGoods();
+
+    @GET("welfare/exchange")
+    e_2<BaseRespose<ResponseEntity>> exchangeWelfare(@Query("id") String id);
+
+    @GET("hundred/main")
+    e_2<BaseRespose<HundredMainEntity>> getHundredMain();
+
+    /**
+     * continueAnswer is sent as continue_answer.
+     */
+    @GET("hundred/questionNew")
+    e_2<BaseRespose<QuesitionEntity>> getNewQuestion(@Query("item") String item, @Query("continue_answer") String continueAnswer);
+
+    /**
+     * The wire names do not follow the Java names: result goes as exit, item as num, and id as
+     * info.
+     */
+    @GET("hundred/answer")
+    e_2<BaseRespose<AnswerResultEntity>> submitAnswer(@Query("exit") String result,
+                                                      @Query("num") String item,@Query("info") String id);
+
+    @GET("hundred/receive")
+    e_2<BaseRespose<PrizeInfoEntity>> receiveHundredPrize();
+
+    @GET("hundred/freeMbean")
+    e_2<BaseRespose<ResponseEntity>> getFreeMbean();
+
+    @GET("hundred/registerNew")
+    e_2<BaseRespose<ResponseEntity>> registerHundredNew();
+
+    @GET("hundred/itemPay")
+    e_2<BaseRespose<ResponseEntity>> payItem(@Query("num") String num, @Query("card") String card);
+
+    @GET("match/list")
+    e_2<BaseRespose<List<SaiShiEntity>>> getMatchList(@Query("action") String action);
+
+    @GET("match/register")
+    e_2<BaseRespose<Object>> registerMatch(@Query("mid") String item);
+
+    @FormUrlEncoded
+    @POST("shop/receiveGiftCard")
+    e_2<BaseRespose<Object>> receiveGiftCard(@Field("mjid") String mjid);
+
+
+    @FormUrlEncoded
+    @POST("shop/receiveGoods")
+    e_2<BaseRespose<Object>> receiveGoods(@Field("mjid") String mjid,
+                                          @Field("cargoUser") String cargoUser,
+                                          @Field("cargoTel") String cargoTel,
+                                          @Field("cargoGov") String cargoGov,
+                                          @Field("cargoAddr") String cargoAddr,
+                                          @Field("cargoNote") String cargoNote);
+
+    @FormUrlEncoded
+    @POST("shop/receiveMobileFee")
+    e_2<BaseRespose<Object>> receiveMobileFee(@Field("mjid") String mjid,
+                                            @Field("mobile") String mobile);
+
+    @GET("match/detail")
+    e_2<BaseRespose<SaiShiEntity>> getMatchDetail(@Query("mid") String item);
+
+    @GET("match/require")
+    e_2<BaseRespose<SaiShiEntity>> getMatchRequire(@Query("mid") String item);
+
+    @GET("match/exchangeCard")
+    e_2<BaseRespose<ResponseEntity>> exchangeCard(@Query("card_num") String cardNum);
+
+    @GET("event/matchEventview")
+    e_2<BaseRespose<QuestionEntity>> getMatchEventView(@Query("num") String item);
+
+    @GET("hundred/stageHelp")
+    e_2<BaseRespose<HundredMainEntity>> getStageHelp();
+
+    @GET("hundred/stageRule")
+    e_2<BaseRespose<PlayRuleEntity>> getStageRule();
+
+    @GET("hundred/stageCash")
+    e_2<BaseRespose<List<PassRewardEntity>>> getStageCash();
+
+    @GET("hundred/stageRecord")
+    e_2<BaseRespose<List<PassRecordEntity>>> getStageRecord(@Query("page") String page);
+
+    @GET("battle/battleHelp")
+    e_2<BaseRespose<HundredMainEntity>> getBattleHelp();
+
+    @GET("battle/statusValid")
+    e_2<BaseRespose<ResponseEntity>> getBattleStatusValid();
+
+    @GET("hundred/myQuestionMain")
+    e_2<BaseRespose<MyQuestionInfoEntity>> getMyQuestionMain();
+
+    @FormUrlEncoded
+    @POST("hundred/myQuestionSave")
+    e_2<BaseRespose<ResponseEntity>> saveMyQuestion(@Field("info") String info,@Field("qid") String qid);
+
+    @GET("hundred/myQuestionList")
+    e_2<BaseRespose<List<MyQuestionEntity>>> getMyQuestionList(@Query("status") String status,@Query("page") String page);
+
+    @GET("hundred/myQuestionDetail")
+    e_2<BaseRespose<MyQuestionEntity>> getMyQuestionDetail(@Query("qid") String qid);
+
+    @GET("match/reward")
+    e_2<BaseRespose<RewardEntity>> getMatchReward(@Query("mid") String item);
+
+    @GET("user/getBeans")
+    e_2<BaseRespose> getBeans();
+
+    @GET("user/getMticket")
+    e_2<BaseRespose> getMticket();
+
+    @GET("user/getProphetCard")
+    e_2<BaseRespose> getProphetCard();
+
+    @GET("user/cashExtract")
+    e_2<BaseRespose<Object>> extractCash(@Query("account") String account, @Query("cash") String cash);
+
+    @GET("active/ad-view")
+    e_2<BaseRespose<HashMap<String,String>>> getAdView(@Query("status") String status);
+
+    /**
+     * The argument named status is sent as the id query parameter.
+     */
+    @GET("active/process")
+    e_2<BaseRespose<ResponseEntity>> getActiveProcess(@Query("id") String status);
+
+    @GET("match/joinList")
+    e_2<BaseRespose<List<SaiShiEntity>>> getJoinedMatches(@Query("type") int matchtype,@Query("page") int page);
+
+    @GET("user/cashDetail")
+    e_2<BaseRespose<BalanceEntity>> getCashDetail(@Query("page") String page, @Query("action") String action);
+
+    @GET("user/getUserCrystalOnDay")
+    e_2<BaseRespose<HashMap<String,String>>> getCrystalOnDay();
+
+    @GET("user/incrUserCrystal")
+    e_2<BaseRespose<HashMap<String,String>>> increaseUserCrystal();
+
+    @GET("event/crystalInfo")
+    e_2<BaseRespose<CrystalInfo>> getCrystalInfo();
+
+    @GET("match/doubleNew")
+    e_2<BaseRespose<ResponseEntity>> getDoubleNew(@Query("mid") String item);
+
+    @GET("match/commonPrize")
+    e_2<BaseRespose<ResponseEntity>> getCommonPrize(@Query("mid") String item);
+
+    @GET("match/cashPrize")
+    e_2<BaseRespose<ResponseEntity>> getCashPrize(@Query("mid") String item);
+
+    @GET("match/allCommonPrize")
+    e_2<BaseRespose<ResponseEntity>> getAllCommonPrizes();
+
+    @GET("match/invite")
+    e_2<BaseRespose<ResponseEntity>> inviteMatch(@Query("guid") String item);
+
+    @GET("user/fillCode")
+    e_2<BaseRespose<ResponseEntity>> fillCode(@Query("code") String code);
+
+    @GET("user/getUserRank")
+    e_2<BaseRespose<GradeBean>> getUserRank();
+
+    @FormUrlEncoded
+    @POST("user/identityInfo")
+    e_2<BaseRespose<Object>> submitIdentityInfo(@Field("cardno") String account,
+                                   @Field("realname") String gid,
+                                   @Field("card_img_front") String gid2,
+                                   @Field("card_img_back") String gid3);
+
+    @GET("match/redPoint")
+    e_2<BaseRespose<SaishiRedPointEntity>> getMatchRedPoint();
+
+    @GET("subject/list")
+    e_2<BaseRespose<List<SaishiSetEntity>>> getSubjectList();
+
+    @GET("active/invite-sure")
+    e_2<BaseRespose<HashMap<String,String>>> confirmInvite(@Query("inviter") String inviter);
+
+    @GET("active/invite-reward")
+    e_2<BaseRespose<HashMap<String,String>>> getInviteReward(@Query("type") String type);
+
+    @GET("active/login-donate")
+    e_2<BaseRespose<HashMap<String,String>>> getLoginDonate();
+    @GET("active/newer-donate")
+    e_2<BaseRespose<HashMap<String,String>>> getNewerDonate();
+
+    @GET("match/cargoAddr")
+    e_2<BaseRespose<CargoAddrEntity>> getCargoAddress();
+
+    /**
+     * addToCart and removeFromCart take the same num and opt pair, so a removal must repeat the
+     * values used when adding.
+     */
+    @GET("cart/add")
+    e_2<BaseRespose> addToCart(@Query("num")String number, @Query("opt")String option);
+
+    @GET("cart/del")
+    e_2<BaseRespose> removeFromCart(@Query("num")String number, @Query("opt")String option);
+
+    @GET("cart/count")
+    e_2<BaseRespose<HashMap<String,Integer>>> getCartCount();
+
+    @GET("cart/truncate")
+    e_2<BaseRespose> clearCart();
+
+    /**
+     * This is the form variant of submitFeedback on the same user/feedback path. It sends only the
+     * text field.
+     */
+    @FormUrlEncoded
+    @POST("user/feedback")
+    e_2<BaseRespose> submitTextFeedback(@Field("text") String content);
+
+    /**
+     * Every map entry becomes a query parameter. Retrofit throws on a null key or value, so
+     * callers must drop such entries rather than map them to null. A HashMap gives no fixed
+     * parameter order.
+     */
+    @GET("shop/ship")
+    e_2<BaseRespose<ArrayList>> getShipInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * convertConsumeByMobile uses the same path. The declared data type must match the payload for
+     * conversion to succeed, so choose the variant accordingly.
+     */
+    @GET("shop/convert-consume")
+    e_2<BaseRespose<String>> convertConsume(@Query("num") String cart_id);
+
+    /**
+     * Adding mobile changes the declared data type from a single string to a list of strings.
+     */
+    @GET("shop/convert-consume")
+    e_2<BaseRespose<ArrayList<String>>> convertConsumeByMobile(@Query("mobile") String mobile, @Query("num") String cart_num);
+
+    @GET("event/orderList")
+    e_2<BaseRespose<NewOrdersBean>> getOrderList(@Query("type") String type, @Query("page") String page);
+
+    /**
+     * createMatchOrder sends the same num, optid and origin as a POST form, with mid added.
+     */
+    @GET("event/order")
+    e_2<BaseRespose> createOrder(@Query("num") String num, @Query("optid") String optid,@Query("origin") String origin);
+
+    @GET("header/index")
+    e_2<BaseRespose<ShareEventBean>> getHeaderIndex();
+
+    /**
+     * This is the form-encoded counterpart of createOrder with an extra mid. useCard takes num,
+     * mid and origin as query parameters.
+     */
+    @FormUrlEncoded
+    @POST("event/matchOrder")
+    e_2<BaseRespose<ResponseEntity>> createMatchOrder(@Field("num") String num,
+                                                      @Field("optid") String optid,
+                                                      @Field("mid") String mid,
+                                                      @Field("origin") String origin);
+
+    @GET("event/useCard")
+    e_2<BaseRespose<ResponseEntity>> useCard(@Query("num") String num,
+                                             @Query("mid") String mid,
+                                             @Query("origin") String origin);
+
+    @GET("active/location")
+    e_2<BaseRespose<List<ActiveEntity>>> getActiveLocation(@Query("location") int location);
+
+    @GET("active/share-callback")
+    e_2<BaseRespose<HashMap<String,String>>> shareCallback(@Query("acttype") String acttype);
+
+    @GET("hundred/shareId")
+    e_2<BaseRespose<ResponseEntity>> getHundredShareId();
+
+    @GET("battle/shareId")
+    e_2<BaseRespose<ResponseEntity>> getBattleShareId();
+
+    @GET("pool/rule")
+    e_2<BaseRespose<ResponseEntity>> getPoolRule();
+
+    @GET("pool/order")
+    e_2<BaseRespose<ResponseEntity>> createPoolOrder(@Query("qid") String qid,@Query("oid") String oid,@Query("info") String optInfo,@Query("multiple") String multiple);
+
+    /**
+     * A POST with no parameters, so Retrofit sends an empty body. getRealNameInfo and
+     * getRealNameStatus are declared the same way.
+     */
+    @POST("user/areas")
+    e_2<BaseRespose<List<AreaEntity>>> getAreas();
+
+    @GET("event/banner")
+    e_2<BaseRespose<ArrayList<BannerBean>>> getBanners();
+
+    @GET("user/welfare")
+    e_2<BaseRespose<ResponseEntity>> getUserWelfare();
+
+    @GET("active/shareSuccess")
+    e_2<BaseRespose<ResponseEntity>> shareSuccess(@Query("id") String id);
+
+    @POST("user/realNameInfo")
+    e_2<BaseRespose<AuthInfoBean>> getRealNameInfo();
+
+    @POST("user/realNameStatus")
+    e_2<BaseRespose<AuthInfoBean>> getRealNameStatus();
+
+    @GET("message/receive")
+    e_2<BaseRespose<ResponseEntity>> receiveMessage(@Query("id") String messageId);
+
+    @GET("pay/buyMbean")
+    e_2<BaseRespose<PayOrder>> buyMbean(@Query("goods_id") String goods_id, @Query("pay_way") String pay_way);
+
+    @GET("message/unRead")
+    e_2<BaseRespose<ResponseEntity>> getUnreadMessages();
+
+    @GET("user/perms-table")
+    e_2<BaseRespose<ArrayList<UserPermBean>>> getPermsTable();
+
+    @GET("user/upOrDown")
+    e_2<BaseRespose<UpOrDownBean>> getUpOrDown();
+
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /**
+     * An absolute url bypasses the base URL, while a relative one resolves against it. The
+     * response data has no declared type.
+     */
+    @GET
+    e_2<BaseRespose> getUrl(@Url String url);
+}

@@ -1,0 +1,26 @@
+package com.norvavex.new_prophet.function.competition;
+
+import com.norvavex.new_prophet.common.utils.SpannableBuilder;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared SpanProvider. Every getSpan call goes to QuestionAdapter.answerSpan, so one
+ * instance serves every builder.
+ */
+final class AnswerSpanSupplier implements SpannableBuilder.SpanProvider {
+    private static final AnswerSpanSupplier instance = new AnswerSpanSupplier();
+
+    private AnswerSpanSupplier() {
+    }
+
+    public static SpannableBuilder.SpanProvider instance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object getSpan() {
+        return QuestionAdapter.answerSpan();
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvavex.new_prophet.function.competition;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * When run, this Runnable calls runPending on the callback that was passed to create.
+ */
+final class DetailRunnable implements Runnable {
+    private final SaiShiDetailActivity$2 callback;
+
+    private DetailRunnable(SaiShiDetailActivity$2 callback) {
+        this.callback = callback;
+    }
+
+    public static Runnable create(SaiShiDetailActivity$2 callback) {
+        return new DetailRunnable(callback);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        callback.runPending();
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvavex.new_prophet.function.competition;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click to onBetCancelled on the activity, passing the clicked view unchanged.
+ */
+final class DetailViewClickListener implements View.OnClickListener {
+    private final SaiShiDetailActivity activity;
+
+    private DetailViewClickListener(SaiShiDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(SaiShiDetailActivity activity) {
+        return new DetailViewClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View v) {
+        activity.onBetCancelled(v);
+    }
+}

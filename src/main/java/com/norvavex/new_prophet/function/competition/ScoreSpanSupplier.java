@@ -1,0 +1,26 @@
+package com.norvavex.new_prophet.function.competition;
+
+import com.norvavex.new_prophet.common.utils.SpannableBuilder;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared SpanProvider. Every getSpan call goes to QuestionAdapter.scoreSpan, so one
+ * instance serves every builder.
+ */
+final class ScoreSpanSupplier implements SpannableBuilder.SpanProvider {
+    private static final ScoreSpanSupplier instance = new ScoreSpanSupplier();
+
+    private ScoreSpanSupplier() {
+    }
+
+    public static SpannableBuilder.SpanProvider instance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object getSpan() {
+        return QuestionAdapter.scoreSpan();
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvavex.new_prophet.function.home.activity;
+
+import com.norvavex.new_prophet.common.utils.SpannableBuilder;
+
+/**
+ * Single shared instance. Each getSpan call delegates to DetailActivity.access$2600 for the span
+ * object.
+ */
+final class ThirdDetailSpanProvider implements SpannableBuilder.SpanProvider {
+  private static final ThirdDetailSpanProvider INSTANCE = new ThirdDetailSpanProvider();
+
+  private ThirdDetailSpanProvider() {
+  }
+
+  public static SpannableBuilder.SpanProvider getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object getSpan() {
+    return DetailActivity.access$2600();
+  }
+}

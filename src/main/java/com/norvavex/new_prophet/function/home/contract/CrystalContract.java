@@ -1,0 +1,81 @@
+package com.norvavex.new_prophet.function.home.contract;
+
+import com.norvavex.new_prophet.common.base.BaseModel;
+import com.norvavex.new_prophet.common.base.BasePresenter;
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.base.BaseView;
+import com.norvavex.new_prophet.function.home.bean.BannerDataBean;
+import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
+import com.norvavex.new_prophet.function.home.bean.UpOrDownBean;
+import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
+
+import java.util.HashMap;
+
+import rx.e_2;
+
+public interface CrystalContract {
+    interface CrystalView extends BaseView {
+        void returnBannerData(BannerDataBean data);
+
+        void returnUserInfoData(UserInfoBean data);
+
+        /**
+         * Bet results arrive as a message plus an int, not as a boolean as in the other contracts.
+         */
+        void returnBetResult(String msg, int i);
+
+        void returnCrystalInfo(CrystalInfo data);
+
+        void returnUpOrDown(UpOrDownBean data);
+
+        void returnIncrUserCrystal(HashMap<String, String> mapData);
+
+        void returnUserCrystalOnDay(HashMap<String, String> resultMap);
+
+    }
+
+    abstract class CrystalBasePresenter extends BasePresenter<CrystalView, CrystalModel> {
+        public abstract void loadUserInfo();
+
+        /**
+         * getBanner takes only the int, so showDialog never reaches the model.
+         */
+        public abstract void loadBanner(int type, boolean showDialog);
+
+        /**
+         * ballNums comes before matchId here, the reverse of the bet in DetailContract. The int
+         * time corresponds to the model's third String parameter, named mbean.
+         */
+        public abstract void bet(String ballNums, String matchId, int time);
+
+        public abstract void loadCrystalInfo();
+
+        public abstract void loadUpOrDown();
+
+        public abstract void loadIncrUserCrystal();
+
+        public abstract void loadUserCrystalOnDay();
+    }
+
+    interface CrystalModel extends BaseModel {
+        e_2<BaseRespose<UserInfoBean>> getUserInfo();
+
+        e_2<BaseRespose<BannerDataBean>> getBanner(int page);
+
+        /**
+         * The third argument is a String, while the presenter's bet receives an int in that
+         * position.
+         */
+        e_2<BaseRespose> bet(String ballNums, String matchId, String mbean);
+
+        e_2<BaseRespose<CrystalInfo>> getCrystalInfo();
+
+        e_2<BaseRespose<UpOrDownBean>> getUpOrDown();
+
+        e_2<BaseRespose<HashMap<String, String>>> getIncrUserCrystal();
+
+        e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+
+
+    }
+}

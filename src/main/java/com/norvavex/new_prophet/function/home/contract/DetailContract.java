@@ -1,0 +1,63 @@
+package com.norvavex.new_prophet.function.home.contract;
+
+import com.norvavex.new_prophet.common.base.BaseModel;
+import com.norvavex.new_prophet.common.base.BasePresenter;
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.base.BaseView;
+import com.norvavex.new_prophet.function.home.bean.CommentsBean;
+import com.norvavex.new_prophet.function.home.bean.DetailBean;
+
+import java.util.HashMap;
+
+import rx.e_2;
+
+/**
+ * Binds the detail screen's view, presenter and model. Each load or action on DetailBasePresenter
+ * reports back through the matching return method on DetailView.
+ */
+public interface DetailContract {
+
+    interface DetailView extends BaseView {
+        void returnDetailData(DetailBean data);
+
+        void returnCommentsData(CommentsBean data);
+
+        void returnBetResult(boolean b);
+
+        void returnsubmitCommentResult(boolean b);
+
+        void returnUserCrystalOnDay(HashMap<String, String> resultMap);
+    }
+
+    abstract class DetailBasePresenter extends BasePresenter<DetailView, DetailModel> {
+        public abstract void loadDetail(String id);
+
+        public abstract void loadComments(String id, int page);
+
+        public abstract void bet(String matchId, String ballNums);
+
+        /**
+         * The page is a String here, but loadComments takes it as an int. Keep each caller's type.
+         */
+        public abstract void submitComment(String id, String page, String content);
+
+        public abstract void loadUserCrystalOnDay();
+    }
+
+    interface DetailModel extends BaseModel {
+        e_2<BaseRespose<DetailBean>> getDetail(String id);
+
+        e_2<BaseRespose<CommentsBean>> getComments(String id, int page);
+
+        /**
+         * bet and submitComment return a BaseRespose with no type argument, so there is no typed
+         * payload. The view only gets a boolean.
+         */
+        e_2<BaseRespose> bet(String matchId, String ballNums);
+
+        e_2<BaseRespose> submitComment(String id, String page, String content);
+
+        e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+
+    }
+}

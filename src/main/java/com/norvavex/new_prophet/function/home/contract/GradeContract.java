@@ -1,0 +1,59 @@
+package com.norvavex.new_prophet.function.home.contract;
+
+import com.norvavex.new_prophet.common.base.BaseModel;
+import com.norvavex.new_prophet.common.base.BasePresenter;
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.base.BaseView;
+import com.norvavex.new_prophet.function.home.bean.GradeBean;
+
+import java.util.HashMap;
+
+import rx.e_2;
+
+/**
+ * Contract for the grade screen. Each GradeBasePresenter action reports back through the matching
+ * return method on GradeView.
+ */
+public interface GradeContract  {
+
+    interface GradeView extends BaseView {
+        void returnGradeData(GradeBean data);
+
+        void returnSignInResult(boolean success);
+
+        void returnShareResult(boolean success);
+
+        void returnReceiveResult(boolean success);
+
+        void returnUserCrystalOnDay(HashMap<String, String> resultMapp);
+
+    }
+    abstract class GradeBasePresenter extends BasePresenter<GradeView,GradeModel> {
+        public abstract void loadGrade();
+
+        public abstract void signIn();
+
+        public abstract void shareGrade();
+
+        public abstract void receiveReward();
+
+        public abstract void loadUserCrystalOnDay();
+
+    }
+   interface GradeModel extends BaseModel {
+        e_2<BaseRespose<GradeBean>> getGrade();
+
+        /**
+         * signIn, shareGrade and receiveReward return an untyped BaseRespose. Their outcome
+         * reaches GradeView only as a success flag.
+         */
+        e_2<BaseRespose> signIn();
+
+        e_2<BaseRespose> shareGrade();
+
+        e_2<BaseRespose> receiveReward();
+
+       e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+
+    }
+}

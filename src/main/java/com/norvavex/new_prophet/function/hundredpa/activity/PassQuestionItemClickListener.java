@@ -1,0 +1,26 @@
+package com.norvavex.new_prophet.function.hundredpa.activity;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Sends clicks to onQuestionItemClick, not onItemClick as the other item listeners do. The
+ * arguments pass through unchanged.
+ */
+final class PassQuestionItemClickListener implements BaseQuickAdapter.d {
+    private final PassQuestionActivity activity;
+
+    private PassQuestionItemClickListener(PassQuestionActivity passQuestionActivity) {
+        this.activity = passQuestionActivity;
+    }
+
+    public static BaseQuickAdapter.d create(PassQuestionActivity passQuestionActivity) {
+        return new PassQuestionItemClickListener(passQuestionActivity);
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int i) {
+        this.activity.onQuestionItemClick(adapter, view, i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvavex.new_prophet.function.message;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Item-click callback for the system message list; it holds the activity and passes every click
+ * straight to it.
+ */
+final class SystemMessageClickListener implements BaseQuickAdapter.d{
+
+    private final SystemMessageActivity activity;
+
+    private SystemMessageClickListener(SystemMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    public static BaseQuickAdapter.d create(SystemMessageActivity activity) {
+        return new SystemMessageClickListener(activity);
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        // Forwards adapter, view and position unchanged to the activity's onItemClick.
+        activity.onItemClick(adapter, view, position);
+    }
+}

@@ -1,0 +1,37 @@
+package com.norvavex.new_prophet.function.my.model;
+
+import com.norvavex.new_prophet.common.api.ApiClient;
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.widget.dialogpick.entity.AreaEntity;
+import com.norvavex.new_prophet.function.my.contract.UserProfileContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import rx.e_2;
+
+/**
+ * Both requests build on ApiClient.getInstance(1) with the same four-step chain.
+ */
+public class UserProfileModelImpl implements UserProfileContract.UserProfileModel {
+    @Override
+    public e_2<BaseRespose<List<AreaEntity>>> requestAreas() {
+        return ApiClient.getInstance(1).getAreas()
+                .d(rx.f.c.e())
+                .g(rx.f.c.e())
+                .a(rx.f.c.e())
+                .a(rx.a.b.a_2.a());
+    }
+
+    @Override
+    public e_2<BaseRespose<ArrayList>> requestSubmitUserProfile(RequestBody body) {
+        // The body is passed on as given; this layer adds nothing to it.
+        return ApiClient.getInstance(1).submitUserProfile(body)
+                .d(rx.f.c.e())
+                .g(rx.f.c.e())
+                .a(rx.f.c.e())
+                .a(rx.a.b.a_2.a());
+    }
+}

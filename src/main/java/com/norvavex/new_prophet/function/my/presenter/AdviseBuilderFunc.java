@@ -1,0 +1,31 @@
+package com.norvavex.new_prophet.function.my.presenter;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import rx.c.o;
+
+/**
+ * Holds the presenter and the shared form builder so the image list can be attached later by
+ * attachImages.
+ */
+final class AdviseBuilderFunc implements o {
+    private final AdvisePresenter presenter;
+    private final MultipartBody.Builder builder;
+
+    private AdviseBuilderFunc(AdvisePresenter presenter, MultipartBody.Builder builder) {
+        this.presenter = presenter;
+        this.builder = builder;
+    }
+
+    public static o create(AdvisePresenter presenter, MultipartBody.Builder builder) {
+        return new AdviseBuilderFunc(presenter, builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call(Object images){
+        return presenter.attachImages(builder, (List<String>) images);
+    }
+}

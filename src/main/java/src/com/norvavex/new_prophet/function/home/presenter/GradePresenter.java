@@ -1,0 +1,106 @@
+package com.norvavex.new_prophet.function.home.presenter;
+
+import com.norvavex.new_prophet.common.base.BaseRespose;
+import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
+import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.norvavex.new_prophet.function.home.bean.GradeBean;
+import com.norvavex.new_prophet.function.home.contract.GradeContract;
+
+import java.util.HashMap;
+
+/**
+ * Every call here passes true as the second ResponseSubscriber flag. Every call routes a failure
+ * to the view as null or false.
+ */
+public class GradePresenter extends GradeContract.GradeBasePresenter {
+    @Override
+    public void loadGrade() {
+        mRxManage.add(mModel.loadGrade()
+                .b(new ResponseSubscriber<BaseRespose<GradeBean>>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseRespose<GradeBean> gradeBeanBaseRespose) {
+                        mView.returnGradeData(gradeBeanBaseRespose.data);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        // The cast has no effect at run time. It only fixes the parameter type of
+                        // the null literal, so an overloaded returnGradeData stays unambiguous.
+                        mView.returnGradeData((GradeBean) null);
+                    }
+                }));
+    }
+
+    @Override
+    public void signIn() {
+        mRxManage.add(mModel.signIn()
+                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseRespose baseRespose) {
+                        // The view is updated before the toast here, the reverse of the bet and
+                        // comment calls in the other presenters.
+                        mView.returnSignInResult(true);
+                        ToastUtils.showToast(mContext, baseRespose.msg);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        // The error message is dropped and the view receives only false. The same
+                        // holds for the reward and exchange calls below.
+                        mView.returnSignInResult(false);
+                    }
+                }));
+    }
+
+    @Override
+    public void claimGradeReward() {
+        mRxManage.add(mModel.claimGradeReward()
+                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseRespose baseRespose) {
+                        mView.returnClaimGradeRewardResult(true);
+                        ToastUtils.showToast(mContext, baseRespose.msg);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.returnClaimGradeRewardResult(false);
+                    }
+                }));
+    }
+
+    @Override
+    public void exchangeGrade() {
+        mRxManage.add(mModel.exchangeGrade()
+                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseRespose baseRespose) {
+                        mView.returnExchangeGradeResult(true);
+                        ToastUtils.showToast(mContext, baseRespose.msg);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.returnExchangeGradeResult(false);
+                    }
+                }));
+    }
+
+    @Override
+    public void loadCrystalMap() {
+        mRxManage.add(mModel.loadCrystalMap()
+                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                    @Override
+                    protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
+                        // This cast is a compile-time check only, since data is already declared
+                        // as HashMap<String, String>.
+                        mView.returnCrystalMap((HashMap<String, String>) hashMapBaseRespose.data);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.returnCrystalMap((HashMap<String, String>) null);
+                    }
+                }));
+    }
+}
