@@ -138,7 +138,7 @@ public class ApiClient {
             // the header interceptor.
             httpClient = builder.readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS).connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).cache(cache).build();
 
-            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").c().create();
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
             retrofitBuilder = new Retrofit.Builder()
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))

@@ -65,14 +65,14 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface ApiService {
     @GET("auth/captcha")
-    e_2<BaseRespose<VCodeBean>> getCaptcha();
+    Observable<BaseRespose<VCodeBean>> getCaptcha();
 
     @GET("auth/sms")
-    e_2<BaseRespose<ArrayList>> sendSmsCode(@Query("mobile") String mobile,
+    Observable<BaseRespose<ArrayList>> sendSmsCode(@Query("mobile") String mobile,
                                             @Query("time") String time,
                                             @Query("sign") String sign,
                                             @Query("captcha") String vcode,
@@ -82,27 +82,27 @@ public interface ApiService {
      * A null inviter leaves the inviter parameter out of the URL rather than sending an empty one.
      */
     @GET("auth/login")
-    e_2<BaseRespose<HashMap<String, String>>> login(@Query("mobile") String mobile,
+    Observable<BaseRespose<HashMap<String, String>>> login(@Query("mobile") String mobile,
                                                 @Query("code") String code,
                                                 @Query("inviter") String inviter);
 
     @FormUrlEncoded
     @POST("auth/weixin-login")
-    e_2<BaseRespose<HashMap<String, String>>> loginWeixin(@Field("nickname") String nickname,
+    Observable<BaseRespose<HashMap<String, String>>> loginWeixin(@Field("nickname") String nickname,
                                               @Field("sex") String sex,
                                               @Field("headimgurl") String headimgurl,
                                               @Field("openid") String openid,
                                               @Field("unionid") String unionid);
 
     /**
-     * Returns a Call rather than e_2, so nothing is sent until the caller executes or enqueues it.
+     * Returns a Call rather than Observable, so nothing is sent until the caller executes or enqueues it.
      * A Call runs only once, so a retry needs clone().
      */
     @GET("system/appVersion")
     Call<BaseRespose<CheckUpdateBean>> checkAppVersion(@Query("ptf") String platform, @Query("ver") String appversion);
 
     @GET("user/info")
-    e_2<BaseRespose<UserInfoBean>> getUserInfo();
+    Observable<BaseRespose<UserInfoBean>> getUserInfo();
 
 
     /**
@@ -110,7 +110,7 @@ public interface ApiService {
      * adds no fields of its own.
      */
     @POST("user/profile")
-    e_2<BaseRespose<ArrayList>> updateProfile(@Body RequestBody requestBody);
+    Observable<BaseRespose<ArrayList>> updateProfile(@Body RequestBody requestBody);
 
 
     /**
@@ -118,174 +118,174 @@ public interface ApiService {
      * caller-built body.
      */
     @POST("user/feedback")
-    e_2<BaseRespose<ArrayList>> submitFeedback(@Body RequestBody requestBody);
+    Observable<BaseRespose<ArrayList>> submitFeedback(@Body RequestBody requestBody);
 
     @GET("user/bind-sms")
-    e_2<BaseRespose<ArrayList>> sendBindSms(@Query("mobile") String mobile);
+    Observable<BaseRespose<ArrayList>> sendBindSms(@Query("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("user/bind-wx")
-    e_2<BaseRespose<HashMap<String, String>>> bindWx(@Field("nickname") String nickname,
+    Observable<BaseRespose<HashMap<String, String>>> bindWx(@Field("nickname") String nickname,
                                              @Field("sex") String sex,
                                              @Field("headimgurl") String headimgurl,
                                              @Field("openid") String openid,
                                              @Field("unionid") String unionid);
 
     @GET("user/bind-sure")
-    e_2<BaseRespose<ArrayList>> confirmBind(@Query("mobile") String mobile,
+    Observable<BaseRespose<ArrayList>> confirmBind(@Query("mobile") String mobile,
                                             @Query("code") String code);
 
     /**
      * The argument goes out as the page query parameter, whatever the Java name says.
      */
     @GET("message/list")
-    e_2<BaseRespose<List<SystemMessageBean>>> getMessageList(@Query("page") int message_type);
+    Observable<BaseRespose<List<SystemMessageBean>>> getMessageList(@Query("page") int message_type);
 
     @GET("message/detail")
-    e_2<BaseRespose<MessageDetailBean>> getMessageDetail(@Query("id") String id);
+    Observable<BaseRespose<MessageDetailBean>> getMessageDetail(@Query("id") String id);
 
     @FormUrlEncoded
     @POST("attachment/obtain ")
-    e_2<BaseRespose<HashMap<String,String>>> obtainAttachment(@Field("mid") String id);
+    Observable<BaseRespose<HashMap<String,String>>> obtainAttachment(@Field("mid") String id);
 
     @GET("event/list")
-    e_2<BaseRespose<BannerDataBean>> getBannerList( @Query("page") int page);
+    Observable<BaseRespose<BannerDataBean>> getBannerList( @Query("page") int page);
 
     @GET("event/view")
-    e_2<BaseRespose<DetailBean>> getEventDetail( @Query("num") String num);
+    Observable<BaseRespose<DetailBean>> getEventDetail( @Query("num") String num);
 
     @GET("event/favour")
-    e_2<BaseRespose<HashMap<String,String>>> favourEvent(@Query("eid") String eid,@Query("op") String op);
+    Observable<BaseRespose<HashMap<String,String>>> favourEvent(@Query("eid") String eid,@Query("op") String op);
 
     /**
      * mtpl is an int here and is sent as decimal text, so 3 goes out as mtpl=3. The lottery and
      * dcb orders take mtpl as a ready-made string. The mid argument is sent under the name num.
      */
     @GET("bgt/order")
-    e_2<BaseRespose<HashMap<String,Integer>>> createBgtOrder(@Query("num") String mid, @Query("option") String option, @Query("mtpl") int mtpl);
+    Observable<BaseRespose<HashMap<String,Integer>>> createBgtOrder(@Query("num") String mid, @Query("option") String option, @Query("mtpl") int mtpl);
 
     /**
      * Takes the same parameter set as createDcbOrder, including mid being sent as num.
      */
     @GET("lottery/order")
-    e_2<BaseRespose<ArrayList>> createLotteryOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
+    Observable<BaseRespose<ArrayList>> createLotteryOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
 
     @GET("dcb/order")
-    e_2<BaseRespose<ArrayList>> createDcbOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
+    Observable<BaseRespose<ArrayList>> createDcbOrder(@Query("num") String mid, @Query("game") String game, @Query("exp") String exp, @Query("mtpl") String mtpl);
 
     @GET("dcb/omit-stats")
-    e_2<BaseRespose<ArrayList<Integer>>> getOmitStats(@Query("color") String color);
+    Observable<BaseRespose<ArrayList<Integer>>> getOmitStats(@Query("color") String color);
 
     @GET("pay/order")
-    e_2<BaseRespose<String>> createPayOrder(@Query("mn") String money, @Query("pt") String type,
+    Observable<BaseRespose<String>> createPayOrder(@Query("mn") String money, @Query("pt") String type,
                                             @Query("pw") String pwd);
 
     @GET("bill/list")
-    e_2<BaseRespose<BillsBean>> getBills(@Query("month")String month, @Query("type") String accountType
+    Observable<BaseRespose<BillsBean>> getBills(@Query("month")String month, @Query("type") String accountType
             , @Query("page")int page);
 
     @GET("event/commentList")
-    e_2<BaseRespose<CommentsBean>> getCommentList(@Query("num") String num,@Query("page") int page);
+    Observable<BaseRespose<CommentsBean>> getCommentList(@Query("num") String num,@Query("page") int page);
 
     /**
      * This uses a raw BaseRespose, so the data payload has no declared type for callers to rely
      * on.
      */
     @GET("event/comment")
-    e_2<BaseRespose> commentEvent(@Query("num") String num,@Query("content") String content);
+    Observable<BaseRespose> commentEvent(@Query("num") String num,@Query("content") String content);
 
     @GET("welfare/list")
-    e_2<BaseRespose<List<GiftInfoEntity>>> getWelfareList(@Query("page") String page);
+    Observable<BaseRespose<List<GiftInfoEntity>>> getWelfareList(@Query("page") String page);
 
     @GET("welfare/detail")
-    e_2<BaseRespose<GiftInfoEntity>> getWelfareDetail(@Query("id") String id);
+    Observable<BaseRespose<GiftInfoEntity>> getWelfareDetail(@Query("id") String id);
 
     @GET("welfare/myPrizeList")
-    e_2<BaseRespose<List<GiftInfoEntity>>> getMyPrizeList(@Query("page") String page);
+    Observable<BaseRespose<List<GiftInfoEntity>>> getMyPrizeList(@Query("page") String page);
 
     @GET("welfare/myPrizeDetail")
-    e_2<BaseRespose<GiftInfoEntity>> getMyPrizeDetail(@Query("id") String id);
+    Observable<BaseRespose<GiftInfoEntity>> getMyPrizeDetail(@Query("id") String id);
 
     @FormUrlEncoded
     @POST("welfare/receiveCallCharge")
-    e_2<BaseRespose<ResponseEntity>> receiveCallCharge(@Field("id") String id,
+    Observable<BaseRespose<ResponseEntity>> receiveCallCharge(@Field("id") String id,
                                                        @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("welfare/receiveGoods")
-    e_2<BaseRespose<ResponseEntity>> receiveWelfareGoods(@Field("id") String id,
+    Observable<BaseRespose<ResponseEntity>> receiveWelfareGoods(@Field("id") String id,
                                                          @Field("name") String name,
                                                          @Field("mobile") String mobile,
                                                          @Field("area") String area,
                                                          @Field("address") String address);
 
     @GET("pool/main")
-    e_2<BaseRespose<PrizePoolData>> getPrizePool(@Query("auto") String auto, @Query("page") String page);
+    Observable<BaseRespose<PrizePoolData>> getPrizePool(@Query("auto") String auto, @Query("page") String page);
 
     @GET("pool/detail")
-    e_2<BaseRespose<JcsDetail>> getPoolDetail(@Query("qid") String qid);
+    Observable<BaseRespose<JcsDetail>> getPoolDetail(@Query("qid") String qid);
 
     @GET("pool/myRecord")
-    e_2<BaseRespose<List<JcsRecordInfo>>> getPoolRecords(@Query("page") String page);
+    Observable<BaseRespose<List<JcsRecordInfo>>> getPoolRecords(@Query("page") String page);
 
     @GET("pool/myRecordDetail")
-    e_2<BaseRespose<JcsRecordInfo>> getPoolRecordDetail(@Query("qid") String qid);
+    Observable<BaseRespose<JcsRecordInfo>> getPoolRecordDetail(@Query("qid") String qid);
 
     @GET("user/mbeanDetail")
-    e_2<BaseRespose<MdDetail>> getMbeanDetail(@Query("page") String page, @Query("action") String action);
+    Observable<BaseRespose<MdDetail>> getMbeanDetail(@Query("page") String page, @Query("action") String action);
 
     @GET("welfare/address")
-    e_2<BaseRespose<WelfareAddressEntity>> getWelfareAddress();
+    Observable<BaseRespose<WelfareAddressEntity>> getWelfareAddress();
 
     @GET("user/getMbeanGoods")
-    e_2<BaseRespose<List<MdItemInfo>>> getMbeanGoods();
+    Observable<BaseRespose<List<MdItemInfo>>> getMbeanGoods();
 
     @GET("welfare/exchange")
-    e_2<BaseRespose<ResponseEntity>> exchangeWelfare(@Query("id") String id);
+    Observable<BaseRespose<ResponseEntity>> exchangeWelfare(@Query("id") String id);
 
     @GET("hundred/main")
-    e_2<BaseRespose<HundredMainEntity>> getHundredMain();
+    Observable<BaseRespose<HundredMainEntity>> getHundredMain();
 
     /**
      * continueAnswer is sent as continue_answer.
      */
     @GET("hundred/questionNew")
-    e_2<BaseRespose<QuesitionEntity>> getNewQuestion(@Query("item") String item, @Query("continue_answer") String continueAnswer);
+    Observable<BaseRespose<QuesitionEntity>> getNewQuestion(@Query("item") String item, @Query("continue_answer") String continueAnswer);
 
     /**
      * The wire names do not follow the Java names: result goes as exit, item as num, and id as
      * info.
      */
     @GET("hundred/answer")
-    e_2<BaseRespose<AnswerResultEntity>> submitAnswer(@Query("exit") String result,
+    Observable<BaseRespose<AnswerResultEntity>> submitAnswer(@Query("exit") String result,
                                                       @Query("num") String item,@Query("info") String id);
 
     @GET("hundred/receive")
-    e_2<BaseRespose<PrizeInfoEntity>> receiveHundredPrize();
+    Observable<BaseRespose<PrizeInfoEntity>> receiveHundredPrize();
 
     @GET("hundred/freeMbean")
-    e_2<BaseRespose<ResponseEntity>> getFreeMbean();
+    Observable<BaseRespose<ResponseEntity>> getFreeMbean();
 
     @GET("hundred/registerNew")
-    e_2<BaseRespose<ResponseEntity>> registerHundredNew();
+    Observable<BaseRespose<ResponseEntity>> registerHundredNew();
 
     @GET("hundred/itemPay")
-    e_2<BaseRespose<ResponseEntity>> payItem(@Query("num") String num, @Query("card") String card);
+    Observable<BaseRespose<ResponseEntity>> payItem(@Query("num") String num, @Query("card") String card);
 
     @GET("match/list")
-    e_2<BaseRespose<List<SaiShiEntity>>> getMatchList(@Query("action") String action);
+    Observable<BaseRespose<List<SaiShiEntity>>> getMatchList(@Query("action") String action);
 
     @GET("match/register")
-    e_2<BaseRespose<Object>> registerMatch(@Query("mid") String item);
+    Observable<BaseRespose<Object>> registerMatch(@Query("mid") String item);
 
     @FormUrlEncoded
     @POST("shop/receiveGiftCard")
-    e_2<BaseRespose<Object>> receiveGiftCard(@Field("mjid") String mjid);
+    Observable<BaseRespose<Object>> receiveGiftCard(@Field("mjid") String mjid);
 
 
     @FormUrlEncoded
     @POST("shop/receiveGoods")
-    e_2<BaseRespose<Object>> receiveGoods(@Field("mjid") String mjid,
+    Observable<BaseRespose<Object>> receiveGoods(@Field("mjid") String mjid,
                                           @Field("cargoUser") String cargoUser,
                                           @Field("cargoTel") String cargoTel,
                                           @Field("cargoGov") String cargoGov,
@@ -294,154 +294,154 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shop/receiveMobileFee")
-    e_2<BaseRespose<Object>> receiveMobileFee(@Field("mjid") String mjid,
+    Observable<BaseRespose<Object>> receiveMobileFee(@Field("mjid") String mjid,
                                             @Field("mobile") String mobile);
 
     @GET("match/detail")
-    e_2<BaseRespose<SaiShiEntity>> getMatchDetail(@Query("mid") String item);
+    Observable<BaseRespose<SaiShiEntity>> getMatchDetail(@Query("mid") String item);
 
     @GET("match/require")
-    e_2<BaseRespose<SaiShiEntity>> getMatchRequire(@Query("mid") String item);
+    Observable<BaseRespose<SaiShiEntity>> getMatchRequire(@Query("mid") String item);
 
     @GET("match/exchangeCard")
-    e_2<BaseRespose<ResponseEntity>> exchangeCard(@Query("card_num") String cardNum);
+    Observable<BaseRespose<ResponseEntity>> exchangeCard(@Query("card_num") String cardNum);
 
     @GET("event/matchEventview")
-    e_2<BaseRespose<QuestionEntity>> getMatchEventView(@Query("num") String item);
+    Observable<BaseRespose<QuestionEntity>> getMatchEventView(@Query("num") String item);
 
     @GET("hundred/stageHelp")
-    e_2<BaseRespose<HundredMainEntity>> getStageHelp();
+    Observable<BaseRespose<HundredMainEntity>> getStageHelp();
 
     @GET("hundred/stageRule")
-    e_2<BaseRespose<PlayRuleEntity>> getStageRule();
+    Observable<BaseRespose<PlayRuleEntity>> getStageRule();
 
     @GET("hundred/stageCash")
-    e_2<BaseRespose<List<PassRewardEntity>>> getStageCash();
+    Observable<BaseRespose<List<PassRewardEntity>>> getStageCash();
 
     @GET("hundred/stageRecord")
-    e_2<BaseRespose<List<PassRecordEntity>>> getStageRecord(@Query("page") String page);
+    Observable<BaseRespose<List<PassRecordEntity>>> getStageRecord(@Query("page") String page);
 
     @GET("battle/battleHelp")
-    e_2<BaseRespose<HundredMainEntity>> getBattleHelp();
+    Observable<BaseRespose<HundredMainEntity>> getBattleHelp();
 
     @GET("battle/statusValid")
-    e_2<BaseRespose<ResponseEntity>> getBattleStatusValid();
+    Observable<BaseRespose<ResponseEntity>> getBattleStatusValid();
 
     @GET("hundred/myQuestionMain")
-    e_2<BaseRespose<MyQuestionInfoEntity>> getMyQuestionMain();
+    Observable<BaseRespose<MyQuestionInfoEntity>> getMyQuestionMain();
 
     @FormUrlEncoded
     @POST("hundred/myQuestionSave")
-    e_2<BaseRespose<ResponseEntity>> saveMyQuestion(@Field("info") String info,@Field("qid") String qid);
+    Observable<BaseRespose<ResponseEntity>> saveMyQuestion(@Field("info") String info,@Field("qid") String qid);
 
     @GET("hundred/myQuestionList")
-    e_2<BaseRespose<List<MyQuestionEntity>>> getMyQuestionList(@Query("status") String status,@Query("page") String page);
+    Observable<BaseRespose<List<MyQuestionEntity>>> getMyQuestionList(@Query("status") String status,@Query("page") String page);
 
     @GET("hundred/myQuestionDetail")
-    e_2<BaseRespose<MyQuestionEntity>> getMyQuestionDetail(@Query("qid") String qid);
+    Observable<BaseRespose<MyQuestionEntity>> getMyQuestionDetail(@Query("qid") String qid);
 
     @GET("match/reward")
-    e_2<BaseRespose<RewardEntity>> getMatchReward(@Query("mid") String item);
+    Observable<BaseRespose<RewardEntity>> getMatchReward(@Query("mid") String item);
 
     @GET("user/getBeans")
-    e_2<BaseRespose> getBeans();
+    Observable<BaseRespose> getBeans();
 
     @GET("user/getMticket")
-    e_2<BaseRespose> getMticket();
+    Observable<BaseRespose> getMticket();
 
     @GET("user/getProphetCard")
-    e_2<BaseRespose> getProphetCard();
+    Observable<BaseRespose> getProphetCard();
 
     @GET("user/cashExtract")
-    e_2<BaseRespose<Object>> extractCash(@Query("account") String account, @Query("cash") String cash);
+    Observable<BaseRespose<Object>> extractCash(@Query("account") String account, @Query("cash") String cash);
 
     @GET("active/ad-view")
-    e_2<BaseRespose<HashMap<String,String>>> getAdView(@Query("status") String status);
+    Observable<BaseRespose<HashMap<String,String>>> getAdView(@Query("status") String status);
 
     /**
      * The argument named status is sent as the id query parameter.
      */
     @GET("active/process")
-    e_2<BaseRespose<ResponseEntity>> getActiveProcess(@Query("id") String status);
+    Observable<BaseRespose<ResponseEntity>> getActiveProcess(@Query("id") String status);
 
     @GET("match/joinList")
-    e_2<BaseRespose<List<SaiShiEntity>>> getJoinedMatches(@Query("type") int matchtype,@Query("page") int page);
+    Observable<BaseRespose<List<SaiShiEntity>>> getJoinedMatches(@Query("type") int matchtype,@Query("page") int page);
 
     @GET("user/cashDetail")
-    e_2<BaseRespose<BalanceEntity>> getCashDetail(@Query("page") String page, @Query("action") String action);
+    Observable<BaseRespose<BalanceEntity>> getCashDetail(@Query("page") String page, @Query("action") String action);
 
     @GET("user/getUserCrystalOnDay")
-    e_2<BaseRespose<HashMap<String,String>>> getCrystalOnDay();
+    Observable<BaseRespose<HashMap<String,String>>> getCrystalOnDay();
 
     @GET("user/incrUserCrystal")
-    e_2<BaseRespose<HashMap<String,String>>> increaseUserCrystal();
+    Observable<BaseRespose<HashMap<String,String>>> increaseUserCrystal();
 
     @GET("event/crystalInfo")
-    e_2<BaseRespose<CrystalInfo>> getCrystalInfo();
+    Observable<BaseRespose<CrystalInfo>> getCrystalInfo();
 
     @GET("match/doubleNew")
-    e_2<BaseRespose<ResponseEntity>> getDoubleNew(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> getDoubleNew(@Query("mid") String item);
 
     @GET("match/commonPrize")
-    e_2<BaseRespose<ResponseEntity>> getCommonPrize(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> getCommonPrize(@Query("mid") String item);
 
     @GET("match/cashPrize")
-    e_2<BaseRespose<ResponseEntity>> getCashPrize(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> getCashPrize(@Query("mid") String item);
 
     @GET("match/allCommonPrize")
-    e_2<BaseRespose<ResponseEntity>> getAllCommonPrizes();
+    Observable<BaseRespose<ResponseEntity>> getAllCommonPrizes();
 
     @GET("match/invite")
-    e_2<BaseRespose<ResponseEntity>> inviteMatch(@Query("guid") String item);
+    Observable<BaseRespose<ResponseEntity>> inviteMatch(@Query("guid") String item);
 
     @GET("user/fillCode")
-    e_2<BaseRespose<ResponseEntity>> fillCode(@Query("code") String code);
+    Observable<BaseRespose<ResponseEntity>> fillCode(@Query("code") String code);
 
     @GET("user/getUserRank")
-    e_2<BaseRespose<GradeBean>> getUserRank();
+    Observable<BaseRespose<GradeBean>> getUserRank();
 
     @FormUrlEncoded
     @POST("user/identityInfo")
-    e_2<BaseRespose<Object>> submitIdentityInfo(@Field("cardno") String account,
+    Observable<BaseRespose<Object>> submitIdentityInfo(@Field("cardno") String account,
                                    @Field("realname") String gid,
                                    @Field("card_img_front") String gid2,
                                    @Field("card_img_back") String gid3);
 
     @GET("match/redPoint")
-    e_2<BaseRespose<SaishiRedPointEntity>> getMatchRedPoint();
+    Observable<BaseRespose<SaishiRedPointEntity>> getMatchRedPoint();
 
     @GET("subject/list")
-    e_2<BaseRespose<List<SaishiSetEntity>>> getSubjectList();
+    Observable<BaseRespose<List<SaishiSetEntity>>> getSubjectList();
 
     @GET("active/invite-sure")
-    e_2<BaseRespose<HashMap<String,String>>> confirmInvite(@Query("inviter") String inviter);
+    Observable<BaseRespose<HashMap<String,String>>> confirmInvite(@Query("inviter") String inviter);
 
     @GET("active/invite-reward")
-    e_2<BaseRespose<HashMap<String,String>>> getInviteReward(@Query("type") String type);
+    Observable<BaseRespose<HashMap<String,String>>> getInviteReward(@Query("type") String type);
 
     @GET("active/login-donate")
-    e_2<BaseRespose<HashMap<String,String>>> getLoginDonate();
+    Observable<BaseRespose<HashMap<String,String>>> getLoginDonate();
     @GET("active/newer-donate")
-    e_2<BaseRespose<HashMap<String,String>>> getNewerDonate();
+    Observable<BaseRespose<HashMap<String,String>>> getNewerDonate();
 
     @GET("match/cargoAddr")
-    e_2<BaseRespose<CargoAddrEntity>> getCargoAddress();
+    Observable<BaseRespose<CargoAddrEntity>> getCargoAddress();
 
     /**
      * addToCart and removeFromCart take the same num and opt pair, so a removal must repeat the
      * values used when adding.
      */
     @GET("cart/add")
-    e_2<BaseRespose> addToCart(@Query("num")String number, @Query("opt")String option);
+    Observable<BaseRespose> addToCart(@Query("num")String number, @Query("opt")String option);
 
     @GET("cart/del")
-    e_2<BaseRespose> removeFromCart(@Query("num")String number, @Query("opt")String option);
+    Observable<BaseRespose> removeFromCart(@Query("num")String number, @Query("opt")String option);
 
     @GET("cart/count")
-    e_2<BaseRespose<HashMap<String,Integer>>> getCartCount();
+    Observable<BaseRespose<HashMap<String,Integer>>> getCartCount();
 
     @GET("cart/truncate")
-    e_2<BaseRespose> clearCart();
+    Observable<BaseRespose> clearCart();
 
     /**
      * This is the form variant of submitFeedback on the same user/feedback path. It sends only the
@@ -449,7 +449,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    e_2<BaseRespose> submitTextFeedback(@Field("text") String content);
+    Observable<BaseRespose> submitTextFeedback(@Field("text") String content);
 
     /**
      * Every map entry becomes a query parameter. Retrofit throws on a null key or value, so
@@ -457,32 +457,32 @@ public interface ApiService {
      * parameter order.
      */
     @GET("shop/ship")
-    e_2<BaseRespose<ArrayList>> getShipInfo(@QueryMap Map<String, String> params);
+    Observable<BaseRespose<ArrayList>> getShipInfo(@QueryMap Map<String, String> params);
 
     /**
      * convertConsumeByMobile uses the same path. The declared data type must match the payload for
      * conversion to succeed, so choose the variant accordingly.
      */
     @GET("shop/convert-consume")
-    e_2<BaseRespose<String>> convertConsume(@Query("num") String cart_id);
+    Observable<BaseRespose<String>> convertConsume(@Query("num") String cart_id);
 
     /**
      * Adding mobile changes the declared data type from a single string to a list of strings.
      */
     @GET("shop/convert-consume")
-    e_2<BaseRespose<ArrayList<String>>> convertConsumeByMobile(@Query("mobile") String mobile, @Query("num") String cart_num);
+    Observable<BaseRespose<ArrayList<String>>> convertConsumeByMobile(@Query("mobile") String mobile, @Query("num") String cart_num);
 
     @GET("event/orderList")
-    e_2<BaseRespose<NewOrdersBean>> getOrderList(@Query("type") String type, @Query("page") String page);
+    Observable<BaseRespose<NewOrdersBean>> getOrderList(@Query("type") String type, @Query("page") String page);
 
     /**
      * createMatchOrder sends the same num, optid and origin as a POST form, with mid added.
      */
     @GET("event/order")
-    e_2<BaseRespose> createOrder(@Query("num") String num, @Query("optid") String optid,@Query("origin") String origin);
+    Observable<BaseRespose> createOrder(@Query("num") String num, @Query("optid") String optid,@Query("origin") String origin);
 
     @GET("header/index")
-    e_2<BaseRespose<ShareEventBean>> getHeaderIndex();
+    Observable<BaseRespose<ShareEventBean>> getHeaderIndex();
 
     /**
      * This is the form-encoded counterpart of createOrder with an extra mid. useCard takes num,
@@ -490,70 +490,70 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("event/matchOrder")
-    e_2<BaseRespose<ResponseEntity>> createMatchOrder(@Field("num") String num,
+    Observable<BaseRespose<ResponseEntity>> createMatchOrder(@Field("num") String num,
                                                       @Field("optid") String optid,
                                                       @Field("mid") String mid,
                                                       @Field("origin") String origin);
 
     @GET("event/useCard")
-    e_2<BaseRespose<ResponseEntity>> useCard(@Query("num") String num,
+    Observable<BaseRespose<ResponseEntity>> useCard(@Query("num") String num,
                                              @Query("mid") String mid,
                                              @Query("origin") String origin);
 
     @GET("active/location")
-    e_2<BaseRespose<List<ActiveEntity>>> getActiveLocation(@Query("location") int location);
+    Observable<BaseRespose<List<ActiveEntity>>> getActiveLocation(@Query("location") int location);
 
     @GET("active/share-callback")
-    e_2<BaseRespose<HashMap<String,String>>> shareCallback(@Query("acttype") String acttype);
+    Observable<BaseRespose<HashMap<String,String>>> shareCallback(@Query("acttype") String acttype);
 
     @GET("hundred/shareId")
-    e_2<BaseRespose<ResponseEntity>> getHundredShareId();
+    Observable<BaseRespose<ResponseEntity>> getHundredShareId();
 
     @GET("battle/shareId")
-    e_2<BaseRespose<ResponseEntity>> getBattleShareId();
+    Observable<BaseRespose<ResponseEntity>> getBattleShareId();
 
     @GET("pool/rule")
-    e_2<BaseRespose<ResponseEntity>> getPoolRule();
+    Observable<BaseRespose<ResponseEntity>> getPoolRule();
 
     @GET("pool/order")
-    e_2<BaseRespose<ResponseEntity>> createPoolOrder(@Query("qid") String qid,@Query("oid") String oid,@Query("info") String optInfo,@Query("multiple") String multiple);
+    Observable<BaseRespose<ResponseEntity>> createPoolOrder(@Query("qid") String qid,@Query("oid") String oid,@Query("info") String optInfo,@Query("multiple") String multiple);
 
     /**
      * A POST with no parameters, so Retrofit sends an empty body. getRealNameInfo and
      * getRealNameStatus are declared the same way.
      */
     @POST("user/areas")
-    e_2<BaseRespose<List<AreaEntity>>> getAreas();
+    Observable<BaseRespose<List<AreaEntity>>> getAreas();
 
     @GET("event/banner")
-    e_2<BaseRespose<ArrayList<BannerBean>>> getBanners();
+    Observable<BaseRespose<ArrayList<BannerBean>>> getBanners();
 
     @GET("user/welfare")
-    e_2<BaseRespose<ResponseEntity>> getUserWelfare();
+    Observable<BaseRespose<ResponseEntity>> getUserWelfare();
 
     @GET("active/shareSuccess")
-    e_2<BaseRespose<ResponseEntity>> shareSuccess(@Query("id") String id);
+    Observable<BaseRespose<ResponseEntity>> shareSuccess(@Query("id") String id);
 
     @POST("user/realNameInfo")
-    e_2<BaseRespose<AuthInfoBean>> getRealNameInfo();
+    Observable<BaseRespose<AuthInfoBean>> getRealNameInfo();
 
     @POST("user/realNameStatus")
-    e_2<BaseRespose<AuthInfoBean>> getRealNameStatus();
+    Observable<BaseRespose<AuthInfoBean>> getRealNameStatus();
 
     @GET("message/receive")
-    e_2<BaseRespose<ResponseEntity>> receiveMessage(@Query("id") String messageId);
+    Observable<BaseRespose<ResponseEntity>> receiveMessage(@Query("id") String messageId);
 
     @GET("pay/buyMbean")
-    e_2<BaseRespose<PayOrder>> buyMbean(@Query("goods_id") String goods_id, @Query("pay_way") String pay_way);
+    Observable<BaseRespose<PayOrder>> buyMbean(@Query("goods_id") String goods_id, @Query("pay_way") String pay_way);
 
     @GET("message/unRead")
-    e_2<BaseRespose<ResponseEntity>> getUnreadMessages();
+    Observable<BaseRespose<ResponseEntity>> getUnreadMessages();
 
     @GET("user/perms-table")
-    e_2<BaseRespose<ArrayList<UserPermBean>>> getPermsTable();
+    Observable<BaseRespose<ArrayList<UserPermBean>>> getPermsTable();
 
     @GET("user/upOrDown")
-    e_2<BaseRespose<UpOrDownBean>> getUpOrDown();
+    Observable<BaseRespose<UpOrDownBean>> getUpOrDown();
 
     @Streaming
     @GET
@@ -564,5 +564,5 @@ public interface ApiService {
      * response data has no declared type.
      */
     @GET
-    e_2<BaseRespose> getUrl(@Url String url);
+    Observable<BaseRespose> getUrl(@Url String url);
 }

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.c_2;
-import com.gyf.barlibrary.e;
-import com.jude.swipbackhelper.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.barlibrary.ImmersionBar;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.manager.ActivityStack;
@@ -51,7 +51,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     public E mModel;
     public RxManager mRxManager;
     public Context mContext;
-    protected e mImmersionBar;
+    protected ImmersionBar mImmersionBar;
     private Unbinder bind;
     private boolean registerSwipeBackHelper = true;
     protected boolean isActive = true;
@@ -91,7 +91,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         // called from initView or initPresenter.
         if (registerSwipeBackHelper) {
             // 在BaseActivity里初始化
-            c.b(this);
+            SwipeBackHelper.onCreate(this);
             swipeBackInit();
         }
         // Overriding this to return false leaves mImmersionBar null, and onDestroy then skips it.
@@ -120,8 +120,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
      * 初始化沉浸式
      */
     protected void initImmersionBar() {
-        mImmersionBar = e.a(this);
-        mImmersionBar.f();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
     }
 
     /**
@@ -129,15 +129,15 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
      */
     public void swipeBackEable(boolean auth) {
         if (auth) {
-            c.a(this)
-                    .b(true)
-                    .a(0.1f)
-                    .b(0.5f)
-                    .c(0.8f)
-                    .a(true)
-                    .a(500);
+            SwipeBackHelper.getCurrentPage(this)
+                    .setSwipeBackEnable(true)
+                    .setSwipeEdgePercent(0.1f)
+                    .setSwipeSensitivity(0.5f)
+                    .setClosePercent(0.8f)
+                    .setSwipeRelateEnable(true)
+                    .setSwipeRelateOffset(500);
         } else {
-            c.a(this).b(false);
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         super.onPostCreate(savedInstanceState);
         // Runs only when onCreate registered, so the two steps stay paired.
         if (registerSwipeBackHelper) {
-            c.c(this);
+            SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -333,11 +333,11 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         mRxManager.unsubscribeAll();
         bind.unbind();
         if (mImmersionBar != null) {
-            mImmersionBar.g();
+            mImmersionBar.destroy();
         }
         if (registerSwipeBackHelper) {
             // 在BaseActivity里销毁
-            c.d(this);
+            SwipeBackHelper.onDestroy(this);
         }
         ActivityStack.getInstance().finishActivity(this);
     }
@@ -345,10 +345,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
 
     protected void getSaishiRedPoint() {
         ApiClient.getInstance(1).getSaishiRedPoint()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<SaishiRedPointEntity> response) {
                         updateSaiShiRedPoint(response.data);
@@ -363,10 +363,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
 
     protected void getUserInfo() {
         ApiClient.getInstance(1).getUserInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<UserInfoBean>>(this, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(this, false) {
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> response) {
                         // Null data keeps the previous user info, but updateUserData still runs.
@@ -384,7 +384,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 });
     }
 
-    protected void setEmptyLayout(c_2 adapter, int layout, View.OnClickListener clickListener) {
+    protected void setEmptyLayout(BaseQuickAdapter adapter, int layout, View.OnClickListener clickListener) {
         View view = View.inflate(mContext, layout, null);
         view.setOnClickListener(clickListener);
         // -1 is MATCH_PARENT, so the empty view fills the list.

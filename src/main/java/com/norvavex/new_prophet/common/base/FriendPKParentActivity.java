@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.neovisionaries.ws.client.ah;
+import com.neovisionaries.ws.client.WebSocket;
 import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.service.NVWebSocketClient;
@@ -72,7 +72,7 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
     }
 
     @Override
-    public void onConnected(ah webSocket) {
+    public void onConnected(WebSocket webSocket) {
         // Callbacks arriving while the activity is finishing are dropped.
         if (isFinishing()) {
             return;

@@ -83,7 +83,7 @@ public abstract class ParentActivity extends AppCompatActivity {
         if (registerSwipeBackHelper) {
             // The same flag gates onPostCreate and onDestroy, so it must be settled before
             // super.onCreate; changing it later would leave these calls unpaired.
-            SwipeBackHelper.b(this);
+            SwipeBackHelper.onCreate(this);
             swipeBackInit();
         }
         //导航栏半透明布局
@@ -110,7 +110,7 @@ public abstract class ParentActivity extends AppCompatActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (registerSwipeBackHelper) {
-            SwipeBackHelper.c(this);
+            SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class ParentActivity extends AppCompatActivity {
 
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.f();
+        mImmersionBar.init();
     }
 
     /**
@@ -149,9 +149,9 @@ public abstract class ParentActivity extends AppCompatActivity {
      */
     public void swipeBackEable(boolean eable) {
         if (eable)
-            SwipeBackHelper.a(this).b(true).a(0.1f).b(0.5f).c(0.8f).a(true).a(500);
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdgePercent(0.1f).setSwipeSensitivity(0.5f).setClosePercent(0.8f).setSwipeRelateEnable(true).setSwipeRelateOffset(500);
         else
-            SwipeBackHelper.a(this).b(false);
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
     }
 
     /**
@@ -335,10 +335,10 @@ public abstract class ParentActivity extends AppCompatActivity {
         mRxManager.unsubscribeAll();
         bind.unbind();
         if (mImmersionBar != null) {
-            mImmersionBar.g();
+            mImmersionBar.destroy();
         }
         if (registerSwipeBackHelper) {
-            SwipeBackHelper.d(this);
+            SwipeBackHelper.onDestroy(this);
         }
         ActivityStack.getInstance().finishActivity(this);
     }
@@ -356,10 +356,10 @@ public abstract class ParentActivity extends AppCompatActivity {
      */
     protected void getSaishiRedPoint() {
         ApiClient.getInstance(1).getSaishiRedPoint()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(mContext, false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<SaishiRedPointEntity> o) {
                         updateSaiShiRedPoint(o.data);
@@ -378,10 +378,10 @@ public abstract class ParentActivity extends AppCompatActivity {
      */
     protected void getUserInfo() {
         ApiClient.getInstance(1).getUserInfo()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BaseRespose<UserInfoBean>>(this, false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(this, false) {
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> responseBody) {
                         if (responseBody.data != null) {

@@ -141,10 +141,10 @@ public abstract class ParentFragment extends Fragment {
 
     protected void getSaishiRedPoint() {
         ApiClient.getInstance(1).getSaishiRedPoint()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<SaishiRedPointEntity>>(getActivity(), false) {
                     @Override
                     protected void _onNext(BaseRespose<SaishiRedPointEntity> o) {
                         // Response data is passed on even when null, and errors are ignored.
@@ -160,10 +160,10 @@ public abstract class ParentFragment extends Fragment {
 
     protected void getUserInfo() {
         ApiClient.getInstance(1).getUserInfo()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new ResponseSubscriber<BaseRespose<UserInfoBean>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(getActivity(), false) {
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> responseBody) {
                         if (responseBody.data != null) {

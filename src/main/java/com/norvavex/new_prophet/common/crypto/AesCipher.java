@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.codec.a.d;
+import org.apache.commons.codec.binary.Base64;
 
 public class AesCipher {
 
@@ -29,7 +29,7 @@ public class AesCipher {
             IvParameterSpec initialVector = new IvParameterSpec(iv.getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, initialVector);
             byte[] encrypted = cipher.doFinal(data.getBytes("UTF-8"));
-            result = new String(d.e(encrypted),"UTF-8");
+            result = new String(Base64.encodeBase64(encrypted),"UTF-8");
         }
 
         return result;
@@ -51,7 +51,7 @@ public class AesCipher {
                 Cipher cipher = Cipher.getInstance("AES/CBC/Iso10126Padding");
                 IvParameterSpec iv = new IvParameterSpec(AesCipher.iv.getBytes("UTF-8"));
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-                byte[] decodeBase64 = d.j(encryptedData.getBytes("UTF-8"));
+                byte[] decodeBase64 = Base64.decodeBase64(encryptedData.getBytes("UTF-8"));
 
                 try{
                     byte[] original = cipher.doFinal(decodeBase64);

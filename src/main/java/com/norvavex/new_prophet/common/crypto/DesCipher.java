@@ -7,7 +7,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import org.apache.commons.codec.a.l;
+import org.apache.commons.codec.binary.StringUtils;
 
 public class DesCipher {
 
@@ -85,7 +85,7 @@ public class DesCipher {
         byte[] decodeBuffer = fromBase64(str);
         try {
             byte[] buffer = decryptBytes(decodeBuffer, key.getBytes(charset));
-            result = l.f(buffer);
+            result = StringUtils.newStringUtf8(buffer);
         } catch (Exception e) {
             e.printStackTrace();
         }

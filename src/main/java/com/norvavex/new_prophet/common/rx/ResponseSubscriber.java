@@ -15,10 +15,10 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.dialog.LoadingDialog;
 import com.norvavex.new_prophet.common.widget.dialog.SystemDialog;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
-public abstract class ResponseSubscriber<T> extends k<T> {
+public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     private Context mContext;
 
     private String msg;
@@ -68,7 +68,7 @@ public abstract class ResponseSubscriber<T> extends k<T> {
             if ((t != null) && !isLoginOut && (TextUtils.equals("-1202", ((BaseRespose) t).code) || TextUtils.equals("-1210", ((BaseRespose) t).code)|| TextUtils.equals("-1205", ((BaseRespose) t).code))) {
                 isLoginOut = true;
                 // Session expired: clear the session and the stored token on the main thread
-                e_2.a("").a(rx.a.b.a_2.a()).g(s->{
+                Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(s->{
                     UserSession.clearInstance();
                     ApiClient.clearInstances();
                     PreferenceStore.putString2(mContext, "token", "");

@@ -3,18 +3,18 @@ package com.norvavex.new_prophet.common.rx;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
 
 public class RxManager {
     public RxBus apiService = RxBus.getInstance();
-    private Map<String, e_2<?>> observables = new HashMap<>();
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private Map<String, Observable<?>> observables = new HashMap<>();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public <T> void subscribe(String eventName, rx.c.c<T> mAction1) {
-        e_2<T> mObservable = apiService.register(eventName);
+    public <T> void subscribe(String eventName, rx.functions.Action1<T> mAction1) {
+        Observable<T> mObservable = apiService.register(eventName);
         observables.put(eventName, mObservable);
-        subscriptions.a(mObservable.a(rx.a.b.a_2.a()).b(mAction1, new rx.c.c() {
+        subscriptions.add(mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(mAction1, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onError((Throwable) o);
@@ -26,13 +26,13 @@ public class RxManager {
         }));
     }
 
-    public void addSubscription(l subscription) {
-        subscriptions.a(subscription);
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     public void unsubscribeAll() {
         subscriptions.unsubscribe();
-        for (HashMap.Entry<String, e_2<?>> entry : observables.entrySet()) {
+        for (HashMap.Entry<String, Observable<?>> entry : observables.entrySet()) {
             apiService.unregister(entry.getKey(), entry.getValue());
         }
     }

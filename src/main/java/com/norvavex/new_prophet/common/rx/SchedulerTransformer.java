@@ -1,18 +1,18 @@
 package com.norvavex.new_prophet.common.rx;
 
-import rx.e_2;
+import rx.Observable;
 
 public class SchedulerTransformer {
 
-    public static <T> e_2.d<T, T> applySchedulers() {
-        return new e_2.d() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return transform((e_2<T>) observable);
+                return transform((Observable<T>) observable);
             }
 
-            public e_2<T> transform(e_2<T> observable) {
-                return observable.d(rx.f.c.e()).a(rx.a.b.a_2.a());
+            public Observable<T> transform(Observable<T> observable) {
+                return observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -10,7 +10,7 @@ import android.content.pm.Signature;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.neovisionaries.ws.client.WebSocketException;
-import com.neovisionaries.ws.client.ah;
-import com.neovisionaries.ws.client.ai;
-import com.neovisionaries.ws.client.al;
-import com.neovisionaries.ws.client.am;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.base.SocketResponse;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -54,8 +54,8 @@ public class NVWebSocketClient {
         CONNECTING
     }
 
-    private ah webSocket;
-    private al factory;
+    private WebSocket webSocket;
+    private WebSocketFactory factory;
 
     /**
      * One Timer thread runs all reconnect tasks one after another.
@@ -78,11 +78,11 @@ public class NVWebSocketClient {
         this.listener = listener;
     }
 
-    class WebSocketListener extends ai {
+    class WebSocketListener extends WebSocketAdapter {
         @Override
-        public void a(ah websocket, Map<String, List<String>> headers) {
+        public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
             try {
-                super.a(websocket, headers);
+                super.onConnected(websocket, headers);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -97,9 +97,9 @@ public class NVWebSocketClient {
         }
 
         @Override
-        public void a(ah websocket, WebSocketException cause) {
+        public void onConnectError(WebSocket websocket, WebSocketException cause) {
             try {
-                super.a(websocket, cause);
+                super.onConnectError(websocket, cause);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -110,8 +110,8 @@ public class NVWebSocketClient {
         }
 
         @Override
-        public void a(ah websocket, am serverCloseFrame, am clientCloseFrame, boolean closedByServer) throws Exception {
-            super.a(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
+        public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
+            super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
             LogUtils.logFormatted("断开连接", new Object[0]);
             // Status is null only after disconnect(), so a requested close does not trigger a
             // reconnect.
@@ -123,8 +123,8 @@ public class NVWebSocketClient {
         }
 
         @Override
-        public void a(ah websocket, String text) throws Exception {
-            super.a(websocket, text);
+        public void onTextMessage(WebSocket websocket, String text) throws Exception {
+            super.onTextMessage(websocket, text);
             LogUtils.logFormatted("onTextMessage:" + text, new Object[0]);
 
             SocketResponse response = JSONObject.parseObject(text, SocketResponse.class);
@@ -175,8 +175,8 @@ public class NVWebSocketClient {
      */
     public NVWebSocketClient(String url, int connectTimeoutMs) {
         this.url = url;
-        factory = new al()
-                .a(connectTimeoutMs);
+        factory = new WebSocketFactory()
+                .setConnectionTimeout(connectTimeoutMs);
 
     }
 
@@ -187,11 +187,11 @@ public class NVWebSocketClient {
             // A new socket object is built on every call, so a reconnect never reuses the previous
             // one.
             webSocket = factory
-                    .b(url)
-                    .b(maxRetryLimit)
-                    .c(false)
-                    .a(new WebSocketListener())
-                    .y();
+                    .createSocket(url)
+                    .setFrameQueueSize(maxRetryLimit)
+                    .setMissingCloseFrameAllowed(false)
+                    .addListener(new WebSocketListener())
+                    .connectAsynchronously();
             // CONNECTING stops reconnect2 from scheduling another attempt until a connect or error
             // callback changes the status.
             setStatus(ConnectStatus.CONNECTING);
@@ -202,8 +202,8 @@ public class NVWebSocketClient {
     }
 
     public void send(Object object) {
-        // The object is dropped without notice when webSocket is null or webSocket.c() is false.
-        if (webSocket != null && webSocket.c()) {
+        // The object is dropped without notice when webSocket is null or webSocket.isOpen() is false.
+        if (webSocket != null && webSocket.isOpen()) {
             executor.execute(SendTextTask.create(this, object));
         }
     }
@@ -215,13 +215,13 @@ public class NVWebSocketClient {
         if (listener != null) {
             listener.sendText(object);
         }
-        webSocket.k(text);
+        webSocket.sendText(text);
     }
 
     public void sendWhenBound(Object object) {
         // This is stricter than send. It also needs a successful connect, a client id from init,
         // and a completed bind; otherwise the object is dropped.
-        if (webSocket != null && webSocket.c() && ConnectStatus.CONNECT_SUCCESS == getStatus()
+        if (webSocket != null && webSocket.isOpen() && ConnectStatus.CONNECT_SUCCESS == getStatus()
                 && !TextUtils.isEmpty(clientId) && bound) {
             executor.execute(SendJsonTask.create(this, object));
         }
@@ -233,7 +233,7 @@ public class NVWebSocketClient {
         if (listener != null) {
             listener.sendText(object);
         }
-        webSocket.k(text);
+        webSocket.sendText(text);
     }
 
     private void setStatus(ConnectStatus status) {
@@ -245,7 +245,7 @@ public class NVWebSocketClient {
     }
 
     public boolean isConnected() {
-        return (webSocket != null && webSocket.c());
+        return (webSocket != null && webSocket.isOpen());
     }
 
     public void disconnect() {
@@ -255,12 +255,12 @@ public class NVWebSocketClient {
         // 停止心跳机制
         AlarmScheduler.stopHeartService(BaseApplication.getAppContext());
         if (webSocket != null) {
-            webSocket.z();
+            webSocket.disconnect();
         }
     }
 
     public void reconnect2() {
-        if (webSocket != null && !webSocket.c() && getStatus() != ConnectStatus.CONNECTING) {
+        if (webSocket != null && !webSocket.isOpen() && getStatus() != ConnectStatus.CONNECTING) {
             LogUtils.logFormatted("正在重连", new Object[0]);
 
             // Only one attempt is ever pending, because the previous task is cancelled before a
@@ -292,7 +292,7 @@ public class NVWebSocketClient {
     }
 
     public interface ConnectionListener {
-        void onConnected(ah webSocket);
+        void onConnected(WebSocket webSocket);
         void bindSuccess(String clientId);
         void sendText(Object object);
         void onNext(SocketResponse object);

@@ -88,7 +88,7 @@ public class PollingService extends Service implements Runnable {
 
             switch (msg.what) {
                 case WHAT_POLL:
-                    org.greenrobot.eventbus.c.a().d(new CommonEvent(100083));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100083));
 
                     // The alarm is cancelled before stopping so the service is not started again.
                     AlarmScheduler.cancelService(getApplicationContext(), PollingService.class, PollingService.ACTION);

@@ -17,84 +17,84 @@ public class LogUtils {
         debugEnabled = value;
 
         if (debugEnabled) {
-            Logger.a("logger")
-                    .b(0)
-                    .a(LogLevel.FULL)
-                    .a()
-                    .c(0);
+            Logger.init("logger")
+                    .methodCount(0)
+                    .logLevel(LogLevel.FULL)
+                    .hideThreadInfo()
+                    .methodOffset(0);
         } else {
-            Logger.a()
-                    .b(0)
-                    .a()
-                    .a(LogLevel.NONE)
-                    .c(2);
+            Logger.init()
+                    .methodCount(0)
+                    .hideThreadInfo()
+                    .logLevel(LogLevel.NONE)
+                    .methodOffset(2);
         }
     }
 
     public static void logTagged(String tag, String message) {
         if (debugEnabled) {
             // tag goes in the message position, with message as its only format argument.
-            Logger.a(tag, new Object[]{message});
+            Logger.d(tag, new Object[]{message});
         }
     }
 
     public static void logMessage(String message) {
         if (debugEnabled) {
-            Logger.a(message, new Object[0]);
+            Logger.d(message, new Object[0]);
         }
     }
 
     public static void logThrowable(Throwable t, String message, Object... args) {
         if (debugEnabled) {
-            Logger.a(t, message, args);
+            Logger.e(t, message, args);
         }
     }
 
     public static void logFormatted(String message, Object... args) {
         if (debugEnabled) {
-            Logger.b(message, args);
+            Logger.i(message, args);
         }
     }
 
     public static void logWarning(String message, Object... args) {
         if (debugEnabled) {
-            Logger.c(message, args);
+            Logger.w(message, args);
         }
     }
 
     public static void logError(String message, Object... args) {
         if (debugEnabled) {
-            Logger.d(message, args);
+            Logger.e(message, args);
         }
     }
 
     /**
-     * Uses Logger.d just as logError does, so both take the same path.
+     * Uses Logger.e just as logError does, so both take the same path.
      */
     public static void logInfo(String message, Object... args) {
         if (debugEnabled) {
-            Logger.d(message, args);
+            Logger.e(message, args);
         }
     }
 
     public static void logJson(String message, Object... args) {
         if (debugEnabled) {
-            Logger.f(message, args);
+            Logger.v(message, args);
         }
     }
 
     /**
-     * These overloads without varargs call single-argument Logger.c and Logger.d.
+     * These overloads without varargs call Logger.w and Logger.e with no format arguments.
      */
     public static void logWarning(String message) {
         if (debugEnabled) {
-            Logger.c(message);
+            Logger.w(message);
         }
     }
 
     public static void logError(String message) {
         if (debugEnabled) {
-            Logger.d(message);
+            Logger.e(message);
         }
     }
 

@@ -103,7 +103,7 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
         // is released in onDestroy.
         unbinder = ButterKnife.bind(this);
         ActivityStack.getInstance().push(this);
-        com.jude.swipbackhelper.c.b(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onCreate(this);
         //滑动退出
         swipeBackEable(true);
         // Attached here and detached in onDestroy; both calls go to the shared instance.
@@ -115,7 +115,7 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        com.jude.swipbackhelper.c.c(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onPostCreate(this);
     }
 
     /**
@@ -123,16 +123,16 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
      */
     public void swipeBackEable(boolean enable){
         if(enable){
-            com.jude.swipbackhelper.c.a(this)
-                    .b(true)
-                    .a(0.1f)
-                    .b(0.5f)
-                    .c(0.8f)
-                    .a(true)
-                    .a(500);
+            com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this)
+                    .setSwipeBackEnable(true)
+                    .setSwipeEdgePercent(0.1f)
+                    .setSwipeSensitivity(0.5f)
+                    .setClosePercent(0.8f)
+                    .setSwipeRelateEnable(true)
+                    .setSwipeRelateOffset(500);
         }else{
-            com.jude.swipbackhelper.c.a(this)
-                    .b(false);
+            com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this)
+                    .setSwipeBackEnable(false);
         }
     }
 
@@ -236,10 +236,10 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
     private void loadCargoAddr(){
         // On error nothing is shown and the fields stay empty for manual entry.
         ApiClient.getInstance(1).getCargoAddr()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<CargoAddrEntity>>(this, true){
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<CargoAddrEntity>>(this, true){
 
                     @Override
                     protected void _onNext(BaseRespose<CargoAddrEntity> cargoAddrRespose) {
@@ -265,10 +265,10 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
      */
     private void submitPrize(String id, String name, String phone, String city, String address, String remark){
         ApiClient.getInstance(1).submitCargoInfo(id, name, phone, city, address, remark)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<Object>>(this, true){
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<Object>>(this, true){
 
                     @Override
                     protected void _onNext(BaseRespose<Object> objectRespose) {
@@ -311,7 +311,7 @@ public class GetPrizeInfoActivity extends AppCompatActivity {
         if(unbinder != null){
             unbinder.unbind();
         }
-        com.jude.swipbackhelper.c.d(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
         KeyboardAdjustHelper.getInstance().detach();
         // Removes the entry pushed in onCreate.
         ActivityStack.getInstance().finishActivity(this);

@@ -276,7 +276,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                 // The event carries the position this screen was opened with, or 0 when none was
                 // given.
                 params.put("position",position);
-                org.greenrobot.eventbus.c.a().d(new CommonEvent(100072,params));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100072,params));
             }
         }
     }
@@ -367,10 +367,10 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
      */
     private void loadReward(String mid){
         ApiClient.getInstance(1).getRewardDetail(mid)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext,true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext,true) {
                     @Override
                     protected void _onNext(Object data) {
                         handleResponse((BaseRespose<RewardEntity>)data);
@@ -397,10 +397,10 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
      */
     private void submitRecharge(String id,String mobile){
         ApiClient.getInstance(1).rechargePhone(id,mobile)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(this,true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this,true) {
                     @Override
                     protected void _onNext(Object data) {
                         handleResponse((BaseRespose<Object>)data);
@@ -412,8 +412,8 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                         showReward(reward);
                         Map<String,Object> params = new HashMap<>();
                         params.put("position",position);
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100072,params));
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100071));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100072,params));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100071));
                     }
 
                     @Override
@@ -428,10 +428,10 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
      */
     private void fetchExchangeCode(String id){
         ApiClient.getInstance(1).getExchangeCode(id)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(this,false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this,false) {
                     @Override
                     protected void _onNext(Object data) {
                         handleResponse((BaseRespose<Object>)data);
@@ -457,8 +457,8 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                             showReward(reward);
                             Map<String,Object> params = new HashMap<>();
                             params.put("position",position);
-                            org.greenrobot.eventbus.c.a().d(new CommonEvent(100072,params));
-                            org.greenrobot.eventbus.c.a().d(new CommonEvent(100071));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100072,params));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100071));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

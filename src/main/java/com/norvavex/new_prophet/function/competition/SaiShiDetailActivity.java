@@ -171,7 +171,7 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ViewSlideHelper.getInstance().cancelAnimation();
         // 取消倒计时
         if (countDown != null) {
@@ -190,7 +190,7 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
     @Override
     public void initView() {
         setRefreshDataListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         saiShiId = getIntent().getStringExtra(ITENT_PARAMS_MID);
         saiShiTitle = getIntent().getStringExtra(ITENT_PARAMS_TITLE);
         noticeDialog = new NoticeDialog(this);
@@ -651,10 +651,10 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
 
     private void loadSaiShiDetail(String id, final String shouldQuestionId, final boolean notifyActivity) {
         ApiClient.getInstance(1).getSaiShiDetail(id)
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<SaiShiEntity>>(mContext, notifyActivity) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<SaiShiEntity>>(mContext, notifyActivity) {
                     @Override
                     protected void _onNext(BaseRespose<SaiShiEntity> response) {
                         handleDetailResponse(response);
@@ -679,10 +679,10 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
 
     private void useExemptCard(final String num, final String mid, String type) {
         ApiClient.getInstance(1).useExemptCard(num, mid, type)
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> response) {
                         handleExemptResponse(response, num, mid);
@@ -700,15 +700,15 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
     protected void handleExemptResponse(BaseRespose<ResponseEntity> exemptResponse, String num, String mid) {
         // These events are posted whether or not the game ended; event 100079 and the slide-in
         // notice happen only when gameover is "1". Keep the order of posts and the reload.
-        EventBus.getDefault().d(new CommonEvent(100070));
+        EventBus.getDefault().post(new CommonEvent(100070));
         // 若是游戏结束
         if (exemptResponse.data != null && "1".equals(exemptResponse.data.getGameover())) {
-            EventBus.getDefault().d(new CommonEvent(100079));
+            EventBus.getDefault().post(new CommonEvent(100079));
             startNoticeAnimation();
         } else {
             ToastUtils.showToast("免答卡使用成功");
         }
-        EventBus.getDefault().d(new CommonEvent(100074));
+        EventBus.getDefault().post(new CommonEvent(100074));
         // 刷新详情
         loadSaiShiDetail(mid, num, false);
     }
@@ -716,10 +716,10 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
     private void submitAnswer(final String questionNum, String optionsId, final String mid, String
             type) {
         ApiClient.getInstance(1).submitAnswer(questionNum, optionsId, mid, type)
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> response) {
                         handleAnswerResponse(response, questionNum, mid);
@@ -737,7 +737,7 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
         // Without data, or when the game is not over, the server message is shown as the toast.
         if (answerResponse.data != null) {
             if ("1".equals(answerResponse.data.getGameover())) {// 若是游戏结束
-                EventBus.getDefault().d(new CommonEvent(100079));
+                EventBus.getDefault().post(new CommonEvent(100079));
 
                 startNoticeAnimation();
             } else {
@@ -748,17 +748,17 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
         }
         // As with the exemption card, events are posted and the detail is reloaded on every
         // successful answer.
-        EventBus.getDefault().d(new CommonEvent(100074));
+        EventBus.getDefault().post(new CommonEvent(100074));
         // 刷新详情
         loadSaiShiDetail(mid, questionNum, false);
     }
 
     private void activateDoubleReward() {
         ApiClient.getInstance(1).activateDouble(saiShiId)
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> response) {
                         handleDoubleResponse(response);
@@ -774,7 +774,7 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
     protected void handleDoubleResponse(BaseRespose<ResponseEntity> doubleResponse) {
         // The server's message is appended on a new line after the fixed success text.
         ToastUtils.showToast("激活双倍奖金成功！\n" + doubleResponse.data.getMessage());
-        EventBus.getDefault().d(new CommonEvent(100074));
+        EventBus.getDefault().post(new CommonEvent(100074));
         // 刷新详情
         loadSaiShiDetail(saiShiId, "", false);
     }

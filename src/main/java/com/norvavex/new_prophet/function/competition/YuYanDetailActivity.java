@@ -927,7 +927,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
         mPresenter.loadComments(eventId, 1);
     }
 
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private ObjectAnimator enterAnimator;
     private ObjectAnimator exitAnimator;
 

@@ -237,7 +237,7 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
             if ("1".equals(detail.getStatus())) {
                 HashMap eventData = new HashMap();
                 eventData.put("position", position);
-                EventBus.getDefault().d(new CommonEvent(100078, eventData));
+                EventBus.getDefault().post(new CommonEvent(100078, eventData));
             }
         }
     }
@@ -247,10 +247,10 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
      */
     private void loadDetail(String id) {
         ApiClient.getInstance(1).getMessageDetail(id)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<MessageDetailBean>>(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<MessageDetailBean>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<MessageDetailBean> messageDetailRespose) {
                         onDetailLoaded(messageDetailRespose);
@@ -278,10 +278,10 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
      */
     private void receiveReward(String id, int type) {
         ApiClient.getInstance(1).receiveMessageReward(id)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> stringRespose) {
                         onRewardReceived(stringRespose);
@@ -295,9 +295,9 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
                     protected void onRewardReceived(BaseRespose<ResponseEntity> respose) {
                         HashMap eventData = new HashMap();
                         eventData.put("position", position);
-                        EventBus.getDefault().d(new CommonEvent(100078, eventData));
-                        EventBus.getDefault().d(new CommonEvent(100070));
-                        EventBus.getDefault().d(new CommonEvent(100080));
+                        EventBus.getDefault().post(new CommonEvent(100078, eventData));
+                        EventBus.getDefault().post(new CommonEvent(100070));
+                        EventBus.getDefault().post(new CommonEvent(100080));
                         if (type == 1) {
                             ToastUtils.showToast("领取成功！");
                             updateRewardState(true);
@@ -309,7 +309,7 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
                             tvGetCash.setBackground(null);
                             tvGetCash.setText("已领取");
                             tvGetCash.setEnabled(false);
-                            EventBus.getDefault().d(new CommonEvent(100072));
+                            EventBus.getDefault().post(new CommonEvent(100072));
                             if (getCashDialog ==null) {
                                 getCashDialog = new GetCashDialog(mContext);
                             }

@@ -110,10 +110,10 @@ public class SystemMessageActivity extends ParentActivity implements RefreshData
 
     private void requestList(final boolean isShowWaitingDialog) {
         ApiClient.getInstance(1).getSystemMessageList(pageNum)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<List<SystemMessageBean>>>(mContext, isShowWaitingDialog) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<SystemMessageBean>>>(mContext, isShowWaitingDialog) {
                     @Override
                     protected void _onNext(BaseRespose<List<SystemMessageBean>> listRespose) {
                         onListLoaded(listRespose);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Item-click callback for the system message list; it holds the activity and passes every click
  * straight to it.
  */
-final class SystemMessageClickListener implements BaseQuickAdapter.d{
+final class SystemMessageClickListener implements BaseQuickAdapter.OnItemClickListener{
 
     private final SystemMessageActivity activity;
 
@@ -16,12 +16,12 @@ final class SystemMessageClickListener implements BaseQuickAdapter.d{
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.d create(SystemMessageActivity activity) {
+    public static BaseQuickAdapter.OnItemClickListener create(SystemMessageActivity activity) {
         return new SystemMessageClickListener(activity);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Forwards adapter, view and position unchanged to the activity's onItemClick.
         activity.onItemClick(adapter, view, position);
     }

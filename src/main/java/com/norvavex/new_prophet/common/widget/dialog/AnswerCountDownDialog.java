@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.widget.StartAnswerCountDown;
 
-import rx.e_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 答题倒计时
@@ -68,9 +68,9 @@ public class AnswerCountDownDialog extends Dialog implements StartAnswerCountDow
 
     @Override
     public void countTime() {
-        e_2.a("").d(c.e())
-                .g(c.e())
-                .g(s -> {
+        Observable.just("").subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(s -> {
                     // Each tick replaces the previous player with a new one.
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();

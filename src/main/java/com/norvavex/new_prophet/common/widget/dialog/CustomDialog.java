@@ -21,9 +21,9 @@ import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c.c;
-import rx.e_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Static helpers that build and show the app's dialogs. Each kind keeps its latest instance in a
@@ -34,7 +34,7 @@ public class CustomDialog {
      * subscription holds the running crystal countdown. cutDownTime is the remaining seconds,
      * shared by the dialog setup and the countdown callback.
      */
-    private static l subscription;
+    private static Subscription subscription;
     private static Long cutDownTime;
     private static AlertDialog levelChangeDialog;//等级升降提示弹窗
     private static AlertDialog betDialog;
@@ -132,10 +132,10 @@ public class CustomDialog {
                 if (null != subscription) {
                     subscription.unsubscribe();
                 }
-                subscription = e_2.a(1000L, TimeUnit.MILLISECONDS, rx.f.c.e())
-                        .s()
-                        .a(rx.a.b.a_2.a())
-                        .g(new c<Long>() {
+                subscription = Observable.interval(1000L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                        .onBackpressureDrop()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long l) {
                                 // Each call takes one second off while time remains. A start value

@@ -32,7 +32,7 @@ public class ListDialog extends Dialog {
      * initView reads this field once, so only a listener set before the dialog is first created
      * gets added to the list.
      */
-    private com.chad.library.adapter.base.c.c mOnItemClickListener;
+    private com.chad.library.adapter.base.listener.OnItemClickListener mOnItemClickListener;
 
     public ListDialog(Context context) {
         this(context, R.style.customDialog);
@@ -103,7 +103,7 @@ public class ListDialog extends Dialog {
         }
     }
 
-    public void setOnItemClickListener(com.chad.library.adapter.base.c.c listener) {
+    public void setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
 

@@ -109,7 +109,7 @@ public class DialogPick {
 
 		// OK stays disabled while the area wheel scrolls. Otherwise a click could pair the new
 		// area with an index into the old sub-area list.
-		cwv1.a(new OnWheelScrollListener() {
+		cwv1.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
@@ -189,7 +189,7 @@ public class DialogPick {
 		final WheelView cwv1 = (WheelView) view
 				.findViewById(R.id.whell_dialog_1);
 		// 点击某一项时滚动到该项
-		cwv1.a((wheel, itemIndex) -> wheel.setCurrentItem(itemIndex, true));
+		cwv1.addClickingListener((wheel, itemIndex) -> wheel.setCurrentItem(itemIndex, true));
 		final Button btn_ok = (Button) view.findViewById(R.id.wheel_ok);
 		cwv1.setVisibleItems(4);
 
@@ -239,7 +239,7 @@ public class DialogPick {
 		final WheelView month = (WheelView) view.findViewById(R.id.whell_dialog_2);
 		final WheelView day = (WheelView) view.findViewById(R.id.whell_dialog_3);
 		final Button btn_ok = (Button) view.findViewById(R.id.wheel_ok);
-		month.a(new OnWheelScrollListener() {
+		month.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
@@ -266,7 +266,7 @@ public class DialogPick {
 				day.setCurrentItem(d - 1);
 			}
 		});
-		year.a(new OnWheelScrollListener() {
+		year.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.f;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 import com.norvavex.new_prophet.R;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class PicassoUtil {
         // An empty URL clears the view and shows the gray background instead of loading; with a
         // null view it falls through to the next check.
         if (TextUtils.isEmpty(url) && iv != null){
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
             return;
@@ -60,9 +60,9 @@ public class PicassoUtil {
 
         if (iv == null)return;
 
-        Picasso.f().a(url)
-                .a(iv.getDrawable())
-                .a(iv, new f() {
+        Picasso.get().load(url)
+                .placeholder(iv.getDrawable())
+                .into(iv, new Callback() {
                     @Override
                     public void onSuccess() {
                         if (iv != null) {
@@ -85,7 +85,7 @@ public class PicassoUtil {
      */
     public void with(Context context, File file, ImageView.ScaleType type, ImageView iv) {
         if (!file.exists() && iv != null)  {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
             return;
@@ -100,9 +100,9 @@ public class PicassoUtil {
                 height = iv.getHeight();
 
             if (iv != null)
-                Picasso.f().a(file)
-                        .b(width, height)
-                        .a(iv, new f() {
+                Picasso.get().load(file)
+                        .resize(width, height)
+                        .into(iv, new Callback() {
                             @Override
                             public void onSuccess() {
                                 if (iv != null) {
@@ -126,7 +126,7 @@ public class PicassoUtil {
      */
     public void with(Context context, String url, ImageView iv) {
         if (TextUtils.isEmpty(url) && iv != null) {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
             return;
@@ -140,10 +140,10 @@ public class PicassoUtil {
                 if (iv != null && iv.getHeight() > 0)
                     height = iv.getHeight();
                 if (iv != null)
-                    Picasso.f().a(url)
-                            .b(width, height)
-                            .f()
-                            .a(iv);
+                    Picasso.get().load(url)
+                            .resize(width, height)
+                            .centerCrop()
+                            .into(iv);
             });
         }
     }
@@ -154,7 +154,7 @@ public class PicassoUtil {
     public void with(Context context, String url, int errorResId, ImageView iv) {
         // errorResId is used only for an empty URL; a failed load does not show it.
         if (TextUtils.isEmpty(url) && iv != null) {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageResource(errorResId);
             return;
         }
@@ -167,10 +167,10 @@ public class PicassoUtil {
                 if (iv != null && iv.getHeight() > 0)
                     height = iv.getHeight();
                 if (iv != null)
-                    Picasso.f().a(url)
-                            .b(width, height)
-                            .f()
-                            .a(iv);
+                    Picasso.get().load(url)
+                            .resize(width, height)
+                            .centerCrop()
+                            .into(iv);
             });
         }
     }
@@ -182,7 +182,7 @@ public class PicassoUtil {
 
         // Only negative ids count as missing; 0 goes on to load.
         if (localDrawableId < 0) {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
             return;
@@ -194,7 +194,7 @@ public class PicassoUtil {
             // Only the width is passed; if it is still 0, RadioTransformation returns the bitmap
             // unscaled.
             if (iv != null)
-                Picasso.f().a(localDrawableId).a(iv.getDrawable()).a(new RadioTransformation(width)).a(iv);
+                Picasso.get().load(localDrawableId).placeholder(iv.getDrawable()).transform(new RadioTransformation(width)).into(iv);
 
         });
     }
@@ -204,7 +204,7 @@ public class PicassoUtil {
      */
     public void with(Context context, File file, ImageView iv) {
         if (!file.exists() && iv != null) {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
             return;
@@ -214,10 +214,10 @@ public class PicassoUtil {
             iv.post(() -> {
                 if (iv != null && iv.getWidth() > 0)
                     width = iv.getWidth();
-                Picasso.f().a(file)
-                        .a(iv.getDrawable())
-                        .a(new RadioTransformation(width))
-                        .a(iv);
+                Picasso.get().load(file)
+                        .placeholder(iv.getDrawable())
+                        .transform(new RadioTransformation(width))
+                        .into(iv);
             });
     }
 
@@ -226,27 +226,27 @@ public class PicassoUtil {
      */
     public void with(Context context, String url, int cornerDepth, int errorResId, int placeholerResId, ImageView iv) {
         if (TextUtils.isEmpty(url) && iv != null) {
-            Picasso.f().a(iv);
+            Picasso.get().cancelRequest(iv);
             iv.setImageResource(placeholerResId);
             return;
         }
 
         if (iv != null) {
-            x request = Picasso.f().a(url);
+            RequestCreator request = Picasso.get().load(url);
             // -1 means no placeholder or error image; any other value is used as a resource id.
             if (placeholerResId != -1) {
-                request.a(placeholerResId);
+                request.placeholder(placeholerResId);
             }
             if (errorResId != -1) {
-                request.b(errorResId);
+                request.error(errorResId);
             }
             // cornerDepth is passed as the target width of RadioTransformation; 0 skips the
             // transformation.
             if (cornerDepth != 0) {
-                request.a(new RadioTransformation(cornerDepth));
+                request.transform(new RadioTransformation(cornerDepth));
             }
             request
-                    .a(iv);
+                    .into(iv);
         }
     }
 

@@ -2,13 +2,13 @@ package com.norvavex.new_prophet.common.widget.imageloader;
 
 import android.graphics.Bitmap;
 
-import com.squareup.picasso.ae;
+import com.squareup.picasso.Transformation;
 
 /**
  * 保持图片的原比例进行压缩
  */
 
-public class RadioTransformation implements ae {
+public class RadioTransformation implements Transformation {
     private int targetWidth;
 
     public RadioTransformation(int targetWidth) {

@@ -53,7 +53,7 @@ import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 
 import java.util.HashMap;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Screen for one event. It shows the detail, the answer options and the status, a paged comment
@@ -148,7 +148,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     /**
      * Released in onDestroy when set.
      */
-    private l subscription;
+    private Subscription subscription;
 
     private boolean isAlreadyCheckRead = false;
     /**
@@ -171,7 +171,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.a(true).h("PicAndColor").f();
+        mImmersionBar.fullScreen(true).addTag("PicAndColor").init();
     }
 
     @Override

@@ -86,8 +86,8 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.a(true).h(
-                "PicAndColor").f();
+        mImmersionBar.fullScreen(true).addTag(
+                "PicAndColor").init();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
             gradeBean.getBeans().setStatus(1);
             btnMagicRewards.setText("已领取");
             btnMagicRewards.setBackgroundResource(R.drawable.button_solid_gray_bg);
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100070));
         }
     }
 
@@ -282,7 +282,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
             gradeBean.getMticket().setStatus(1);
             btnTicketsRewards.setText("已领取");
             btnTicketsRewards.setBackgroundResource(R.drawable.button_solid_gray_bg);
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100070));
         }
     }
 
@@ -292,7 +292,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
             // Same local update as the magic reward, for the card status.
             gradeBean.getBenison().setStatus(1);
             btnCardRewards.setText("已领取");
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100070));
             btnCardRewards.setBackgroundResource(R.drawable.button_solid_gray_bg);
         }
     }
@@ -301,7 +301,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
     public void returnUserCrystalOnDay(HashMap<String, String> object) {
         // Only the presence of a result matters; the map's contents are not read.
         if (null != object) {
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100070));
         }
     }
 

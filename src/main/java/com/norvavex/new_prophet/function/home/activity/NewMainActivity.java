@@ -501,8 +501,8 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
 
     private void loadActiveEntities(int position) {
         ApiClient.getInstance(1).getActiveList(position)
-                .d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose>(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         handleActiveList(baseRespose);
@@ -567,8 +567,8 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
 
     private void refreshRedPoint(TextView tvDot) {
         ApiClient.getInstance(1).getUnreadCount()
-                .d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose>(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         handleUnreadCount(baseRespose);
@@ -606,8 +606,8 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
     //    领取新用户福利
     private void claimNewUserReward() {
         ApiClient.getInstance(1).receiveWelfare()
-                .d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         handleWelfareResult(baseRespose);

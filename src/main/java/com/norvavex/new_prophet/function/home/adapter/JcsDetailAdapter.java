@@ -367,10 +367,10 @@ public class JcsDetailAdapter extends BaseQuickAdapter<JcsDetail, BaseViewHolder
     private void submitBuy(String detailId, String optionId, String optionName, String point) {
         // A progress-showing subscriber (second argument true) handles the buy request.
         ApiClient.getInstance(1).buyMd(detailId, optionId, optionName, point)
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> entity) {
                         onBuySuccess(entity);
@@ -385,9 +385,9 @@ public class JcsDetailAdapter extends BaseQuickAdapter<JcsDetail, BaseViewHolder
                         // The server message uses <br> for line breaks, which the toast shows as
                         // newlines.
                         ToastUtils.showToast(data.data.getMessage().replace("<br>", "\n"));
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100086));
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100070));
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100080));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100086));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100080));
 
                     }
 
@@ -414,7 +414,7 @@ public class JcsDetailAdapter extends BaseQuickAdapter<JcsDetail, BaseViewHolder
                         } else if (ServerUrls.ERROR_CODE_F.equals(msgNo) || ServerUrls.ERROR_CODE_G.equals(msgNo)) {
                             // ERROR_CODE_F and ERROR_CODE_G only post an event. No dialog is
                             // shown.
-                            org.greenrobot.eventbus.c.a().d(new CommonEvent(100084));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100084));
                         }
 
                     }

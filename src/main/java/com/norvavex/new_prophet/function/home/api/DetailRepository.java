@@ -8,7 +8,7 @@ import com.norvavex.new_prophet.function.home.contract.DetailContract;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Model side of DetailContract. Each method asks ApiClient.getInstance(1) for a new stream on
@@ -17,21 +17,21 @@ import rx.e_2;
 public class DetailRepository implements DetailContract.DetailModel {
 
     @Override
-    public e_2<BaseRespose<DetailBean>> getDetail(String detail_id) {
+    public Observable<BaseRespose<DetailBean>> getDetail(String detail_id) {
         return ApiClient.getInstance(1)
                 .getDetail(detail_id)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<CommentsBean>> getComments(String detail_id, int detail_type) {
+    public Observable<BaseRespose<CommentsBean>> getComments(String detail_id, int detail_type) {
         return ApiClient.getInstance(1)
                 .getComments(detail_id, detail_type)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -39,27 +39,27 @@ public class DetailRepository implements DetailContract.DetailModel {
      * swap would still compile. detail_type is a String here but an int in getComments.
      */
     @Override
-    public e_2<BaseRespose> submitVote(String detail_id, String detail_type, String itemId) {
+    public Observable<BaseRespose> submitVote(String detail_id, String detail_type, String itemId) {
         return ApiClient.getInstance(1)
                 .updateUserData(detail_id, detail_type, itemId)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> likeComment(String comment_id, String detail_type) {
+    public Observable<BaseRespose> likeComment(String comment_id, String detail_type) {
         return ApiClient.getInstance(1).likeComment(comment_id, detail_type)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
         return ApiClient.getInstance(1).getConfig()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

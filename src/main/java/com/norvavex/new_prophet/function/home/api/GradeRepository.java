@@ -7,7 +7,7 @@ import com.norvavex.new_prophet.function.home.contract.GradeContract;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Model side of GradeContract. None of these calls take arguments, and each returns a fresh stream
@@ -15,42 +15,42 @@ import rx.e_2;
  */
 public class GradeRepository implements GradeContract.GradeModel {
     @Override
-    public e_2<BaseRespose<GradeBean>> getGrade() {
+    public Observable<BaseRespose<GradeBean>> getGrade() {
         return ApiClient.getInstance(1).getGrade()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> getUpgradeInfo() {
+    public Observable<BaseRespose> getUpgradeInfo() {
         return ApiClient.getInstance(1).getUpgradeInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> getGradeRewards() {
+    public Observable<BaseRespose> getGradeRewards() {
         return ApiClient.getInstance(1).getGradeRewards()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> getGradeHistory() {
+    public Observable<BaseRespose> getGradeHistory() {
         return ApiClient.getInstance(1).getGradeHistory()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
         return ApiClient.getInstance(1).getConfig()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import com.norvavex.new_prophet.function.home.contract.HomeContract;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Implements HomeContract.CrystalModel. Every method returns a new stream per call with the shared
@@ -18,59 +18,59 @@ import rx.e_2;
  */
 public class HomeRepository implements HomeContract.CrystalModel {
     @Override
-    public e_2<BaseRespose<BannerDataBean>> getBanners(int adSlot) {
+    public Observable<BaseRespose<BannerDataBean>> getBanners(int adSlot) {
         return ApiClient.getInstance(1).getBanners(adSlot)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<UserInfoBean>> getUserInfo() {
+    public Observable<BaseRespose<UserInfoBean>> getUserInfo() {
         return ApiClient.getInstance(1).getUserInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> updateUserData(String edit_item, String edit_value, String edit_value2) {
+    public Observable<BaseRespose> updateUserData(String edit_item, String edit_value, String edit_value2) {
         return ApiClient.getInstance(1).updateUserData(edit_item, edit_value, edit_value2)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<CrystalInfo>> getCrystalInfo() {
+    public Observable<BaseRespose<CrystalInfo>> getCrystalInfo() {
         return ApiClient.getInstance(1).getCrystalInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<UpOrDownBean>> getUpOrDown() {
+    public Observable<BaseRespose<UpOrDownBean>> getUpOrDown() {
         return ApiClient.getInstance(1).getUpOrDown()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getHomeSettings() {
+    public Observable<BaseRespose<HashMap<String, String>>> getHomeSettings() {
         return ApiClient.getInstance(1).getHomeSettings()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
         return ApiClient.getInstance(1).getConfig()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

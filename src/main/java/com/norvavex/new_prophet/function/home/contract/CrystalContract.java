@@ -11,7 +11,7 @@ import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface CrystalContract {
     interface CrystalView extends BaseView {
@@ -58,23 +58,23 @@ public interface CrystalContract {
     }
 
     interface CrystalModel extends BaseModel {
-        e_2<BaseRespose<UserInfoBean>> getUserInfo();
+        Observable<BaseRespose<UserInfoBean>> getUserInfo();
 
-        e_2<BaseRespose<BannerDataBean>> getBanner(int page);
+        Observable<BaseRespose<BannerDataBean>> getBanner(int page);
 
         /**
          * The third argument is a String, while the presenter's bet receives an int in that
          * position.
          */
-        e_2<BaseRespose> bet(String ballNums, String matchId, String mbean);
+        Observable<BaseRespose> bet(String ballNums, String matchId, String mbean);
 
-        e_2<BaseRespose<CrystalInfo>> getCrystalInfo();
+        Observable<BaseRespose<CrystalInfo>> getCrystalInfo();
 
-        e_2<BaseRespose<UpOrDownBean>> getUpOrDown();
+        Observable<BaseRespose<UpOrDownBean>> getUpOrDown();
 
-        e_2<BaseRespose<HashMap<String, String>>> getIncrUserCrystal();
+        Observable<BaseRespose<HashMap<String, String>>> getIncrUserCrystal();
 
-        e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+        Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 
 
     }

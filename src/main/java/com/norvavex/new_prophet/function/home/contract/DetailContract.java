@@ -9,7 +9,7 @@ import com.norvavex.new_prophet.function.home.bean.DetailBean;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Binds the detail screen's view, presenter and model. Each load or action on DetailBasePresenter
@@ -45,19 +45,19 @@ public interface DetailContract {
     }
 
     interface DetailModel extends BaseModel {
-        e_2<BaseRespose<DetailBean>> getDetail(String id);
+        Observable<BaseRespose<DetailBean>> getDetail(String id);
 
-        e_2<BaseRespose<CommentsBean>> getComments(String id, int page);
+        Observable<BaseRespose<CommentsBean>> getComments(String id, int page);
 
         /**
          * bet and submitComment return a BaseRespose with no type argument, so there is no typed
          * payload. The view only gets a boolean.
          */
-        e_2<BaseRespose> bet(String matchId, String ballNums);
+        Observable<BaseRespose> bet(String matchId, String ballNums);
 
-        e_2<BaseRespose> submitComment(String id, String page, String content);
+        Observable<BaseRespose> submitComment(String id, String page, String content);
 
-        e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+        Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 
     }
 }

@@ -8,7 +8,7 @@ import com.norvavex.new_prophet.function.home.bean.GradeBean;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Contract for the grade screen. Each GradeBasePresenter action reports back through the matching
@@ -41,19 +41,19 @@ public interface GradeContract  {
 
     }
    interface GradeModel extends BaseModel {
-        e_2<BaseRespose<GradeBean>> getGrade();
+        Observable<BaseRespose<GradeBean>> getGrade();
 
         /**
          * signIn, shareGrade and receiveReward return an untyped BaseRespose. Their outcome
          * reaches GradeView only as a success flag.
          */
-        e_2<BaseRespose> signIn();
+        Observable<BaseRespose> signIn();
 
-        e_2<BaseRespose> shareGrade();
+        Observable<BaseRespose> shareGrade();
 
-        e_2<BaseRespose> receiveReward();
+        Observable<BaseRespose> receiveReward();
 
-       e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+       Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 
     }
 }

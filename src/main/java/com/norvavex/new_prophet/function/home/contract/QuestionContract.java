@@ -10,7 +10,7 @@ import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface QuestionContract {
 
@@ -57,17 +57,17 @@ public interface QuestionContract {
     }
 
     interface QuestionModel extends BaseModel {
-        e_2<BaseRespose<QuestionEntity>> getDetail(String id);
+        Observable<BaseRespose<QuestionEntity>> getDetail(String id);
 
-        e_2<BaseRespose<CommentsBean>> getComments(String id, int page);
+        Observable<BaseRespose<CommentsBean>> getComments(String id, int page);
 
-        e_2<BaseRespose<ResponseEntity>> bet(String matchId, String ballNums, String id);
+        Observable<BaseRespose<ResponseEntity>> bet(String matchId, String ballNums, String id);
 
-        e_2<BaseRespose> useCard(String matchId, String type);
+        Observable<BaseRespose> useCard(String matchId, String type);
 
-        e_2<BaseRespose<ResponseEntity>> betWithCard(String matchId, String useMbean, String card, String ballNums);
+        Observable<BaseRespose<ResponseEntity>> betWithCard(String matchId, String useMbean, String card, String ballNums);
 
-        e_2<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
+        Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 
     }
 

@@ -123,7 +123,7 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
      */
     @Override
     protected void initView() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setRefreshDataListener(this);
 
         // The spacer view is sized to the status bar height so the toolbar content sits below the
@@ -220,10 +220,10 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
         // once.
         ApiClient.getInstance(1)
                 .getPrizePool(pageFlag, String.valueOf(pageNum))
-                .g(rx.f.c.e())
-                .d(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(getActivity(), isShowLoading) {
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(getActivity(), isShowLoading) {
                     @Override
                     protected void _onNext(Object o) {
                         handleResponse((BaseRespose<PrizePoolData>) o);
@@ -394,7 +394,7 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Runs after super so that no reload or tick continues once the views are gone.
         stopTimers();//停止定时器
     }

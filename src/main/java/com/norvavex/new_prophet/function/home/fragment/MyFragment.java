@@ -122,7 +122,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
 
         linear_test.setVisibility(View.GONE);
         setRefreshDataListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         refreshData();
 
@@ -240,10 +240,10 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     private void loadActivityBanner(int type) {
         ApiClient.getInstance(1)
                 .getActiveList(type)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(getActivity(), false) {
                     @Override
                     protected void _onNext(Object data) {
                         BaseRespose<List<ActiveEntity>> response = (BaseRespose) data;
@@ -289,10 +289,10 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     private void loadUnreadMessageCount() {
         ApiClient.getInstance(1)
                 .getUnreadMessageCount()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(getActivity(), false) {
                     @Override
                     protected void _onNext(Object data) {
                         BaseRespose<ResponseEntity> response = (BaseRespose<ResponseEntity>) data;
@@ -325,17 +325,17 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     private void submitInviteCode(String code) {
         ApiClient.getInstance(1)
                 .bindInviter(code)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(getActivity(), false) {
                     @Override
                     protected void _onNext(Object data) {
                         BaseRespose<ResponseEntity> response = (BaseRespose<ResponseEntity>) data;
                         // 填写邀请码成功,会返回一个提示
                         ToastUtils.showToastLong(response.data.getMessage().replace("<br>", "\n"));
                         // 刷新数据
-                        EventBus.getDefault().d(new CommonEvent(100070));
+                        EventBus.getDefault().post(new CommonEvent(100070));
                     }
 
                     @Override
@@ -347,10 +347,10 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     private void submitExchangeCode(String code) {
         ApiClient.getInstance(1)
                 .redeemCode(code)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(getActivity(), false) {
                     @Override
                     protected void _onNext(Object data) {
                         BaseRespose<ResponseEntity> response = (BaseRespose<ResponseEntity>) data;
@@ -359,7 +359,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
                             ToastUtils.showToastLong(response.data.getMessage().replace("<br>", "\n"));
                         }
                         // 刷新数据
-                        EventBus.getDefault().d(new CommonEvent(100070));
+                        EventBus.getDefault().post(new CommonEvent(100070));
                     }
 
                     @Override
@@ -499,7 +499,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

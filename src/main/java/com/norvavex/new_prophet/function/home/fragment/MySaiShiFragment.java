@@ -43,8 +43,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.a.b.a_2;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的大赛
@@ -109,7 +109,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     @Override
     protected void initView() {
         setRefreshDataListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("参赛记录");
         tvRight.setVisibility(View.VISIBLE);
         // The first 4 characters ("一键领取") keep the 12sp base size. From index 4 to the end
@@ -209,7 +209,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().d
+        EventBus.getDefault().post
                 (new CommonEvent(100073));
     }
 
@@ -358,10 +358,10 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private void loadSaiShiList(boolean showDialog, int type, int page){
         ApiClient.getService(1)
                 .getMySaiShiList(type, page)
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ProgressSubscriber(getActivity(), showDialog) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), showDialog) {
                     @Override
                     protected void _onError(String message) {
                         // An error stops load-more on both lists, whichever list was requested.
@@ -466,10 +466,10 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private void receivePrize(String id, int position) {
         ApiClient.getService(1)
                 .receiveSaiShiPrize(id)
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ProgressSubscriber(getActivity(), true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -490,7 +490,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                         SaiShiEntity entity = endAdapter.getItem(position);
                         entity.setIfreceive("1");
                         endAdapter.setData(position,entity);
-                        EventBus.getDefault().d(new CommonEvent(100073));
+                        EventBus.getDefault().post(new CommonEvent(100073));
                         getSaishiRedPoint();
                     }
                 });
@@ -503,10 +503,10 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private void receivePrizeWithDialog(String id, int position) {
         ApiClient.getService(1)
                 .receiveCashPrize(id)
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ProgressSubscriber(getActivity(), true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -522,8 +522,8 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                         SaiShiEntity entity = endAdapter.getItem(position);
                         entity.setIfreceive("1");
                         endAdapter.setData(position,entity);
-                        EventBus.getDefault().d(new CommonEvent(100073));
-                        EventBus.getDefault().d(new CommonEvent(100078));
+                        EventBus.getDefault().post(new CommonEvent(100073));
+                        EventBus.getDefault().post(new CommonEvent(100078));
                         getSaishiRedPoint();
                         // One dialog is created lazily and reused for later cash claims.
                         if (rewardDialog == null) {
@@ -548,10 +548,10 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private void receiveAllRewards() {
         ApiClient.getService(1)
                 .receiveAllPrizes()
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ProgressSubscriber(getActivity(), true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -569,7 +569,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                         String head = "共" + result.data.getMnum() + "场比赛,";
                         String body = "获得" + result.data.getBeannum() + "g魔豆";
                         ToastUtils.show("领取成功！\n" + head + body);
-                        EventBus.getDefault().d(new CommonEvent(100073));
+                        EventBus.getDefault().post(new CommonEvent(100073));
                         endPage=1;
                         loadSaiShiList(false,2,endPage);
                         getSaishiRedPoint();
@@ -587,7 +587,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
             case 100072:
                 endPage=1;
                 loadSaiShiList(false,2,endPage);
-                EventBus.getDefault().d
+                EventBus.getDefault().post
                         (new CommonEvent(100073));
                 getSaishiRedPoint();
                 break;

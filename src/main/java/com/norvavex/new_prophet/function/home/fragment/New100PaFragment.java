@@ -213,12 +213,12 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
         super.onDestroyView();
         // Pairs with the first call in initView. Both must stay in step so events are not
         // delivered to a fragment whose views are gone.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setRefreshDataListener(this);
 
         // The spacer view is sized to the status bar height so the toolbar content is drawn below
@@ -446,10 +446,10 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
         // Each success replaces mainEntity wholesale and redraws. Errors are ignored, so the
         // screen keeps whatever it showed before.
         ApiClient.getInstance(1).getMainData()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<HundredMainEntity>>(getContext(), cancelable) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<HundredMainEntity>>(getContext(), cancelable) {
 
                     @Override
                     protected void _onNext(BaseRespose<HundredMainEntity> respose) {
@@ -467,10 +467,10 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
      * 签到领取
      */
     private void receiveSignReward() {
-        ApiClient.getInstance(1).getSignReward().d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getContext(), true) {
+        ApiClient.getInstance(1).getSignReward().subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getContext(), true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> respose) {
                         // mbeanReceive is set and the button restyled at once, so a second tap
@@ -479,7 +479,7 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
                         ToastUtils.showToast("领取成功！\n获得 " + respose.data.getNum() + "魔豆");
                         // This fragment posts 100070 but does not handle it in onCommonEvent, so
                         // the post does not trigger a reload of its own.
-                        EventBus.a().d(new CommonEvent(100070));
+                        EventBus.getDefault().post(new CommonEvent(100070));
                         if (mainEntity != null) {
                             mainEntity.setMbeanReceive("1");
                         }
@@ -562,8 +562,8 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
      * 请求开始闯关
      */
     private void requestStartChallenge() {
-        ApiClient.getInstance(1).getStartChallenge().d(rx.f.c.e()).g(rx.f.c.e())
-                .a(rx.a.b.a_2.a()).b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getActivity(), true) {
+        ApiClient.getInstance(1).getStartChallenge().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getActivity(), true) {
             @Override
             protected void _onNext(BaseRespose<ResponseEntity> respose) {
                 // When data is present, the server message is shown with each <br> turned into a
@@ -573,7 +573,7 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
                 if (respose.data != null) {
                     ((NewMainActivity) getActivity()).isManage = false;
                     refreshData();
-                    EventBus.a().d(new CommonEvent(100070));
+                    EventBus.getDefault().post(new CommonEvent(100070));
                     ToastUtils.showToast(respose.data.getMessage().replace("<br>", "\n"));
                     tvStart.postDelayed(this::startAnswer, 2000);
                 } else {
@@ -621,10 +621,10 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
      * 好友PK
      */
     private void requestFriendPk() {
-        ApiClient.getInstance(1).getFriendPk().d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getActivity(), true) {
+        ApiClient.getInstance(1).getFriendPk().subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(getActivity(), true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> respose) {
                         if (respose.data != null) {

@@ -22,7 +22,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
         // isFirst becomes the second ResponseSubscriber flag, so the caller chooses it for each
         // banner load. The type is forwarded to the model unchanged.
         mRxManage.add(mModel.loadBanner(type)
-                .b(new ResponseSubscriber<BaseRespose<BannerDataBean>>(mContext, isFirst) {
+                .subscribe(new ResponseSubscriber<BaseRespose<BannerDataBean>>(mContext, isFirst) {
                     @Override
                     protected void _onNext(BaseRespose<BannerDataBean> entityRespose) {
                         mView.returnBannerData(entityRespose.data);
@@ -39,7 +39,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     public void loadUserInfo() {
         // User info and up-or-down loads pass false as that flag, unlike the other requests here.
         mRxManage.add(mModel.loadUserInfo()
-                .b(new ResponseSubscriber<BaseRespose<UserInfoBean>>(mContext, false) {
+                .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> userInfoBeanBaseRespose) {
                         mView.returnUserInfoData(userInfoBeanBaseRespose.data);
@@ -60,7 +60,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     public void placeCrystalBet(String id, String crystaCost, final int amount) {
         // the request always sends "1"; amount is only handed back to the view
         mRxManage.add(mModel.placeCrystalBet(id, crystaCost, "1")
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         ToastUtils.showToast(mContext, baseRespose.msg);
@@ -80,7 +80,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     @Override
     public void loadCrystalInfo() {
         mRxManage.add(mModel.loadCrystalInfo()
-                .b(new ResponseSubscriber<BaseRespose<CrystalInfo>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<CrystalInfo>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<CrystalInfo> crystalInfoBaseRespose) {
                         mView.returnCrystalInfo(crystalInfoBaseRespose.data);
@@ -96,7 +96,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     @Override
     public void loadIncrUserCrystal() {
         mRxManage.add(mModel.loadIncrUserCrystal()
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
                         mView.returnIncrUserCrystal(hashMapBaseRespose.data);
@@ -113,7 +113,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     public void loadCrystalOnDay() {
         // Results go to returnUserCrystalOnDay even though the model call is loadCrystalOnDay.
         mRxManage.add(mModel.loadCrystalOnDay()
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
                         mView.returnUserCrystalOnDay(hashMapBaseRespose.data);
@@ -129,7 +129,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     @Override
     public void loadUpOrDown() {
         mRxManage.add(mModel.loadUpOrDown()
-                .b(new ResponseSubscriber<BaseRespose<UpOrDownBean>>(mContext, false) {
+                .subscribe(new ResponseSubscriber<BaseRespose<UpOrDownBean>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<UpOrDownBean> upOrDownBeanBaseRespose) {
                         mView.returnUpOrDown(upOrDownBeanBaseRespose.data);

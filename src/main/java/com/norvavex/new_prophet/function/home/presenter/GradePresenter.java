@@ -16,7 +16,7 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
     public void loadGrade() {
         mRxManage.add(mModel.loadGrade()
-                .b(new ResponseSubscriber<BaseRespose<GradeBean>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<GradeBean>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<GradeBean> gradeBeanBaseRespose) {
                         mView.returnGradeData(gradeBeanBaseRespose.data);
@@ -34,7 +34,7 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
     public void signIn() {
         mRxManage.add(mModel.signIn()
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         // The view is updated before the toast here, the reverse of the bet and
@@ -55,7 +55,7 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
     public void claimGradeReward() {
         mRxManage.add(mModel.claimGradeReward()
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         mView.returnClaimGradeRewardResult(true);
@@ -72,7 +72,7 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
     public void exchangeGrade() {
         mRxManage.add(mModel.exchangeGrade()
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         mView.returnExchangeGradeResult(true);
@@ -89,7 +89,7 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
     public void loadCrystalMap() {
         mRxManage.add(mModel.loadCrystalMap()
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
                         // This cast is a compile-time check only, since data is already declared

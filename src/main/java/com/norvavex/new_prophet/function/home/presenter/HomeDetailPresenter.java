@@ -30,7 +30,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
             }
         };
         mRxManage.add(mModel.loadDetail(idStr)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
             }
         };
         mRxManage.add(mModel.loadComments(id, page)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
             }
         };
         mRxManage.add(mModel.placeBet(id, number, ahao)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
             }
         };
         mRxManage.add(mModel.submitComment(id, content)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
             }
         };
         mRxManage.add(mModel.loadUserCrystalOnDay()
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
 }

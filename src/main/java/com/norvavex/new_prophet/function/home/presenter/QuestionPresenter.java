@@ -29,7 +29,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         mRxManage.add(mModel.loadQuestion(idStr)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         mRxManage.add(mModel.loadComments(id, page)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
         };
         // id, contAmon, ahao and extra reach the model in this order, unchanged.
         mRxManage.add(mModel.placeBet(id, contAmon, ahao, extra)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         mRxManage.add(mModel.submitComment(id, content)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         mRxManage.add(mModel.loadUserCrystalOnDay()
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 
     @Override
@@ -126,6 +126,6 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         mRxManage.add(mModel.useCard(id, cardId, extra)
-                .b(subscriber));
+                .subscribe(subscriber));
     }
 }

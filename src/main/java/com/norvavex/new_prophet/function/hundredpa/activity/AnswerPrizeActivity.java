@@ -62,8 +62,8 @@ public class AnswerPrizeActivity extends ParentActivity {
 
     @Override
     public void initView() {
-        // Paired with EventBus.a().c(this) in onDestroy; both must use this same instance.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; both must use this same instance.
+        EventBus.getDefault().register(this);
         // Static, so the confirm button does not need a reference to this activity.
         tvSure.setOnClickListener(AnswerPrizeActivity::onSureClick);
         tvShare.setOnClickListener(this::showShareDialog);
@@ -76,8 +76,8 @@ public class AnswerPrizeActivity extends ParentActivity {
      * AppManager.
      */
     static void onSureClick(View view) {
-        EventBus.a().d(new CommonEvent(100080));
-        EventBus.a().d(new CommonEvent(100070));
+        EventBus.getDefault().post(new CommonEvent(100080));
+        EventBus.getDefault().post(new CommonEvent(100070));
         AppManager.getInstance().finishActivity();
     }
 
@@ -134,10 +134,10 @@ public class AnswerPrizeActivity extends ParentActivity {
     private void loadPrizeInfo(){
         ApiClient.getInstance(1)
                 .getPrizeInfo()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BaseRespose<PrizeInfoEntity>>(mContext,true){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<PrizeInfoEntity>>(mContext,true){
 
                     @Override
                     protected void _onNext(BaseRespose<PrizeInfoEntity> response) {
@@ -190,19 +190,19 @@ public class AnswerPrizeActivity extends ParentActivity {
     private void claimPrize(){
         ApiClient.getInstance(1)
                 .getClaimRecord()
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext,false){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext,false){
 
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> response) {
                         ApiClient.getInstance(1)
                                 .claimReward(response.data.getId())
-                                .d(Schedulers.e())
-                                .g(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(AnswerPrizeActivity.this.mContext,false){
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(AnswerPrizeActivity.this.mContext,false){
 
                                     @Override
                                     protected void _onNext(BaseRespose<ResponseEntity> response) {
@@ -228,7 +228,7 @@ public class AnswerPrizeActivity extends ParentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

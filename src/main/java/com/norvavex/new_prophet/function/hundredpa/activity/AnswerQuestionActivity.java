@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 答题界面
@@ -302,10 +302,10 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
      * 1 and 2 map to sounds.
      */
     private void playAudioAsync(int res) {
-        e_2.a(Integer.valueOf(res))
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .g(code -> {
+        Observable.just(Integer.valueOf(res))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(code -> {
                     playAudio(code);
                 });
     }
@@ -543,10 +543,10 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         lastArg = from;
         ApiClient.getInstance(1)
                 .getQuestion(type, from)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {
                         BaseRespose<QuesitionEntity> respose = (BaseRespose<QuesitionEntity>) o;
@@ -674,10 +674,10 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         submitName = name;
         ApiClient.getInstance(1)
                 .submitAnswer(type, num, name)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {
                         BaseRespose<AnswerResultEntity> respose = (BaseRespose<AnswerResultEntity>) o;
@@ -760,10 +760,10 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         // Errors in both are ignored without notice.
         ApiClient.getInstance(1)
                 .getAnswerBonus()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object o) {
                         BaseRespose<ResponseEntity> respose = (BaseRespose<ResponseEntity>) o;
@@ -773,10 +773,10 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
                     protected void handleBonusInfo(BaseRespose<ResponseEntity> respose) {
                         ApiClient.getInstance(1)
                                 .receiveAnswerBonus(respose.data.getId())
-                                .d(rx.f.c.e())
-                                .g(rx.f.c.e())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ResponseSubscriber(AnswerQuestionActivity.this.mContext, false) {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseSubscriber(AnswerQuestionActivity.this.mContext, false) {
                                     @Override
                                     protected void _onNext(Object o) {
                                         BaseRespose<ResponseEntity> respose = (BaseRespose<ResponseEntity>) o;

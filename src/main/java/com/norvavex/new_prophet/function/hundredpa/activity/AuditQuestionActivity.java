@@ -94,10 +94,10 @@ public class AuditQuestionActivity extends ParentActivity implements RefreshData
     private void loadQuestions(boolean loading,String status) {
         ApiClient.getInstance(1)
                 .getMyQuestions(status,String.valueOf(pageIndex))
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext,loading){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext,loading){
                     @Override
                     protected void _onNext(BaseRespose<List<MyQuestionEntity>> response) {
                         if(response.data != null && response.data.size()>0){

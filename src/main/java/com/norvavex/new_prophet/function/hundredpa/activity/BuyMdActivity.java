@@ -68,7 +68,7 @@ public class BuyMdActivity extends ParentActivity implements RefreshDataListener
     public void initView() {
         tvTitle.setText(getPageName());
         setRefreshDataListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         recyclerItem.setLayoutManager(new GridLayoutManager(mContext,3));
         // mdItems is still null here. The adapter gets its data from setNewData in loadMdItems.
         adapter = new MdItemAdapter(R.layout.item_buy_md_info,mdItems);
@@ -119,10 +119,10 @@ public class BuyMdActivity extends ParentActivity implements RefreshDataListener
     private void createPayOrder(String mdId,String payWay){
         ApiClient.getInstance(1)
                 .createMdOrder(mdId,payWay)
-                .g(Schedulers.e())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BaseRespose<PayOrder>>(mContext,true){
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<PayOrder>>(mContext,true){
                     @Override
                     protected void _onNext(BaseRespose<PayOrder> response) {
                         // payWay is the string passed in by onPayWaySelected, and it picks which
@@ -158,10 +158,10 @@ public class BuyMdActivity extends ParentActivity implements RefreshDataListener
     private void loadMdItems(){
         ApiClient.getInstance(1)
                 .getMdItems()
-                .g(Schedulers.e())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<BaseRespose<List<MdItemInfo>>>(mContext,true){
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<MdItemInfo>>>(mContext,true){
 
                     // A null data list leaves the previous items on screen.
                     @Override
@@ -188,7 +188,7 @@ public class BuyMdActivity extends ParentActivity implements RefreshDataListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

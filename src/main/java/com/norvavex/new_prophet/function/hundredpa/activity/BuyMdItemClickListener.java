@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Passes the adapter, view and int argument of a to the activity's onItemClick unchanged. Nothing
  * is checked or filtered here.
  */
-final class BuyMdItemClickListener implements BaseQuickAdapter.d {
+final class BuyMdItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final BuyMdActivity activity;
 
     private BuyMdItemClickListener(BuyMdActivity buyMdActivity) {
         this.activity = buyMdActivity;
     }
 
-    public static BaseQuickAdapter.d create(BuyMdActivity buyMdActivity) {
+    public static BaseQuickAdapter.OnItemClickListener create(BuyMdActivity buyMdActivity) {
         return new BuyMdItemClickListener(buyMdActivity);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         this.activity.onItemClick(adapter, view, i);
     }
 }

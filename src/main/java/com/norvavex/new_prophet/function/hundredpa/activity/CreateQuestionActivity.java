@@ -129,7 +129,7 @@ public class CreateQuestionActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         // Binding needs the inflated layout, so it must run after setContentView.
         unbinder = ButterKnife.bind(this);
-        SwipeBackHelper.b(this);
+        SwipeBackHelper.onCreate(this);
         swipeBackEable(true);
         KeyboardAdjustHelper.getInstance().attach(this);
         // A missing "from" extra falls back to 1, the read-only mode. getStringExtra returns null
@@ -370,11 +370,11 @@ public class CreateQuestionActivity extends AppCompatActivity {
         // For a new question, questionId is whatever the intent carried, null if nothing was
         // passed.
         ApiClient.getInstance(1)
-                .submitQuestion(new Gson().b(commitEntity),questionId)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(this,true) {
+                .submitQuestion(new Gson().toJson(commitEntity),questionId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this,true) {
                     @Override
                     protected void _onNext(Object o) {
                         // The cast relies on the subscriber passing the API's BaseRespose.
@@ -399,17 +399,17 @@ public class CreateQuestionActivity extends AppCompatActivity {
     void notifyAndFinish(){
         // The event is posted before finish() so subscribers learn of the submission while this
         // screen closes.
-        EventBus.a().d(new CommonEvent(100081));
+        EventBus.getDefault().post(new CommonEvent(100081));
         finish();
     }
 
     private void loadQuestion(String id){
         ApiClient.getInstance(1)
                 .getQuestionDetail(id)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(this,true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this,true) {
                     @Override
                     protected void _onNext(Object o) {
                         onQuestionLoaded((BaseRespose<MyQuestionEntity>)o);
@@ -435,19 +435,19 @@ public class CreateQuestionActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SwipeBackHelper.c(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     public void swipeBackEable(boolean enable) {
         if(enable) {
-            SwipeBackHelper.a(this).b(true)
-                    .a(0.1f)
-                    .b(0.5f)
-                    .c(0.8f)
-                    .a(true)
-                    .a(500);
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true)
+                    .setSwipeEdgePercent(0.1f)
+                    .setSwipeSensitivity(0.5f)
+                    .setClosePercent(0.8f)
+                    .setSwipeRelateEnable(true)
+                    .setSwipeRelateOffset(500);
         } else {
-            SwipeBackHelper.a(this).b(false);
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         }
     }
 
@@ -484,7 +484,7 @@ public class CreateQuestionActivity extends AppCompatActivity {
         super.onDestroy();
         // Runs after super.onDestroy(); after this, no bound view field may be touched.
         if (unbinder != null) unbinder.unbind();
-        SwipeBackHelper.d(this);
+        SwipeBackHelper.onDestroy(this);
         KeyboardAdjustHelper.getInstance().detach();
     }
 }

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Match screen for a two-player friend quiz, driven by web-socket messages. turn "1" means this
@@ -300,7 +300,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
      */
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         intentPkInfo = (FriendPkInfo) getIntent().getSerializableExtra(EXTRA_PK_INFO);
         if (intentPkInfo != null) {
             turn = intentPkInfo.getTurn();
@@ -579,7 +579,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
      * 1 is used on each tick and 2 when a countdown ends.
      */
     private void scheduleAudio(int i) {
-        e_2.a(i).d(rx.f.c.e()).g(rx.f.c.e()).g(this::playAudio);
+        Observable.just(i).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::playAudio);
     }
 
     /**
@@ -705,7 +705,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         releaseResources();
     }
 
@@ -1101,10 +1101,10 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
     //我要查看服务器通知
     private void showServerNotice() {
         ApiClient.getInstance(1).getNotice()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object respose) {
                         onNoticeReceived((BaseRespose<ResponseEntity>) respose);
@@ -1117,10 +1117,10 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
 
                     protected void onNoticeReceived(BaseRespose<ResponseEntity> respose) {
                         ApiClient.getInstance(1).getNoticeDetail(respose.data.getId())
-                                .d(rx.f.c.e())
-                                .g(rx.f.c.e())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ResponseSubscriber(FriendPKActivity.this.mContext, false) {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ResponseSubscriber(FriendPKActivity.this.mContext, false) {
                                     @Override
                                     protected void _onNext(Object object) {
                                         onNoticeDetailReceived((BaseRespose<ResponseEntity>) object);

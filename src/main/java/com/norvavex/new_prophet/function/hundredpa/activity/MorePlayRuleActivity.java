@@ -229,10 +229,10 @@ public class MorePlayRuleActivity extends ParentActivity {
      */
     private void loadRuleContent() {
         ApiClient.getInstance(1).getHundredMainInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object o) {
                         handleResponse((BaseRespose<HundredMainEntity>) o);
@@ -266,10 +266,10 @@ public class MorePlayRuleActivity extends ParentActivity {
      */
     private void loadBattleHelp() {
         ApiClient.getInstance(1).getHundredBattleHelp()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object o) {
                         handleResponse((BaseRespose<HundredMainEntity>) o);
@@ -295,10 +295,10 @@ public class MorePlayRuleActivity extends ParentActivity {
      */
     private void loadPrizeInfo() {
         ApiClient.getInstance(1).getHundredPrizeInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object o) {
                         handleResponse((BaseRespose<ResponseEntity>) o);

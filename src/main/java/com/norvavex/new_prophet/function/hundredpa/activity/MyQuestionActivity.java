@@ -98,7 +98,7 @@ public class MyQuestionActivity extends ParentActivity implements RefreshDataLis
     @Override
     public void initView() {
         setRefreshDataListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         tvTitle.setText(getPageName());
         llToolBar.setBackground(null);
@@ -115,10 +115,10 @@ public class MyQuestionActivity extends ParentActivity implements RefreshDataLis
         // On failure the single-argument _onError does nothing, so the earlier counts and
         // questionInfo stay as they were.
         ApiClient.getInstance(1).getMyQuestionInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<MyQuestionInfoEntity>>(mContext,true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<MyQuestionInfoEntity>>(mContext,true) {
                     @Override
                     protected void _onNext(BaseRespose<MyQuestionInfoEntity> baseRespose) {
                         // This is assigned before the null check, so a response with null data
@@ -141,7 +141,7 @@ public class MyQuestionActivity extends ParentActivity implements RefreshDataLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

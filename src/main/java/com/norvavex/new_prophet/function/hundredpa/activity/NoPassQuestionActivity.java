@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseRespose;
@@ -67,7 +67,7 @@ public class NoPassQuestionActivity extends ParentActivity implements RefreshDat
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setRefreshDataListener(this);
 
         tvTitle.setText(getPageName());
@@ -85,7 +85,7 @@ public class NoPassQuestionActivity extends ParentActivity implements RefreshDat
         loadQuestions(true,"2");
     }
 
-    void onItemClick(c_2 adapter, final View view, int position){
+    void onItemClick(BaseQuickAdapter adapter, final View view, int position){
         // Opens the editor with 2 and the tapped item's id.
         startActivity(CreateQuestionActivity.goCallToQuestion(mContext, 2,
                 questions.get(position).getId()));
@@ -103,10 +103,10 @@ public class NoPassQuestionActivity extends ParentActivity implements RefreshDat
 
         ApiClient.getInstance(1)
                 .getMyQuestionList(status,String.valueOf(pageIndex))
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext,showDialog) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext,showDialog) {
                     @Override
                     protected void _onNext(BaseRespose<List<MyQuestionEntity>> baseRespose) {
                         if (baseRespose.data != null && baseRespose.data.size() > 0) {
@@ -157,7 +157,7 @@ public class NoPassQuestionActivity extends ParentActivity implements RefreshDat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -102,8 +102,8 @@ public class PassQuestionActivity extends ParentActivity implements RefreshDataL
         // pageIndex is read when the request is built. It only moves on once a full page has
         // arrived.
         ApiClient.getInstance(1).getPassQuestions(type, String.valueOf(pageIndex))
-                .d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext, showLoading) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext, showLoading) {
                     @Override
                     protected void _onNext(BaseRespose<List<MyQuestionEntity>> respose) {
                         handleResponse(respose);

@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Sends clicks to onQuestionItemClick, not onItemClick as the other item listeners do. The
  * arguments pass through unchanged.
  */
-final class PassQuestionItemClickListener implements BaseQuickAdapter.d {
+final class PassQuestionItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final PassQuestionActivity activity;
 
     private PassQuestionItemClickListener(PassQuestionActivity passQuestionActivity) {
         this.activity = passQuestionActivity;
     }
 
-    public static BaseQuickAdapter.d create(PassQuestionActivity passQuestionActivity) {
+    public static BaseQuickAdapter.OnItemClickListener create(PassQuestionActivity passQuestionActivity) {
         return new PassQuestionItemClickListener(passQuestionActivity);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         this.activity.onQuestionItemClick(adapter, view, i);
     }
 }

@@ -92,8 +92,8 @@ public class PassRecordListActivity extends ParentActivity implements RefreshDat
     private void requestRecords(boolean showLoading) {
         // pageIndex is read when the request is built. It only advances after a full page arrives.
         ApiClient.getInstance(1).getPassRecords(String.valueOf(pageIndex))
-                .d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<List<PassRecordEntity>>>(mContext, showLoading) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<PassRecordEntity>>>(mContext, showLoading) {
                     @Override
                     protected void _onNext(BaseRespose<List<PassRecordEntity>> respose) {
                         handleResponse(respose);

@@ -81,9 +81,9 @@ public class PassRewardListActivity extends ParentActivity implements RefreshDat
     }
 
     private void requestRewards() {
-        ApiClient.getInstance(1).getPassRewards().d(rx.f.c.e())
-                .g(rx.f.c.e()).a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<List<PassRewardEntity>>>(mContext, true) {
+        ApiClient.getInstance(1).getPassRewards().subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<List<PassRewardEntity>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<List<PassRewardEntity>> respose) {
                         handleResponse(respose);

@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.a.b.a_2;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Detail page for one jackpot contest, loaded by id. While status is "2" it polls the server and
@@ -355,9 +355,9 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
      */
     private void loadDetail(boolean isLoading) {
         ApiClient.getInstance(1).getJcsDetail(jcsId)
-                .g(c.e()).d(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<JcsDetail>>(mContext, isLoading) {
+                .unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<JcsDetail>>(mContext, isLoading) {
                     @Override
                     protected void _onNext(BaseRespose<JcsDetail> response) {
                         handleResponse(response);
@@ -465,9 +465,9 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
      */
     private void submitAnswer(String jcsId, String jcsOpId, String jcsOpNm, String mdPrice) {
         ApiClient.getInstance(1).submitJcsOption(jcsId, jcsOpId, jcsOpNm, mdPrice)
-                .g(c.e()).d(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+                .unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> response) {
                         handleResponse(response);
@@ -476,9 +476,9 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
                     protected void handleResponse(BaseRespose<ResponseEntity> response) {
                         // Turns "<br>" into line breaks, so "a<br>b" shows as two lines.
                         ToastUtils.showToast(response.data.getMessage().replace("<br>", "\n"));
-                        EventBus.a().d(new CommonEvent(100085));
-                        EventBus.a().d(new CommonEvent(100070));
-                        EventBus.a().d(new CommonEvent(100080));
+                        EventBus.getDefault().post(new CommonEvent(100085));
+                        EventBus.getDefault().post(new CommonEvent(100070));
+                        EventBus.getDefault().post(new CommonEvent(100080));
                         loadDetail(false);
                     }
 
@@ -509,7 +509,7 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
                                 }
                             });
                         } else if (ServerUrls.ERROR_JCS_CANCELED.equals(error) || ServerUrls.ERROR_JCS_ENDED.equals(error)) {
-                            EventBus.a().d(new CommonEvent(100084));
+                            EventBus.getDefault().post(new CommonEvent(100084));
                             loadDetail(true);
 
                         }

@@ -187,10 +187,10 @@ public class JCSRecordDetailActivity extends ParentActivity implements RefreshDa
 
     private void fetchRecord() {
         ApiClient.getInstance(1).getJcsRecordDetail(recordId)
-                .g(Schedulers.io())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(mContext, true) {
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {
                         // The cast cannot check the generic type. A payload of another type fails

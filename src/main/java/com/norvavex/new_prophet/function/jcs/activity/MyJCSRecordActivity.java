@@ -64,7 +64,7 @@ public class MyJCSRecordActivity extends ParentActivity implements SwipeRefreshL
     public void initView() {
         setRefreshDataListener(this);
         // Pairs with the EventBus call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("参赛记录");
         // recordList is still null here. Rows only arrive later through setListData.
         adapter = new JcsRecordAdapter(R.layout.layout_my_jcs_record_item, recordList);
@@ -110,10 +110,10 @@ public class MyJCSRecordActivity extends ParentActivity implements SwipeRefreshL
     private void loadRecords(final boolean showDialog) {
         // Only the page number is sent, as a string.
         ApiClient.getInstance(1).getJcsRecordList(String.valueOf(pageNum))
-                .g(Schedulers.io())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber(mContext, showDialog) {
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext, showDialog) {
                     @Override
                     protected void _onNext(Object o) {
                         onRecordsLoaded((BaseRespose<List<JcsRecordInfo>>) o);
@@ -154,7 +154,7 @@ public class MyJCSRecordActivity extends ParentActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

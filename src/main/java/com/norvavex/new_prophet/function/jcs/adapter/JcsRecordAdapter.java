@@ -37,11 +37,11 @@ public class JcsRecordAdapter extends BaseQuickAdapter<JcsRecordInfo, BaseViewHo
      * tv_state_two instead.
      */
     protected void bindRecord(BaseViewHolder helper, JcsRecordInfo item) {
-        TextView tvQuestion = helper.e(R.id.tv_question);
-        TextView tvContent = helper.e(R.id.tv_content);
-        TextView tvStateOne = helper.e(R.id.tv_state_one);
-        TextView tvStateTwo = helper.e(R.id.tv_state_two);
-        TextView tvReward = helper.e(R.id.tv_reward);
+        TextView tvQuestion = helper.getView(R.id.tv_question);
+        TextView tvContent = helper.getView(R.id.tv_content);
+        TextView tvStateOne = helper.getView(R.id.tv_state_one);
+        TextView tvStateTwo = helper.getView(R.id.tv_state_two);
+        TextView tvReward = helper.getView(R.id.tv_reward);
         tvQuestion.setText(item.getTitle());
         tvContent.setText(item.getMultiple());
         if (!TextUtils.isEmpty(item.getStatus())) {

@@ -107,9 +107,9 @@ public class AdviseActivity extends BaseActivity<AdvisePresenter, AdviseModelImp
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.a(true)
-                .h("PicAndColor")
-                .f();
+        mImmersionBar.fullScreen(true)
+                .addTag("PicAndColor")
+                .init();
     }
 
     @OnClick({R.id.tv_back,R.id.btn_commit})

@@ -80,9 +80,9 @@ public class BindPhoneNumActivity extends BaseActivity<BindMobilePresenter, Bind
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar
-                .a(true)
-                .h("PicAndColor")
-                .f();
+                .fullScreen(true)
+                .addTag("PicAndColor")
+                .init();
     }
 
     public static void startAction(Context context) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.base.BaseActivity;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -131,7 +131,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.a(true).h("PicAndColor").f();
+        mImmersionBar.fullScreen(true).addTag("PicAndColor").init();
     }
 
     public static void startAction(Context context) {
@@ -286,9 +286,9 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                     headerOptions = Arrays.asList(getResources().getStringArray(R.array.header_option));
                     headerDialog.setDatas(headerOptions);
                     headerDialog.setMessage("头像操作");
-                    headerDialog.setOnItemClickListener(new com.chad.library.adapter.base.c.c() {
+                    headerDialog.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
-                        public void e(c_2 adapter, View view, int position) {
+                        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Positions follow R.array.header_option: 0 views the current avatar,
                             // 1 takes a photo, 2 picks from the album.
                             switch (position) {
@@ -493,7 +493,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
     public void returnSubmitUserProfile(ArrayList data) {
         if (data != null) {
             ToastUtils.showToast(this, "保存成功");
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100070));
             // The pending state is cleared before onBackPressed, so the unsaved-changes prompt is
             // skipped and the screen closes. When data is null, the edits stay in place for
             // another save.

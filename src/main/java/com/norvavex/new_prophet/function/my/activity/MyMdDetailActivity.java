@@ -311,7 +311,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
     private void requestPage(boolean showProgress,final int pageIndex, final String type) {
         // pageIndex and type are captured per call, so each response is handled against the page
         // it asked for, not the field's later value.
-        ApiClient.getInstance(1).getMdDetail(String.valueOf(pageIndex), type).d(rx.f.c.e()).g(rx.f.c.e()).a(rx.a.b.a_2.a()).b(new ResponseSubscriber(mContext, showProgress) {
+        ApiClient.getInstance(1).getMdDetail(String.valueOf(pageIndex), type).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber(mContext, showProgress) {
             @Override
             protected void _onNext(Object o) {
                 handleResponse((BaseRespose<MdDetail>) o);

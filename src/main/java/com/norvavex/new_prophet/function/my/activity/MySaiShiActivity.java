@@ -76,7 +76,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
 
   @Override public void initView() {
     setRefreshDataListener(this);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     tvTitle.setText(TITLE);
     tvRight.setVisibility(View.GONE);
     ivRight.setVisibility(View.VISIBLE);
@@ -300,10 +300,10 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
   private void requestList(boolean isFirstShow, final int type, int page) {//按类型分页请求列表
     ApiClient.getInstance(1)
         .getSaiShiRecordList(type, page)
-        .d(Schedulers.e())
-        .g(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResponseSubscriber<BaseRespose<List<SaiShiEntity>>>(mContext, isFirstShow) {
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseSubscriber<BaseRespose<List<SaiShiEntity>>>(mContext, isFirstShow) {
           @Override protected void _onNext(BaseRespose<List<SaiShiEntity>> stringBaseRespose) {
             handleResponse(stringBaseRespose);
           }
@@ -424,10 +424,10 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
   private void claimPrize(String parameter, final int position) {//单个奖励
     ApiClient.getInstance(1)
         .receiveSaiShiPrize(parameter)
-        .d(Schedulers.e())
-        .g(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
           @Override protected void _onNext(BaseRespose<ResponseEntity> stringBaseRespose) {
             handleResponse(stringBaseRespose);
           }
@@ -440,9 +440,9 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
             saiShiEntity.setIfreceive("1");
             endAdapter.setData(position, saiShiEntity);
             // 通知其他页面刷新
-            EventBus.getDefault().d(new CommonEvent(100073));
-            EventBus.getDefault().d(new CommonEvent(100080));
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100073));
+            EventBus.getDefault().post(new CommonEvent(100080));
+            EventBus.getDefault().post(new CommonEvent(100070));
             getSaishiRedPoint();
           }
 
@@ -459,10 +459,10 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
   private void claimDoubleReward(String id, final int position) {//领取现金奖励
     ApiClient.getInstance(1)
         .receiveSaiShiCash(id)
-        .d(Schedulers.e())
-        .g(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
           @Override protected void _onNext(BaseRespose<ResponseEntity> stringBaseRespose) {
             handleResponse(stringBaseRespose);
           }
@@ -472,10 +472,10 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
             saiShiEntity.setIfreceive("1");
             endAdapter.setData(position, saiShiEntity);
             // 通知其他页面刷新
-            EventBus.getDefault().d(new CommonEvent(100073));
-            EventBus.getDefault().d(new CommonEvent(100078));
-            EventBus.getDefault().d(new CommonEvent(100080));
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100073));
+            EventBus.getDefault().post(new CommonEvent(100078));
+            EventBus.getDefault().post(new CommonEvent(100080));
+            EventBus.getDefault().post(new CommonEvent(100070));
             getSaishiRedPoint();
             if (cashDialog == null) {
               cashDialog = new GetCashDialog(mContext);
@@ -508,10 +508,10 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
   private void claimTotalReward() {//一键领取
     ApiClient.getInstance(1)
         .receiveAllSaiShiReward()
-        .d(Schedulers.e())
-        .g(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext, true) {
           @Override protected void _onNext(BaseRespose<ResponseEntity> stringBaseRespose) {
             handleResponse(stringBaseRespose);
           }
@@ -521,9 +521,9 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
             String moudou = "获得" + stringBaseRespose.data.getBeannum() + "g魔豆";
             ToastUtils.showToast("领取成功！\n" + changci + moudou);
             // 通知其他页面刷新
-            EventBus.getDefault().d(new CommonEvent(100073));
-            EventBus.getDefault().d(new CommonEvent(100080));
-            EventBus.getDefault().d(new CommonEvent(100070));
+            EventBus.getDefault().post(new CommonEvent(100073));
+            EventBus.getDefault().post(new CommonEvent(100080));
+            EventBus.getDefault().post(new CommonEvent(100070));
             endPage = 1;
             requestList(false, 2, endPage);
             getSaishiRedPoint();
@@ -537,7 +537,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -549,7 +549,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
       case 100072:
         endPage = 1;
         requestList(false, 2, endPage);
-        EventBus.getDefault().d(new CommonEvent(100073));
+        EventBus.getDefault().post(new CommonEvent(100073));
         getSaishiRedPoint();
         break;
       case 100074:

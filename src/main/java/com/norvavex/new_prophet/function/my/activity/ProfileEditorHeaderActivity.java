@@ -31,7 +31,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * 用户头像编辑类
  */
-@a.a.j
+@permissions.dispatcher.RuntimePermissions
 public class ProfileEditorHeaderActivity extends BaseActivity {
 
     @BindView(R.id.profile_editor_iv)
@@ -152,7 +152,7 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
     }
 
 
-    @a.a.c(a = {
+    @permissions.dispatcher.NeedsPermission(value = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     })
@@ -160,11 +160,11 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
         PhotoPickerUtil.takePhoto(ProfileEditorHeaderActivity.this);
     }
 
-    @a.a.f(a = {
+    @permissions.dispatcher.OnShowRationale(value = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     })
-    public void showRationaleForCamera(a.a.g request) {
+    public void showRationaleForCamera(permissions.dispatcher.PermissionRequest request) {
         showRationaleDialog("友圈需要访问相机和存储器", request);
     }
 
@@ -172,10 +172,10 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
      * messageResId holds the message text itself, which goes to setMessage. setCancelable(false)
      * means the user must press one of the two buttons.
      */
-    private void showRationaleDialog(String messageResId, a.a.g request) {
+    private void showRationaleDialog(String messageResId, permissions.dispatcher.PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .setPositiveButton(R.string.button_allow, (dialog, which) -> request.b())
-                .setNegativeButton(R.string.button_deny, (dialog, which) -> request.c())
+                .setPositiveButton(R.string.button_allow, (dialog, which) -> request.proceed())
+                .setNegativeButton(R.string.button_deny, (dialog, which) -> request.cancel())
                 .setCancelable(false)
                 .setMessage(messageResId)
                 .show();

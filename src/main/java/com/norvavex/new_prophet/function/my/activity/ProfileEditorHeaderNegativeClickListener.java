@@ -8,13 +8,13 @@ import android.content.DialogInterface;
  */
 final class ProfileEditorHeaderNegativeClickListener implements DialogInterface.OnClickListener {
 
-    private final a.a.g request;
+    private final permissions.dispatcher.PermissionRequest request;
 
-    private ProfileEditorHeaderNegativeClickListener(a.a.g request) {
+    private ProfileEditorHeaderNegativeClickListener(permissions.dispatcher.PermissionRequest request) {
         this.request = request;
     }
 
-    public static DialogInterface.OnClickListener create(a.a.g request) {
+    public static DialogInterface.OnClickListener create(permissions.dispatcher.PermissionRequest request) {
         return new ProfileEditorHeaderNegativeClickListener(request);
     }
 

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
  */
 final class ProfileEditorHeaderPositiveClickListener implements DialogInterface.OnClickListener {
 
-    private final a.a.g request;
+    private final permissions.dispatcher.PermissionRequest request;
 
-    private ProfileEditorHeaderPositiveClickListener(a.a.g request) {
+    private ProfileEditorHeaderPositiveClickListener(permissions.dispatcher.PermissionRequest request) {
         this.request = request;
     }
 
-    public static DialogInterface.OnClickListener create(a.a.g request) {
+    public static DialogInterface.OnClickListener create(permissions.dispatcher.PermissionRequest request) {
         return new ProfileEditorHeaderPositiveClickListener(request);
     }
 

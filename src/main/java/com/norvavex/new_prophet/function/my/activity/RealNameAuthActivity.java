@@ -135,9 +135,9 @@ public class RealNameAuthActivity extends ParentActivity {
         List<String> datas = Arrays.asList(getResources().getStringArray(R.array.idcard_option));
         pickerDialog.setDatas(datas);
         pickerDialog.setMessage("选择图片");
-        pickerDialog.setOnItemClickListener(new com.chad.library.adapter.base.c.c() {
+        pickerDialog.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions 0 and 1 follow the order of the idcard_option array. Any other
                 // position only closes the dialog.
                 pickerDialog.dismiss();
@@ -337,10 +337,10 @@ public class RealNameAuthActivity extends ParentActivity {
         }
 
         ApiClient.getInstance(1).realNameAuth(idCard, name, imgFront, imgBack)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose>(mContext, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose data) {
                         onSuccess(data);
@@ -351,7 +351,7 @@ public class RealNameAuthActivity extends ParentActivity {
                             waitDialog.cancel();
                         }
                         startActivity(RealNameAuthStateActivity.goCallToAuthState(mContext, "4"));
-                        org.greenrobot.eventbus.c.a().d(new CommonEvent(100070));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
                     }
 
                     @Override
@@ -371,10 +371,10 @@ public class RealNameAuthActivity extends ParentActivity {
      */
     private void loadAuthInfo() {
         ApiClient.getInstance(1).getAuthInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<AuthInfoBean>>(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<AuthInfoBean>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<AuthInfoBean> data) {
                         onSuccess(data);

@@ -196,9 +196,9 @@ public class RealNameAuthStateActivity extends ParentActivity {
 
     private void loadAuthInfo() {
         ApiClient.getInstance(1).getAuthInfo()
-                .d(rx.f.c.e()).g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose>(mContext, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose respose) {
                         onAuthInfo(respose);

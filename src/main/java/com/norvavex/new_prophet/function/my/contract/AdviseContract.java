@@ -10,7 +10,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface AdviseContract {
     interface AdviseView extends BaseView {
@@ -23,11 +23,11 @@ public interface AdviseContract {
     }
 
     interface AdviseModel extends BaseModel {
-        e_2<BaseRespose<ArrayList>> uploadAdviseImages(RequestBody body);
+        Observable<BaseRespose<ArrayList>> uploadAdviseImages(RequestBody body);
         /**
          * Raw BaseRespose, so the payload type is not checked at compile time.
          */
-        e_2<BaseRespose> requestAdviseTypes(String userId);
+        Observable<BaseRespose> requestAdviseTypes(String userId);
     }
 
     abstract class AdvisePresenter extends BasePresenter<AdviseView, AdviseModel> {

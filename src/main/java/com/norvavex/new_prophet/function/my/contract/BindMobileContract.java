@@ -8,7 +8,7 @@ import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
 
 import java.util.ArrayList;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface BindMobileContract {
     interface BindMobileView extends BaseView {
@@ -18,12 +18,12 @@ public interface BindMobileContract {
     }
 
     interface BindMobileModel extends BaseModel {
-        e_2<com.norvavex.new_prophet.common.base.BaseRespose<ArrayList>> requestSmsCode(String mobile);
+        Observable<com.norvavex.new_prophet.common.base.BaseRespose<ArrayList>> requestSmsCode(String mobile);
         /**
          * Same order as bindMobile: mobile first, then the SMS code.
          */
-        e_2<BaseRespose<ArrayList>> requestBindMobile(String mobile, String smsCode);
-        e_2<BaseRespose<UserInfoBean>> requestUserInfo();
+        Observable<BaseRespose<ArrayList>> requestBindMobile(String mobile, String smsCode);
+        Observable<BaseRespose<UserInfoBean>> requestUserInfo();
     }
 
     abstract class BindMobilePresenter extends BasePresenter<BindMobileView,BindMobileModel>{

@@ -8,7 +8,7 @@ import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface BindWxContract {
     interface BindWxView extends BaseView {
@@ -17,8 +17,8 @@ public interface BindWxContract {
     }
 
     interface BindWxModel extends BaseModel {
-        e_2<BaseRespose<UserInfoBean>> requestUserInfo();
-        e_2<BaseRespose<HashMap<String, String>>> requestBindWx(String accessToken, String refreshToken, String unionId, String openId, String nickName);
+        Observable<BaseRespose<UserInfoBean>> requestUserInfo();
+        Observable<BaseRespose<HashMap<String, String>>> requestBindWx(String accessToken, String refreshToken, String unionId, String openId, String nickName);
     }
 
     abstract class BindWxPresenter extends BasePresenter<BindWxView,BindWxModel>{

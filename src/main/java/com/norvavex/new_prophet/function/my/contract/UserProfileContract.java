@@ -12,7 +12,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface UserProfileContract {
     interface UserProfileView extends BaseView {
@@ -20,8 +20,8 @@ public interface UserProfileContract {
         void returnSubmitUserProfile(ArrayList result);
     }
     interface UserProfileModel extends BaseModel {
-        e_2<BaseRespose<List<AreaEntity>>> requestAreas();
-        e_2<BaseRespose<ArrayList>> requestSubmitUserProfile(RequestBody body);
+        Observable<BaseRespose<List<AreaEntity>>> requestAreas();
+        Observable<BaseRespose<ArrayList>> requestSubmitUserProfile(RequestBody body);
     }
 
     abstract class UserProfilePresenter extends BasePresenter<UserProfileView,UserProfileModel>{

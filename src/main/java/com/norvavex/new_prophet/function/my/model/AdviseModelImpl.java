@@ -8,25 +8,25 @@ import java.util.ArrayList;
 
 import okhttp3.RequestBody;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Both requests use ApiClient.getInstance(1) and the same four-step chain after it.
  */
 public class AdviseModelImpl implements AdviseContract.AdviseModel {
     @Override
-    public e_2<BaseRespose<ArrayList>> uploadAdviseImages(RequestBody body) {
-       return ApiClient.getInstance(1).submitAdvise(body).d(rx.f.c.e())
-               .g(rx.f.c.e())
-               .a(rx.f.c.e())
-               .a(rx.a.b.a_2.a());
+    public Observable<BaseRespose<ArrayList>> uploadAdviseImages(RequestBody body) {
+       return ApiClient.getInstance(1).submitAdvise(body).subscribeOn(rx.schedulers.Schedulers.io())
+               .unsubscribeOn(rx.schedulers.Schedulers.io())
+               .observeOn(rx.schedulers.Schedulers.io())
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose> requestAdviseTypes(String userId) {
-        return ApiClient.getInstance(1).getAdviseTypes(userId).d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+    public Observable<BaseRespose> requestAdviseTypes(String userId) {
+        return ApiClient.getInstance(1).getAdviseTypes(userId).subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -7,37 +7,37 @@ import com.norvavex.new_prophet.function.my.contract.BindMobileContract;
 
 import java.util.ArrayList;
 
-import rx.e_2;
+import rx.Observable;
 
 public class BindMobileModelImpl implements BindMobileContract.BindMobileModel {
     @Override
-    public e_2<BaseRespose<ArrayList>> requestSmsCode(String mobile) {
-        return ApiClient.getInstance(1).sendSmsCode(mobile).d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+    public Observable<BaseRespose<ArrayList>> requestSmsCode(String mobile) {
+        return ApiClient.getInstance(1).sendSmsCode(mobile).subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<ArrayList>> requestBindMobile(String mobile, String smsCode) {
+    public Observable<BaseRespose<ArrayList>> requestBindMobile(String mobile, String smsCode) {
         // mobile and smsCode pass to bindMobile in this order; both are Strings, so a swap would
         // compile.
         return ApiClient.getInstance(1).bindMobile(mobile,smsCode)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * This chain has one step fewer than requestSmsCode and requestBindMobile: the .a(rx.f.c.e())
+     * This chain has one step fewer than requestSmsCode and requestBindMobile: the .observeOn(rx.schedulers.Schedulers.io())
      * before the last call is left out.
      */
     @Override
-    public e_2<BaseRespose<UserInfoBean>> requestUserInfo() {
+    public Observable<BaseRespose<UserInfoBean>> requestUserInfo() {
         return ApiClient.getInstance(1).getUserInfo()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -10,28 +10,28 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Both requests build on ApiClient.getInstance(1) with the same four-step chain.
  */
 public class UserProfileModelImpl implements UserProfileContract.UserProfileModel {
     @Override
-    public e_2<BaseRespose<List<AreaEntity>>> requestAreas() {
+    public Observable<BaseRespose<List<AreaEntity>>> requestAreas() {
         return ApiClient.getInstance(1).getAreas()
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<ArrayList>> requestSubmitUserProfile(RequestBody body) {
+    public Observable<BaseRespose<ArrayList>> requestSubmitUserProfile(RequestBody body) {
         // The body is passed on as given; this layer adds nothing to it.
         return ApiClient.getInstance(1).submitUserProfile(body)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.f.c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Holds the presenter and the shared form builder so the image list can be attached later by
  * attachImages.
  */
-final class AdviseBuilderFunc implements o {
+final class AdviseBuilderFunc implements Func1 {
     private final AdvisePresenter presenter;
     private final MultipartBody.Builder builder;
 
@@ -19,7 +19,7 @@ final class AdviseBuilderFunc implements o {
         this.builder = builder;
     }
 
-    public static o create(AdvisePresenter presenter, MultipartBody.Builder builder) {
+    public static Func1 create(AdvisePresenter presenter, MultipartBody.Builder builder) {
         return new AdviseBuilderFunc(presenter, builder);
     }
 

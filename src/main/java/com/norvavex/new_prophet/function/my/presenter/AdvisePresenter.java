@@ -16,9 +16,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c.o;
-import rx.e_2;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.exceptions.Exceptions;
 
 public class AdvisePresenter extends AdviseContract.AdvisePresenter {
 
@@ -38,21 +38,21 @@ public class AdvisePresenter extends AdviseContract.AdvisePresenter {
 
         if (selectedImages.size() > 0) {
             // the whole list is emitted as a single item
-            mRxManage.add(e_2.a((Object) selectedImages).a(rx.f.c.e()).a(rx.f.c.e())
+            mRxManage.add(Observable.just((Object) selectedImages).observeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
 
-                    .r(AdviseBuilderFunc.create(this, builder))
+                    .map(AdviseBuilderFunc.create(this, builder))
 
-                    .n(new o() {
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(Object item) {
                             return uploadAdvise((MultipartBody.Builder) item);
                         }
 
-                        public e_2<BaseRespose<ArrayList>> uploadAdvise(MultipartBody.Builder builder) {
+                        public Observable<BaseRespose<ArrayList>> uploadAdvise(MultipartBody.Builder builder) {
                             return mModel.uploadAdviseImages(builder.build());
                         }
                     })
-                    .b(new ResponseSubscriber(mContext, false) {
+                    .subscribe(new ResponseSubscriber(mContext, false) {
                         @Override
                         protected void _onNext(Object o) {
                             onAdviseSubmitted((BaseRespose) o);
@@ -76,7 +76,7 @@ public class AdvisePresenter extends AdviseContract.AdvisePresenter {
                     }));
         } else {
             mRxManage.add(mModel.uploadAdviseImages(builder.build())
-                    .b(new ResponseSubscriber(mContext, false) {
+                    .subscribe(new ResponseSubscriber(mContext, false) {
                         @Override
                         protected void _onNext(Object o) {
                             onAdviseSubmitted((BaseRespose) o);
@@ -116,7 +116,7 @@ public class AdvisePresenter extends AdviseContract.AdvisePresenter {
                 } catch (IOException e) {
                     // A compression failure propagates out of this method and ends the loop. A
                     // copy failure below is only logged, and the loop continues.
-                    throw a_2.a(e);
+                    throw Exceptions.propagate(e);
                 }
             } else {
                 try {
@@ -134,7 +134,7 @@ public class AdvisePresenter extends AdviseContract.AdvisePresenter {
 
     @Override
     public void loadAdviseTypes(String symbol) {
-        mRxManage.add(mModel.requestAdviseTypes(symbol).b(new ResponseSubscriber(mContext, true) {
+        mRxManage.add(mModel.requestAdviseTypes(symbol).subscribe(new ResponseSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 onAdviseSubmitted((BaseRespose) o);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class MobilePresenter extends BindMobileContract.BindMobilePresenter {
     @Override
     public void sendSmsCode(String mobilePhone) {
-        mRxManage.add(mModel.requestSmsCode(mobilePhone).b(new ResponseSubscriber(mContext, true) {
+        mRxManage.add(mModel.requestSmsCode(mobilePhone).subscribe(new ResponseSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 onSmsCodeSent((BaseRespose) o);
@@ -29,7 +29,7 @@ public class MobilePresenter extends BindMobileContract.BindMobilePresenter {
 
     @Override
     public void bindMobile(String mobilePhone, String smsCode) {
-        mRxManage.add(mModel.requestBindMobile(mobilePhone, smsCode).b(new ResponseSubscriber(mContext, true) {
+        mRxManage.add(mModel.requestBindMobile(mobilePhone, smsCode).subscribe(new ResponseSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 onBindMobileResult((BaseRespose) o);
@@ -48,7 +48,7 @@ public class MobilePresenter extends BindMobileContract.BindMobilePresenter {
 
     @Override
     public void loadUserInfo() {
-        mRxManage.add(mModel.requestUserInfo().b(new ResponseSubscriber(mContext, false) {
+        mRxManage.add(mModel.requestUserInfo().subscribe(new ResponseSubscriber(mContext, false) {
             @Override
             protected void _onNext(Object o) {
                 onUserInfoLoaded((BaseRespose) o);

@@ -2,13 +2,13 @@ package com.norvavex.new_prophet.function.my.presenter;
 
 import okhttp3.MultipartBody;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Holds the presenter and the shared form builder so the avatar path can be attached later by
  * attachAvatar.
  */
-final class ProfileBuilderFunc implements o {
+final class ProfileBuilderFunc implements Func1 {
     private final ProfilePresenter presenter;
     private final MultipartBody.Builder builder;
 
@@ -17,7 +17,7 @@ final class ProfileBuilderFunc implements o {
         this.builder = builder;
     }
 
-    public static o create(ProfilePresenter presenter, MultipartBody.Builder builder) {
+    public static Func1 create(ProfilePresenter presenter, MultipartBody.Builder builder) {
         return new ProfileBuilderFunc(presenter, builder);
     }
 

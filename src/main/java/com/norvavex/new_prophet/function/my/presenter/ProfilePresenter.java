@@ -24,9 +24,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c.o;
-import rx.e_2;
-import rx.exceptions.a_2;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.exceptions.Exceptions;
 
 public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
     /**
@@ -37,7 +37,7 @@ public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
 
     @Override
     public void loadAreas() {
-        mRxManage.add(mModel.requestAreas().b(new ResponseSubscriber(mContext, true) {
+        mRxManage.add(mModel.requestAreas().subscribe(new ResponseSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 onAreasLoaded((BaseRespose) o);
@@ -72,21 +72,21 @@ public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
             // The avatar is attached only for a non-empty path; otherwise only the text fields are
             // sent.
             if (!ObjectUtils.isEmpty(avatarPath)) {
-                mRxManage.add(e_2.a(avatarPath).a(rx.f.c.e()).a(rx.f.c.e())
+                mRxManage.add(Observable.just(avatarPath).observeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
 
-                        .r(ProfileBuilderFunc.create(this, builder))
+                        .map(ProfileBuilderFunc.create(this, builder))
 
-                        .n(new o() {
+                        .flatMap(new Func1() {
                             @Override
                             public Object call(Object item) {
                                 return submitProfile((MultipartBody.Builder) item);
                             }
 
-                            public e_2<BaseRespose<ArrayList>> submitProfile(MultipartBody.Builder builder) {
+                            public Observable<BaseRespose<ArrayList>> submitProfile(MultipartBody.Builder builder) {
                                 return mModel.requestSubmitUserProfile(builder.build());
                             }
                         })
-                        .b(new ResponseSubscriber(mContext, true) {
+                        .subscribe(new ResponseSubscriber(mContext, true) {
                             @Override
                             protected void _onNext(Object o) {
                                 onProfileSubmitted((BaseRespose) o);
@@ -110,7 +110,7 @@ public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
                         }));
             } else {
                 mRxManage.add(mModel.requestSubmitUserProfile(builder.build())
-                        .b(new ResponseSubscriber(mContext, true) {
+                        .subscribe(new ResponseSubscriber(mContext, true) {
                             @Override
                             protected void _onNext(Object o) {
                                 onProfileSubmitted((BaseRespose) o);
@@ -144,7 +144,7 @@ public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
             try {
                 FileUtils.writeFile(uploadAvatar, BitmapUtils.compressImage(avatar.getAbsolutePath(), 1080, 1920, 400 * 1024));
             } catch (IOException e) {
-                throw a_2.a(e);
+                throw Exceptions.propagate(e);
             }
         } else {
             try {

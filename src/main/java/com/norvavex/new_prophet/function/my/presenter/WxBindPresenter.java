@@ -11,7 +11,7 @@ public class WxBindPresenter extends BindWxContract.BindWxPresenter {
 
     @Override
     public void bindWx(String code, String nickname, String sex, String country, String province) {
-        mRxManage.add(mModel.requestBindWx(code, nickname, sex, country, province).b(new ResponseSubscriber(mContext, true) {
+        mRxManage.add(mModel.requestBindWx(code, nickname, sex, country, province).subscribe(new ResponseSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 onBindWxResult((BaseRespose) o);
@@ -30,7 +30,7 @@ public class WxBindPresenter extends BindWxContract.BindWxPresenter {
 
     @Override
     public void loadUserInfo() {
-        mRxManage.add(mModel.requestUserInfo().b(new ResponseSubscriber(mContext, false) {
+        mRxManage.add(mModel.requestUserInfo().subscribe(new ResponseSubscriber(mContext, false) {
             @Override
             protected void _onNext(Object o) {
                 onUserInfoResult((BaseRespose) o);

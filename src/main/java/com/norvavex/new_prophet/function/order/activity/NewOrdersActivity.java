@@ -305,9 +305,9 @@ public class NewOrdersActivity extends BaseActivity<OrderPresenterImpl,OrderMode
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         // Tapping a row opens DetailActivity with the row's getNum() and its adapter position.
-        recycler.addOnItemTouchListener(new com.chad.library.adapter.base.c.c() {
+        recycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DetailActivity.startAction(NewOrdersActivity.this, ((NewOrdersBean.ListBean) adapter.getData().get(position)).getNum(),position);
             }
         });

@@ -8,7 +8,7 @@ import com.norvavex.new_prophet.function.order.bean.NewOrdersBean;
 
 import java.util.HashMap;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface OrderContract {
 
@@ -16,9 +16,9 @@ public interface OrderContract {
         /**
          * 获取订单列表
          */
-        public e_2<BaseRespose<NewOrdersBean>> fetchOrders(String orderType, String status);
+        public Observable<BaseRespose<NewOrdersBean>> fetchOrders(String orderType, String status);
 
-        public e_2<BaseRespose<HashMap<String, Integer>>> fetchCartsCount();
+        public Observable<BaseRespose<HashMap<String, Integer>>> fetchCartsCount();
     }
 
     interface OrderView extends BaseView {

@@ -7,17 +7,17 @@ import com.norvavex.new_prophet.function.order.contract.OrderContract;
 
 import java.util.HashMap;
 
-import rx.e_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class OrderModelImpl implements OrderContract.OrderModel {
     @Override
-    public e_2<BaseRespose<NewOrdersBean>> fetchOrders(String orderType, String status) {
-        return ApiClient.getInstance(1).getOrders(orderType, status).d(c.e()).g(c.e()).a(rx.a.b.a_2.a());
+    public Observable<BaseRespose<NewOrdersBean>> fetchOrders(String orderType, String status) {
+        return ApiClient.getInstance(1).getOrders(orderType, status).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, Integer>>> fetchCartsCount() {
-        return ApiClient.getInstance(1).getCartsCount().d(c.e()).g(c.e()).a(rx.a.b.a_2.a());
+    public Observable<BaseRespose<HashMap<String, Integer>>> fetchCartsCount() {
+        return ApiClient.getInstance(1).getCartsCount().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -11,7 +11,7 @@ public class OrderPresenterImpl extends OrderContract.OrderPresenter {
     @Override
     public void loadOrders(final String orderType, final String status, final int businessType) {
         mRxManage.add(mModel.fetchOrders(orderType, status)
-                .b(new ResponseSubscriber<BaseRespose<NewOrdersBean>>(mContext,false){
+                .subscribe(new ResponseSubscriber<BaseRespose<NewOrdersBean>>(mContext,false){
                     @Override
                     protected void _onNext(BaseRespose<NewOrdersBean> newOrdersBeanBaseRespose) {
                         handleOrders(newOrdersBeanBaseRespose);
@@ -30,7 +30,7 @@ public class OrderPresenterImpl extends OrderContract.OrderPresenter {
     @Override
     public void loadCartsCount() {
         mRxManage.add(mModel.fetchCartsCount()
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, Integer>>>(mContext,false){
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, Integer>>>(mContext,false){
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, Integer>> hashMapBaseRespose) {
                         handleCartsCount(hashMapBaseRespose);

@@ -95,7 +95,7 @@ public class GeneralWebViewActivity extends ParentActivity {
 
 
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -107,7 +107,7 @@ public class GeneralWebViewActivity extends ParentActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.a(true).h("PicAndColor").f();
+        mImmersionBar.fullScreen(true).addTag("PicAndColor").init();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class GeneralWebViewActivity extends ParentActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (webView != null) {
             clearWebViewCache();
             webView.removeAllViews();
@@ -335,10 +335,10 @@ public class GeneralWebViewActivity extends ParentActivity {
     private void fetchAndReload(String url) {
         ApiClient.getInstance(1)
                 .reportShare(url)
-                .d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext,false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseRespose<ResponseEntity>>(mContext,false) {
                     @Override
                     protected void _onNext(BaseRespose<ResponseEntity> responseEntityBaseRespose) {
                         handleReload(responseEntityBaseRespose);

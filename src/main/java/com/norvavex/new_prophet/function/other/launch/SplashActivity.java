@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.a.b.a_2;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -68,9 +68,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void scheduleNavigation(long delayMs) {
 
-        Observable.b(delayMs, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .g(new c() {
+        Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         navigateNext((Long) o);

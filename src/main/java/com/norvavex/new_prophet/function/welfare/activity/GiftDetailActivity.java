@@ -121,7 +121,7 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 		setRefreshDataListener(this);
 		// Paired with the EventBus call in onDestroy, which brackets the time this screen handles
 		// onEvent.
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		tvTitle.setText(getPageName());
 		WebSettings settings = webViewGift.getSettings();
 		// JavaScript is enabled for the HTML summary that is loaded into this view.
@@ -137,7 +137,7 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void showWelfareDetail() {
@@ -375,8 +375,8 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 
 		// Each successful load replaces gift and redraws the screen. _onError does nothing, so
 		// after a failed load the screen keeps whatever it last showed.
-		ApiClient.getInstance(1).getWelfareDetail(giftId).d(rx.f.c.e()).g(rx.f.c.e())
-				.a(rx.a.b.a_2.a()).b(new ResponseSubscriber(mContext, true) {
+		ApiClient.getInstance(1).getWelfareDetail(giftId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber(mContext, true) {
 
 					@Override
 					protected void _onNext(Object o) {
@@ -397,8 +397,8 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 
 	/** 获取我的福利品详情 */
 	private void loadMyGiftDetail() {
-		ApiClient.getInstance(1).getMyGiftDetail(giftId).d(rx.f.c.e()).g(rx.f.c.e())
-				.a(rx.a.b.a_2.a()).b(new ResponseSubscriber(mContext, true) {
+		ApiClient.getInstance(1).getMyGiftDetail(giftId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber(mContext, true) {
 
 					@Override
 					protected void _onNext(Object o) {
@@ -419,8 +419,8 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 
 	/** 兑换福利品 */
 	private void exchangeGift() {
-		ApiClient.getInstance(1).exchangeWelfare(giftId).d(rx.f.c.e()).g(rx.f.c.e())
-				.a(rx.a.b.a_2.a()).b(new ResponseSubscriber(mContext, true) {
+		ApiClient.getInstance(1).exchangeWelfare(giftId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber(mContext, true) {
 
 					@Override
 					protected void _onNext(Object o) {
@@ -435,8 +435,8 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 					protected void onExchangeDone(BaseRespose<ResponseEntity> rsp) {
 						// The price shown is the gift's price from before the refresh below.
 						ToastUtils.showToast("兑换成功！\n魔豆 -" + gift.getPrice());
-						EventBus.getDefault().d(new CommonEvent(100070));
-						EventBus.getDefault().d(new CommonEvent(100080));
+						EventBus.getDefault().post(new CommonEvent(100070));
+						EventBus.getDefault().post(new CommonEvent(100080));
 						refreshData();
 					}
 				});
@@ -444,8 +444,8 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 
 	/** 提交手机号 领取话费 */
 	private void submitCashOut(String phone) {
-		ApiClient.getInstance(1).rechargePhoneBill(giftId, phone).d(rx.f.c.e())
-				.g(rx.f.c.e()).a(rx.a.b.a_2.a()).b(new ResponseSubscriber(mContext, true) {
+		ApiClient.getInstance(1).rechargePhoneBill(giftId, phone).subscribeOn(rx.schedulers.Schedulers.io())
+				.unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber(mContext, true) {
 
 					@Override
 					protected void _onNext(Object o) {

@@ -23,8 +23,8 @@ import com.norvavex.new_prophet.function.welfare.bean.GiftInfoEntity;
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged list of the user's gifts. This activity is both the pull-to-refresh listener and the
@@ -112,10 +112,10 @@ public class MyGiftActivity extends ParentActivity implements SwipeRefreshLayout
     private void loadGifts(boolean showLoading) {
         ApiClient.getInstance(1)
                 .getMyGiftList(String.valueOf(pageNum))
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber(mContext,showLoading){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext,showLoading){
 
                     @Override
                     protected void _onNext(Object t) {

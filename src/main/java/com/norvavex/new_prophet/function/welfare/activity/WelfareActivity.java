@@ -29,8 +29,8 @@ import com.norvavex.new_prophet.function.welfare.bean.GiftInfoEntity;
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of welfare gifts under a header with the balance and two shortcuts. Through
@@ -175,10 +175,10 @@ public class WelfareActivity extends ParentActivity implements SwipeRefreshLayou
     private void loadGifts(boolean showLoading) {
         ApiClient.getInstance(1)
                 .getWelfareGiftList(String.valueOf(pageNum))
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber(mContext,showLoading){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext,showLoading){
 
                     @Override
                     protected void _onNext(Object t) {

@@ -22,8 +22,8 @@ import com.norvavex.new_prophet.common.widget.dialog.GetWelfareInfoDialog;
 import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
 import com.norvavex.new_prophet.function.welfare.bean.WelfareAddressEntity;
 
-import rx.a.b.a_2;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Form for the delivery details of a good. It is prefilled from the saved address, confirmed in a
@@ -188,10 +188,10 @@ public class WelfareGetGoodActivity extends ParentActivity {
     private void submitOrder() {
         ApiClient.getInstance(1)
                 .submitGoodAddress(goodId, receiverName, receiverPhone, region, addressDetail)
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber(mContext,true){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext,true){
 
                     @Override
                     protected void _onNext(Object t) {
@@ -217,10 +217,10 @@ public class WelfareGetGoodActivity extends ParentActivity {
     private void loadAddress() {
         ApiClient.getInstance(1)
                 .getGoodAddress()
-                .d(c.e())
-                .g(c.e())
-                .a(a_2.a())
-                .b(new ResponseSubscriber(mContext,true){
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(mContext,true){
 
                     @Override
                     protected void _onNext(Object t) {

@@ -2,7 +2,7 @@ package com.norvavex.new_prophet.function.other.launch.bean;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class SystemConfigBean implements Serializable {
         }
 
         private String status;
-        @c(a = "domain")
+        @SerializedName(value = "domain")
         private String domainX;
         private String yybUrl;
 
@@ -181,7 +181,7 @@ public class SystemConfigBean implements Serializable {
         public PaymentBean() {
         }
 
-        @c(a = "switch")
+        @SerializedName(value = "switch")
         private String switchX;
 
         public PaymentBean(String switchX) {

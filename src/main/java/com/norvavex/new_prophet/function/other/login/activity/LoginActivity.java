@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
         passWordEt.setFocusableInTouchMode(true);
         ToastUtils.showToast(this, "验证码发送成功");
         getVerificationCodeBtn.setTextColor(getResources().getColor(R.color.white_ffffff));
-        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS, rx.f.c.e())
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
     @Override
     public void returnUserInfo(UserInfoBean userInfo) {
         UserSession.getInstance().setUserInfo(userInfo);
-        org.greenrobot.eventbus.c.a().d(new CommonEvent(100070));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
         finish();
     }
 
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
             // The count from the reply is added to the existing login count, not assigned.
             UserSession.getInstance().setLoginCount(UserSession.getInstance().getLoginCount() + StringUtils.toInt((Object) map.get("count")));
         }
-        org.greenrobot.eventbus.c.a().d(new CommonEvent(100070));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
     }
 
     @OnClick({R.id.close_iv, R.id.get_verification_code_btn,
@@ -474,8 +474,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
      * leaves this screen open.
      */
     private void navigateAfterLogin() {
-        org.greenrobot.eventbus.c.a().d(new CommonEvent(100070));
-        org.greenrobot.eventbus.c.a().d(new CommonEvent(100014));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100014));
 
         switch (loginType) {
             case 1:

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import rx.e_2;
-import rx.f.c;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Each call returns a new request chain built from ApiClient.getInstance(1); nothing is cached
@@ -21,7 +21,7 @@ import rx.f.c;
 public class LoginRepository implements LoginService.LoginApi {
 
     @Override
-    public e_2<BaseRespose<ArrayList>> sendSmsCode(String phone, String vcode, String vcodehold) {
+    public Observable<BaseRespose<ArrayList>> sendSmsCode(String phone, String vcode, String vcodehold) {
         // Whole seconds, e.g. 1700000000123 ms / 1000 = 1700000000; integer division drops the
         // milliseconds.
         long timestamp = System.currentTimeMillis() / 1000;
@@ -32,60 +32,60 @@ public class LoginRepository implements LoginService.LoginApi {
                         phone, "YOUR_API_SECRET", timestamp));
         // The secret itself is never sent, only its digest together with the plain phone and time.
         return ApiClient.getInstance(1).sendSmsCode(phone, timestamp + "", encodeString, vcode, vcodehold)
-                .d(c.e())
-                .g(c.e())
-                .a(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> login(String phone, String vcode, String vcodehold) {
+    public Observable<BaseRespose<HashMap<String, String>>> login(String phone, String vcode, String vcodehold) {
         return ApiClient.getInstance(1).login(phone, vcode, vcodehold)
-                .d(c.e())
-                .g(c.e())
-                .a(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<VCodeBean>> getCaptcha() {
+    public Observable<BaseRespose<VCodeBean>> getCaptcha() {
         return ApiClient.getInstance(1).getCaptcha()
-                .d(c.e())
-                .g(c.e())
-                .a(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getSettings() {
+    public Observable<BaseRespose<HashMap<String, String>>> getSettings() {
         return ApiClient.getInstance(1).getSettings()
-                .d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> getAgreement() {
+    public Observable<BaseRespose<HashMap<String, String>>> getAgreement() {
         return ApiClient.getInstance(1).getAgreement()
-                .d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<HashMap<String, String>>> wxLogin(String openid, String nickname, String image, String unionid, String gender) {
+    public Observable<BaseRespose<HashMap<String, String>>> wxLogin(String openid, String nickname, String image, String unionid, String gender) {
         return ApiClient.getInstance(1).wxLogin(openid, nickname, image, unionid, gender)
-                .d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public e_2<BaseRespose<UserInfoBean>> getUserInfo() {
+    public Observable<BaseRespose<UserInfoBean>> getUserInfo() {
         return ApiClient.getInstance(1).getUserInfo()
-                .d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -19,7 +19,7 @@ public class LoginPresenter extends LoginService.LoginBasePresenter {
     public void requestSmsCode(String phone, String vcode, String vcodehold) {
         // The response body is ignored. Success gives an empty list and failure gives null, so the
         // view must tell them apart by null only.
-        mRxManage.add(mModel.sendSmsCode(phone, vcode, vcodehold).b(new ResponseSubscriber<BaseRespose<ArrayList>>(mContext, true) {
+        mRxManage.add(mModel.sendSmsCode(phone, vcode, vcodehold).subscribe(new ResponseSubscriber<BaseRespose<ArrayList>>(mContext, true) {
 
             @Override
             protected void _onNext(BaseRespose<ArrayList> respose) {
@@ -36,7 +36,7 @@ public class LoginPresenter extends LoginService.LoginBasePresenter {
     @Override
     public void requestLogin(String phone, String vcode, String vcodehold) {
         mRxManage.add(mModel.login(phone, vcode, vcodehold)
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
 
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> respose) {
@@ -57,7 +57,7 @@ public class LoginPresenter extends LoginService.LoginBasePresenter {
         // The only request that checks for mModel being null. With no model it does nothing, and
         // the view gets no callback.
         if (mModel != null) {
-            mRxManage.add(mModel.getCaptcha().b(new ResponseSubscriber<BaseRespose<VCodeBean>>(mContext, showProgress) {
+            mRxManage.add(mModel.getCaptcha().subscribe(new ResponseSubscriber<BaseRespose<VCodeBean>>(mContext, showProgress) {
 
                 @Override
                 protected void _onNext(BaseRespose<VCodeBean> respose) {
@@ -77,7 +77,7 @@ public class LoginPresenter extends LoginService.LoginBasePresenter {
     @Override
     public void requestWxLogin(String openid, String nickname, String image, String unionid, String gender) {
         mRxManage.add(mModel.wxLogin(openid, nickname, image, unionid, gender)
-                .b(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
+                .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
 
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> respose) {
@@ -95,7 +95,7 @@ public class LoginPresenter extends LoginService.LoginBasePresenter {
     @Override
     public void requestUserInfo() {
         mRxManage.add(mModel.getUserInfo()
-                .b(new ResponseSubscriber<BaseRespose<UserInfoBean>>(mContext, false) {
+                .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(mContext, false) {
 
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> respose) {
