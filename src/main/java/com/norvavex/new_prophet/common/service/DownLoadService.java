@@ -76,6 +76,7 @@ public class DownLoadService extends Service {
 
             String url = intent.getStringExtra("url");
             String versionName = intent.getStringExtra("versionName");
+            notificationId = intent.getIntExtra("notifyId", notificationId);
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationBuilder = new NotificationCompat.Builder(this);
             // The bar stays indeterminate until the first bytes arrive.

@@ -163,13 +163,13 @@ public class FriendPkResultDialog extends Dialog implements Animation.AnimationL
                 // The highlighted part is "+" plus share_mbean, e.g. "+20". Coloring needs that
                 // exact text inside the formatted string.
                 String text3 = String.format(getContext().getResources().getString(R.string.pa100_share_md), answerEntity.getShare_mbean());
-                tvShareMd.setText(StringUtils.highlight(text3, "+" + answerEntity.getShare_mbean(), getContext().getResources().getColor(R.color.red_db2a2a)));
+                tvShareMd.setText(StringUtils.highlightKeyword(text3, "+" + answerEntity.getShare_mbean(), getContext().getResources().getColor(R.color.red_db2a2a)));
             }
         }
         //其他提示信息
         if (StringUtils.toDouble((Object) answerEntity.getMbean()) > 0) {
             String text4 = String.format(getContext().getResources().getString(R.string.first_friend_pk_md), "+" + answerEntity.getMbean());
-            tvNotice.setText(StringUtils.highlight(text4, "+" + answerEntity.getMbean(), getContext().getResources().getColor(R.color.red_db2a2a)));
+            tvNotice.setText(StringUtils.highlightKeyword(text4, "+" + answerEntity.getMbean(), getContext().getResources().getColor(R.color.red_db2a2a)));
             tvNotice.setVisibility(View.VISIBLE);
         } else {
             tvNotice.setVisibility(View.GONE);

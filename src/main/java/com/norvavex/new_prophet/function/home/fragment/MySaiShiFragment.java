@@ -27,7 +27,7 @@ import com.norvavex.new_prophet.common.utils.DimenUtils;
 import com.norvavex.new_prophet.common.utils.NetworkUtils;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.WrapLinearLayoutManager;
-import com.norvavex.new_prophet.common.widget.dialog.RewardDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GetCashDialog;
 import com.norvavex.new_prophet.function.competition.GetSaiShiPrizeActivity;
 import com.norvavex.new_prophet.function.competition.SaiShiAdapter;
 import com.norvavex.new_prophet.function.competition.SaiShiDetailActivity;
@@ -74,7 +74,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private RecyclerView doingRecyclerView,endRecyclerView;
     private SaiShiAdapter doingAdapter,endAdapter;
     private List<SaiShiEntity> doingList,endList;
-    private RewardDialog rewardDialog;
+    private GetCashDialog rewardDialog;
     private int screenWidth;
     private LinearLayout.LayoutParams tagLayoutParams;
     private int tagStartMargin;
@@ -527,17 +527,17 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                         getSaishiRedPoint();
                         // One dialog is created lazily and reused for later cash claims.
                         if (rewardDialog == null) {
-                            rewardDialog = new RewardDialog(getActivity());
+                            rewardDialog = new GetCashDialog(getActivity());
                         }
                         // Dialog type is 2 when double_user is "1", and 1 otherwise.
                         int type =
                                 "1".equals(endAdapter.getItem(position).getDouble_user()) ? 2 :
                                         1;
-                        rewardDialog.setRewardInfo(type, result.data.getMessage(),result.data.getImgUrl());
+                        rewardDialog.setData(type, result.data.getMessage(),result.data.getImgUrl());
                         rewardDialog.show();
-                        rewardDialog.setRewardDialogListener(new RewardDialog.RewardDialogListener() {
+                        rewardDialog.setDialogListener(new GetCashDialog.DialogListener() {
                             @Override
-                            public void onConfirm() {
+                            public void ok() {
                                 //确定
                             }
                         });
