@@ -93,7 +93,7 @@ public class ApiClient {
                     // The default User-Agent is removed first, so only one User-Agent value is
                     // sent.
                     builder.removeHeader("User-Agent");
-                    builder.addHeader("User-Agent","Prophet"+"/"+ AppForegroundUtils.getAppVersionName(BaseApplication.getAppContext())+"/"+AppForegroundUtils.getAppVersionCode(BaseApplication.getAppContext())+" okhttp/3.6.0");
+                    builder.addHeader("User-Agent","Prophet"+"/"+ AppForegroundUtils.getVersionName(BaseApplication.getAppContext())+"/"+AppForegroundUtils.getVersionCode(BaseApplication.getAppContext())+" okhttp/3.6.0");
                     Request newRequest = builder.build();
 
                     Response response = null;
@@ -109,7 +109,7 @@ public class ApiClient {
                                     .addHeader("Content-Type", "application/json")
                                     .addHeader("Authentication", TextUtils.isEmpty(UserSession.getInstance().getToken())?PreferenceStore.getString(BaseApplication.getAppContext(), "token"): UserSession.getInstance().getToken())
                                     .removeHeader("User-Agent")
-                                    .addHeader("User-Agent","Prophet"+"/"+ AppForegroundUtils.getAppVersionName(BaseApplication.getAppContext())+"/"+AppForegroundUtils.getAppVersionCode(BaseApplication.getAppContext())+" okhttp/3.6.0")
+                                    .addHeader("User-Agent","Prophet"+"/"+ AppForegroundUtils.getVersionName(BaseApplication.getAppContext())+"/"+AppForegroundUtils.getVersionCode(BaseApplication.getAppContext())+" okhttp/3.6.0")
                                     .build());
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -117,7 +117,7 @@ public class ApiClient {
                                     .addHeader("Content-Type", "application/json")
                                     .addHeader("Authentication", TextUtils.isEmpty(UserSession.getInstance().getToken())?PreferenceStore.getString(BaseApplication.getAppContext(), "token"): UserSession.getInstance().getToken())
                                             .removeHeader("User-Agent")
-                                            .addHeader("User-Agent", "Prophet" + "/" + AppForegroundUtils.getAppVersionName(BaseApplication.getAppContext()) + "/" + AppForegroundUtils.getAppVersionCode(BaseApplication.getAppContext()) + " okhttp/3.6.0")
+                                            .addHeader("User-Agent", "Prophet" + "/" + AppForegroundUtils.getVersionName(BaseApplication.getAppContext()) + "/" + AppForegroundUtils.getVersionCode(BaseApplication.getAppContext()) + " okhttp/3.6.0")
                                             .build());
                         }
                     }

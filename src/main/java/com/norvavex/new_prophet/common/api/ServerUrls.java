@@ -33,6 +33,26 @@ public class ServerUrls {
     public static String ERROR_CODE_NEG_2420 = "-2420";
     public static String ERROR_CODE_NEG_2421 = "-2421";
     public static String ERROR_CODE_NEG_1205 = "-1205";
+    // The names the screens read. 7777-7779 are the app's own codes for a failed request: no network,
+    // a ServerException, any other failure (ResponseSubscriber.onError).
+    public static String ERROR_CODE_NO_NET = ERROR_CODE_7777;
+    public static String ERROR_CODE_SERVER = ERROR_CODE_7778;
+    public static String ERROR_CODE_NET = ERROR_CODE_7779;
+    public static String NETWORK_ERROR = ERROR_CODE_NET;
+    public static String NETWORK_ERROR_CODE = ERROR_CODE_NET;
+    // The server's: not enough MD, a prize pool cancelled or ended, muted and silent errors, and an
+    // error whose message is shown in a dialog.
+    public static String ERROR_CODE_MD_NOT_ENOUGH = ERROR_CODE_NEG_2201;
+    public static String CODE_MD_NOT_ENOUGH = ERROR_CODE_NEG_2201;
+    public static String ERROR_MD_NOT_ENOUGH = ERROR_CODE_NEG_2201;
+    public static String ERROR_CODE_D = ERROR_CODE_NEG_2201;
+    public static String ERROR_JCS_CANCELED = ERROR_CODE_NEG_2420;
+    public static String ERROR_CODE_F = ERROR_CODE_NEG_2420;
+    public static String ERROR_JCS_ENDED = ERROR_CODE_NEG_2421;
+    public static String ERROR_CODE_G = ERROR_CODE_NEG_2421;
+    public static String ERROR_CODE_MUTED = ERROR_CODE_NEG_1204;
+    public static String ERROR_CODE_SILENT = ERROR_CODE_NEG_1205;
+    public static String ERROR_CODE_ALERT = ResultCodes.ERROR_CODE;
 
 
     /**
@@ -59,7 +79,7 @@ public class ServerUrls {
      */
     public static void setEnvironment(int type) {
         currentEnvironment = type;
-        PreferenceStore.putInt(BaseApplication.baseApplication,"NETWORK_TYPE",type);
+        PreferenceStore.putInt2(BaseApplication.baseApplication,"NETWORK_TYPE",type);
         ApiClient api = ApiClient.instances.get(1);
         // Retrofit.Builder is mutable, so this also changes the base URL stored in the shared
         // retrofitBuilder.

@@ -205,7 +205,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         super.onStop();
         // Only records the time when the whole app is backgrounded, not when another screen of the
         // app covers this one.
-        if (!AppForegroundUtils.isAppInForeground(getActivity())) {//不是在前台
+        if (!AppForegroundUtils.isAppOnForeground(getActivity())) {//不是在前台
             isActive = false;
             PreferenceStore.putLong2(getActivity(), "startBackTime", new Date().getTime());
         }

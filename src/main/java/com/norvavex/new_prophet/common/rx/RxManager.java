@@ -11,7 +11,7 @@ public class RxManager {
     private Map<String, Observable<?>> observables = new HashMap<>();
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public <T> void subscribe(String eventName, rx.functions.Action1<T> mAction1) {
+    public <T> void on(String eventName, rx.functions.Action1<T> mAction1) {
         Observable<T> mObservable = apiService.register(eventName);
         observables.put(eventName, mObservable);
         subscriptions.add(mObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(mAction1, new rx.functions.Action1() {
@@ -26,7 +26,7 @@ public class RxManager {
         }));
     }
 
-    public void addSubscription(Subscription subscription) {
+    public void add(Subscription subscription) {
         subscriptions.add(subscription);
     }
 

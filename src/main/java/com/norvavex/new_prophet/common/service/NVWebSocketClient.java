@@ -208,6 +208,10 @@ public class NVWebSocketClient {
         }
     }
 
+    public void sendRequest(Object object) {
+        send(object);
+    }
+
     void writeText(Object object) {
         String text = JSONObject.toJSONString(object);
         // 绑定请求带有token，不写入日志

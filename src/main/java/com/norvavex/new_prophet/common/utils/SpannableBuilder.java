@@ -59,10 +59,10 @@ public class SpannableBuilder extends SpannableStringBuilder
 		return this;
 	}
 
-	public SpannableBuilder appendWithSpan(CharSequence text, Object span)
+	public SpannableBuilder appendWithSpan(CharSequence text, SpanProvider spanProvider)
 	{
 		append(text);
-		applySpan(span, length() - text.length(), length());
+		applySpan(spanProvider.getSpan(), length() - text.length(), length());
 		return this;
 	}
 

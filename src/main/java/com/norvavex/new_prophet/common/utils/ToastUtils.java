@@ -49,7 +49,7 @@ public class ToastUtils {
             if (context != null && !TextUtils.isEmpty(text)) {
                 // Foreground or application contexts use the shared toast; otherwise a separate
                 // toast class is shown through the given context.
-                if (AppForegroundUtils.isForeground(context) || context instanceof Application) {
+                if (AppForegroundUtils.isAppOnForeground(context) || context instanceof Application) {
                     // "<br>" becomes a line break, matching readStreamAsHtml output. The other
                     // overloads do neither this nor the foreground check.
                     makeToast(text.toString().replace("<br>", "\n"), Toast.LENGTH_SHORT).show();

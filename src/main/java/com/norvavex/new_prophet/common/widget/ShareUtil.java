@@ -22,7 +22,7 @@ import com.norvavex.new_prophet.common.event.CommonEvent;
 import com.norvavex.new_prophet.common.rx.RxBus;
 import com.norvavex.new_prophet.common.utils.AppForegroundUtils;
 import com.norvavex.new_prophet.common.utils.ScreenUtils;
-import com.norvavex.new_prophet.common.utils.SpannableText;
+import com.norvavex.new_prophet.common.utils.SpannableBuilder;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -167,7 +167,7 @@ public class ShareUtil {
         Button mBtnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         ImageView mIvCancel = (ImageView) dialogView.findViewById(R.id.iv_cancel);
         // The count is padded with two spaces on each side. A null count shows as the text "null".
-        SpannableText spannableString = new SpannableText("今日已得" + "  " + todayGetGoldCount + "" + "  个");
+        SpannableBuilder spannableString = new SpannableBuilder("今日已得" + "  " + todayGetGoldCount + "" + "  个");
         spannableString.appendWithSpan(String.valueOf(todayGetGoldCount), () -> new ForegroundColorSpan(activity
                 .getResources().getColor(R.color.red_db2a2a)));
         mShareCountTv.setText(spannableString);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.norvavex.new_prophet.R;
-import com.norvavex.new_prophet.common.EventBusManager.ActivityStack;
+import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseRespose;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;

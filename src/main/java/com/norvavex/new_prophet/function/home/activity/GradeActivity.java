@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.base.BaseActivity;
 import com.norvavex.new_prophet.common.base.RefreshDataListener;
-import com.norvavex.new_prophet.common.manager.UserManager;
+import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.event.CommonEvent;
-import com.norvavex.new_prophet.common.utils.ClickableTextBuilder;
+import com.norvavex.new_prophet.common.utils.SpannableBuilder;
 import com.norvavex.new_prophet.common.utils.DrawableUtils;
 import com.norvavex.new_prophet.common.utils.RankUtil;
 import com.norvavex.new_prophet.common.widget.CircleImageView;
@@ -110,7 +110,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
 
         // The header is filled from cached user info straight away. Grade data is requested
         // whether or not that info exists. getProfile must be non-null here.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo != null) {
             tvNickname.setText(userInfo.getProfile().getNickname());
             tvGrade.setText(userInfo.getRank());
@@ -216,16 +216,16 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
             if (3 != gradeBean.getMticket().getStatus()) {
                 tvTicketsRewards.setText("(每周" + gradeBean.getMticket().getCount() + "张" + ",每周一0点更新)");
             } else {
-                ClickableTextBuilder tickBuilder = new ClickableTextBuilder("(初级术士可得,每周一0点更新)");
-                tickBuilder.highlight("初级术士", this::createRedSpan);
+                SpannableBuilder tickBuilder = new SpannableBuilder("(初级术士可得,每周一0点更新)");
+                tickBuilder.applySpanToMatches("初级术士", this::createRedSpan);
                 tvTicketsRewards.setText(tickBuilder);
             }
 
             if (3 != gradeBean.getBenison().getStatus()) {
                 tvCardRewards.setText("(每周" + gradeBean.getBenison().getCount() + "张" + ",每周一0点更新)");
             } else {
-                ClickableTextBuilder cardBuilder = new ClickableTextBuilder("(初级占卜师可得,每周一0点更新)");
-                cardBuilder.highlight("初级占卜师", this::createHighlightSpan);
+                SpannableBuilder cardBuilder = new SpannableBuilder("(初级占卜师可得,每周一0点更新)");
+                cardBuilder.applySpanToMatches("初级占卜师", this::createHighlightSpan);
                 tvCardRewards.setText(cardBuilder);
             }
 
@@ -255,7 +255,7 @@ public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> impl
     }
 
     /**
-     * Span factory for ClickableTextBuilder.highlight. A new span is built per call and matches
+     * Span factory for SpannableBuilder.applySpanToMatches. A new span is built per call and matches
      * createHighlightSpan in colour.
      */
     Object createRedSpan() {

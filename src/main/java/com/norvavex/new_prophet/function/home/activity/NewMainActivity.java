@@ -208,7 +208,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
                         if (index == guideLayouts.length - 1) {
                             //最后一个 代表结束
                             linearGuide.setVisibility(View.GONE);
-                            PreferenceStore.putBoolean(mContext, "isShowedGuid" + AppForegroundUtils.getVersionCode(mContext), true);
+                            PreferenceStore.putBoolean2(mContext, "isShowedGuid" + AppForegroundUtils.getVersionCode(mContext), true);
                             if (activeEntities == null) {
                                 //重新获取活动列表
                                 loadActiveEntities(1);
@@ -411,7 +411,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
         unRegisterSwipeBackHelper();
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
-        AlarmScheduler.startService(getApplicationContext(), 2000, PollingService.class, "com.norvavex.new_prophet.PollingService");
+        AlarmScheduler.scheduleServiceDelayed(getApplicationContext(), 2000, PollingService.class, "com.norvavex.new_prophet.PollingService");
     }
 
     /**
@@ -480,7 +480,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
                             if (getLong == 0 || hours >= 48) {
 
                                 updateDialog.setUpdateInfo(checkEntity, list);
-                                PreferenceStore.putLong(mContext, "version_update_date" + AppForegroundUtils.getVersionCode(mContext), new Date().getTime());
+                                PreferenceStore.putLong2(mContext, "version_update_date" + AppForegroundUtils.getVersionCode(mContext), new Date().getTime());
                                 updateDialog.show();
                             }
                         }
@@ -558,7 +558,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
         long l = PreferenceStore.getLong(mContext, "active_show_key");
         //每天最多显示一次
         if (l > 0 && ((l < DateUtils.getDayStart(activeNowTime) || l > DateUtils.getDayEnd(activeNowTime))) || l <= 0) {
-            PreferenceStore.putLong(mContext, "active_show_key", activeNowTime);
+            PreferenceStore.putLong2(mContext, "active_show_key", activeNowTime);
             return true;
         }
         return false;
@@ -639,11 +639,11 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
             this.rewardFragment.refreshUserData();
         }
 
-        if (UserSession.getInstance().getUser() != null && StringUtils.toDouble(UserSession.getInstance().getUser().getWelfare()) > 0) {
+        if (UserSession.getInstance().getUserInfo() != null && StringUtils.toDouble(UserSession.getInstance().getUserInfo().getWelfare()) > 0) {
             if (newUserRewardDialog == null) {
                 newUserRewardDialog = new NewUserRewardDialog(mContext);
             }
-            newUserRewardDialog.setData(UserSession.getInstance().getUser().getWelfare_info(), UserSession.getInstance().getUser().getWelfare());
+            newUserRewardDialog.setData(UserSession.getInstance().getUserInfo().getWelfare_info(), UserSession.getInstance().getUserInfo().getWelfare());
             newUserRewardDialog.show();
             newUserRewardDialog.setItemListener(new NewUserRewardDialog.ItemListener() {
                 @Override
@@ -721,9 +721,9 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
         if (personalDotView != null) {
             this.refreshRedPoint(personalDotView);
         }
-        if(BaseApplication.baseApplication.webSocketClient.isClosed()){
+        if(!BaseApplication.baseApplication.webSocketClient.isConnected()){
             //连接断开时重新连接长链接
-            BaseApplication.baseApplication.webSocketClient.reconnect();
+            BaseApplication.baseApplication.webSocketClient.reconnect2();
         }
     }
     @Override

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.base.BaseFragment;
 import com.norvavex.new_prophet.common.base.RefreshDataListener;
-import com.norvavex.new_prophet.common.cache.AppCache;
+import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.event.CommonEvent;
-import com.norvavex.new_prophet.common.utils.AppUtil;
-import com.norvavex.new_prophet.common.utils.LoginUtil;
-import com.norvavex.new_prophet.common.utils.NumberUtil;
+import com.norvavex.new_prophet.common.utils.AppForegroundUtils;
+import com.norvavex.new_prophet.common.utils.LoginUtils;
+import com.norvavex.new_prophet.common.utils.StringUtils;
 import com.norvavex.new_prophet.common.utils.RankUtil;
-import com.norvavex.new_prophet.common.utils.ScreenUtil;
-import com.norvavex.new_prophet.common.utils.ToastUtil;
+import com.norvavex.new_prophet.common.utils.ScreenUtils;
+import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.CircleImageView;
 import com.norvavex.new_prophet.common.widget.ShareUtil;
 import com.norvavex.new_prophet.common.widget.dialog.CustomDialog;
@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         mPresenter.setVM(this, mModel);
         mPresenter.loadBannerData(1, true);
         //登陆成功了，当前没有用户信息
-        if (LoginUtil.isLogin() && AppCache.getInstance().getUserInfo() == null) {
+        if (LoginUtils.isLoggedIn() && UserSession.getInstance().getUserInfo() == null) {
             //获取用户信息
             mPresenter.getUserInfo();
         }
@@ -164,11 +164,11 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view_top.getLayoutParams();
         // The cast needs view_top's parent to be a LinearLayout. The spacer takes the status bar
         // height.
-        params.height = ScreenUtil.getStatusBarHeight(getContext());
+        params.height = ScreenUtils.getStatusBarHeight(getContext());
         view_top.setLayoutParams(params);
         ViewGroup.LayoutParams rootParams = linearRoot.getLayoutParams();
         // The root fills the screen minus both system bars, e.g. 1920 − 144 − 72 = 1704 px.
-        rootParams.height = ScreenUtil.getScreenHeight(getContext()) - ScreenUtil.getNavigationBarHeight(getContext()) - ScreenUtil.getStatusBarHeight(getContext());
+        rootParams.height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getNavigationBarHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
         linearRoot.setLayoutParams(rootParams);
 
         pageViews = new ArrayList<>();
@@ -196,7 +196,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             break;
                         case 100020:
                             //修改水晶数量
-                            tvCrystalBall.setText("X" + AppCache.getInstance().getUserInfo().getCrystal());
+                            tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());
                             mPresenter.getCrystalInfo();
                             break;
                         case 100022:
@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         adapter = new BannerPagerAdapter(pageViews, this);
         bannerViewPager.setAdapter(adapter);
         refreshUserInfo();
-        if (LoginUtil.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             mPresenter.getUpOrDown();
         }
         //viewPager的滑动事件
@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 // page 2 of 5.
                                 mPresenter.loadBannerData(currentPage + 1, true);
                             } else {
-                                ToastUtil.show(getContext(), "没有更多事件了");
+                                ToastUtils.showToast(getContext(), "没有更多事件了");
                             }
 
                         }
@@ -277,7 +277,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                boolean b = ScreenUtil.hasNavigationBar(getActivity());
+                boolean b = ScreenUtils.hasNavigationBar(getActivity());
             }
         });
 
@@ -288,21 +288,21 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
      */
     private void refreshUserInfo() {
         //头像,昵称,rankey
-        if (AppCache.getInstance().getUserInfo() != null) {
+        if (UserSession.getInstance().getUserInfo() != null) {
             // getProfile() is used without a null check, so cached user info must carry a profile.
-            if (TextUtils.isEmpty(AppCache.getInstance().getUserInfo().getProfile().getSmimg())) {
+            if (TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getProfile().getSmimg())) {
                 ivUserHeader.setImageResource(R.drawable.geren_moren2x);
             } else {
                 //设置头像
-                PicassoUtil.getSingleton().with(getActivity(), AppCache.getInstance().getUserInfo().getProfile().getSmimg(), ivUserHeader);
+                PicassoUtil.getSingleton().with(getActivity(), UserSession.getInstance().getUserInfo().getProfile().getSmimg(), ivUserHeader);
             }
-            tvNickname.setText(TextUtils.isEmpty(AppCache.getInstance().getUserInfo().getProfile().getNickname()) ? "未设置" : AppCache.getInstance().getUserInfo().getProfile().getNickname());
+            tvNickname.setText(TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getProfile().getNickname()) ? "未设置" : UserSession.getInstance().getUserInfo().getProfile().getNickname());
             //"0"时不显示红点
-            ivDot.setVisibility(!"0".equals(AppCache.getInstance().getUserInfo().getIsReceive()) ? View.VISIBLE : View.INVISIBLE);
+            ivDot.setVisibility(!"0".equals(UserSession.getInstance().getUserInfo().getIsReceive()) ? View.VISIBLE : View.INVISIBLE);
 
-            ivGrade.setImageResource(RankUtil.getGradeIcon(getContext(), AppCache.getInstance().getUserInfo().getRankey()));
+            ivGrade.setImageResource(RankUtil.getGradeIcon(getContext(), UserSession.getInstance().getUserInfo().getRankey()));
             // The count is shown with an "X" prefix, e.g. "X12".
-            tvCrystalBall.setText("X" + AppCache.getInstance().getUserInfo().getCrystal());
+            tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());
         }
     }
 
@@ -381,7 +381,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // afterwards.
         if (data != null) {
             //设置用户信息
-            AppCache.getInstance().setUserInfo(data);
+            UserSession.getInstance().setUserInfo(data);
             //rankey刷新
             ivGrade.setImageResource(RankUtil.getGradeIcon(getContext(), data.getRankey()));
             //刷新水晶数量
@@ -410,8 +410,8 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // Both result codes are handled as a successful bet.
         if ("0000".equals(result) || "-1414".equals(result)) {
             //下注成功，水晶自减一
-            AppCache.getInstance().getUserInfo().setCrystal("" + (NumberUtil.toInt((Object) AppCache.getInstance().getUserInfo().getCrystal()) - 1));
-            tvCrystalBall.setText("X" + AppCache.getInstance().getUserInfo().getCrystal());
+            UserSession.getInstance().getUserInfo().setCrystal("" + (StringUtils.toInt((Object) UserSession.getInstance().getUserInfo().getCrystal()) - 1));
+            tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());
             //下注成功的事件撤掉，并且刷新viewpage
             pageViews.get(position).setTag("delete");
             banners.remove(position);
@@ -444,16 +444,16 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             case R.id.iv_user_header:
             case R.id.tv_nickname:
                 //判断是否登陆
-                if (LoginUtil.checkLogin(getContext())) {
+                if (LoginUtils.checkLoginAndRedirect(getContext())) {
                     EditUserReferenceActivity.startAction(getActivity());
                 }
                 break;
             case R.id.iv_grade:
-                if (LoginUtil.checkLogin(getContext())) {
-                    if (AppCache.getInstance().getUserInfo() != null) {
+                if (LoginUtils.checkLoginAndRedirect(getContext())) {
+                    if (UserSession.getInstance().getUserInfo() != null) {
                         // Writing "0" to the cache keeps the dot hidden when refreshUserInfo runs
                         // later.
-                        AppCache.getInstance().getUserInfo().setIsReceive("0");
+                        UserSession.getInstance().getUserInfo().setIsReceive("0");
                     }
                     //去除红点
                     ivDot.setVisibility(View.INVISIBLE);
@@ -472,7 +472,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 break;
             case R.id.ll_crystal_ball:
                 //登陆和未登陆都是可以点击的
-                if (LoginUtil.isLogin()) {
+                if (LoginUtils.isLoggedIn()) {
 
                     mPresenter.getCrystalInfo();
 
@@ -483,17 +483,17 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 break;
             case R.id.ll_seek_help:
                 //微信分享流程
-                if (LoginUtil.checkLogin(getContext())) {
+                if (LoginUtils.checkLoginAndRedirect(getContext())) {
                     // Sharing needs the WeChat package installed and at least one card. The share
                     // dialog opens only in returnUserCrystalOnDay.
-                    if (AppUtil.isAppInstalled(getContext(), "com.tencent.mm")) {
+                    if (AppForegroundUtils.isAppInstalled(getContext(), "com.tencent.mm")) {
                         if (banners.size() == 0) {
-                            ToastUtil.show(getContext(), "没有可分享的内容，请等待更新");
+                            ToastUtils.showToast(getContext(), "没有可分享的内容，请等待更新");
                         } else {
                             mPresenter.getUserCrystalOnDay();
                         }
                     } else {
-                        ToastUtil.show(getContext(), "未检测到微信");
+                        ToastUtils.showToast(getContext(), "未检测到微信");
                     }
                 }
                 break;
@@ -548,7 +548,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // share dialog.
         if (userCrystalOnDayBean != null) {
             //分享链接
-            String url = AppCache.getInstance().getBaseUrl() + "/event/share?num="+banners.get(currentPosition).getNum()+"&uid="+AppCache.getInstance().getUserInfo().getUid() ;
+            String url = UserSession.getInstance().getH5BaseUrl() + "/event/share?num="+banners.get(currentPosition).getNum()+"&uid="+UserSession.getInstance().getUserInfo().getUid() ;
 
             ShareUtil.showNewShareAppDialog(getActivity(), userCrystalOnDayBean.get("times"),
                     banners.get(currentPosition).getTitle(),
@@ -568,10 +568,10 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         //viewPager重新加载数据
         mPresenter.loadBannerData(1, false);
         //已登陆但没有用户信息，重新获取用户信息
-        if (LoginUtil.isLogin() && AppCache.getInstance().getUserInfo() == null) {
+        if (LoginUtils.isLoggedIn() && UserSession.getInstance().getUserInfo() == null) {
             mPresenter.getUserInfo();
         }
-        if (LoginUtil.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             mPresenter.getUpOrDown();
         }
     }

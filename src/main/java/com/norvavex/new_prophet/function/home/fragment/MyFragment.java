@@ -30,7 +30,7 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.AppForegroundUtils;
 import com.norvavex.new_prophet.common.utils.DebouncedClickListener;
-import com.norvavex.new_prophet.common.utils.KeyboardUtils;
+import com.norvavex.new_prophet.common.utils.KeyboardUtil;
 import com.norvavex.new_prophet.common.utils.LoginUtils;
 import com.norvavex.new_prophet.common.utils.MoneyUtils;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
@@ -127,14 +127,14 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
         refreshData();
 
         // 切换服务器环境后清空登录状态并重新登录
-        int type = AppForegroundUtils.getInt(BaseApplication.baseApplication, "NETWORK_TYPE", 3);
+        int type = AppForegroundUtils.getIntOrDefault(BaseApplication.baseApplication, "NETWORK_TYPE", 3);
         if (1 == type) {
             linear_test.setVisibility(View.VISIBLE);
             btn_dev.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
                     ServerUrls.setEnvironment(1);
-                    PreferenceStore.putString(getActivity(), "token", "");
+                    PreferenceStore.putString2(getActivity(), "token", "");
                     UserSession.clearInstance();
                     ActivityStack.getInstance().finishAllActivities();
                     LoginActivity.startAction(getActivity(), 1);
@@ -144,7 +144,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
                 @Override
                 protected void onNoDoubleClick(View v) {
                     ServerUrls.setEnvironment(2);
-                    PreferenceStore.putString(getActivity(), "token", "");
+                    PreferenceStore.putString2(getActivity(), "token", "");
                     UserSession.clearInstance();
                     ActivityStack.getInstance().finishAllActivities();
                     LoginActivity.startAction(getActivity(), 1);
@@ -154,7 +154,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
                 @Override
                 protected void onNoDoubleClick(View v) {
                     ServerUrls.setEnvironment(3);
-                    PreferenceStore.putString(getActivity(), "token", "");
+                    PreferenceStore.putString2(getActivity(), "token", "");
                     UserSession.clearInstance();
                     ActivityStack.getInstance().finishAllActivities();
                     LoginActivity.startAction(getActivity(), 1);
@@ -443,7 +443,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
                         public void close() {
                         }
                     });
-                    noticeDialog.setOnDismissListener(dialog -> KeyboardUtils.hideKeyboard(view));
+                    noticeDialog.setOnDismissListener(dialog -> KeyboardUtil.hideKeyboard(view));
                     noticeDialog.show();
                 }
                 break;
@@ -469,7 +469,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
                         public void close() {
                         }
                     });
-                    noticeDialog.setOnDismissListener(dialog -> KeyboardUtils.hideKeyboard(view));
+                    noticeDialog.setOnDismissListener(dialog -> KeyboardUtil.hideKeyboard(view));
                     noticeDialog.show();
                 }
                 break;

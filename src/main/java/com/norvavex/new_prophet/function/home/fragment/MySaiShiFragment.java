@@ -22,8 +22,8 @@ import com.norvavex.new_prophet.common.base.BaseRespose;
 import com.norvavex.new_prophet.common.base.ParentFragment;
 import com.norvavex.new_prophet.common.base.RefreshDataListener;
 import com.norvavex.new_prophet.common.event.CommonEvent;
-import com.norvavex.new_prophet.common.rx.ProgressSubscriber;
-import com.norvavex.new_prophet.common.utils.DimenUtils;
+import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
+import com.norvavex.new_prophet.common.utils.ScreenUtils;
 import com.norvavex.new_prophet.common.utils.NetworkUtils;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.WrapLinearLayoutManager;
@@ -134,18 +134,18 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
         // to be a LinearLayout.
         LinearLayout.LayoutParams tempParams =
                 (LinearLayout.LayoutParams) viewToolBar.getLayoutParams();
-        tempParams.height =  DimenUtils.getStatusBarHeight
+        tempParams.height =  ScreenUtils.getStatusBarHeight
                 (getActivity());
         viewToolBar.setLayoutParams(tempParams);
 
-        tagWidth =  DimenUtils.dp2px(70f);
-        screenWidth =  DimenUtils.getScreenWidth((Context) getActivity());
+        tagWidth =  ScreenUtils.dp2px(70f);
+        screenWidth =  ScreenUtils.getScreenWidth((Context) getActivity());
         // Centres the indicator inside its half of the screen. For example, a 1080px screen with a
         // 210px tag gives (540 - 210) / 2 = 165px.
         tagStartMargin = (screenWidth/2-tagWidth)/2;
         tagLayoutParams =
                 new LinearLayout.LayoutParams(tagWidth,
-                        DimenUtils.dp2px(2f));
+                        ScreenUtils.dp2px(2f));
         tagLayoutParams.setMargins(tagStartMargin,0,0,0);
         saishiTagView.setLayoutParams(tagLayoutParams);
 
@@ -246,12 +246,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                 if ("1".equals(entity.getIfreceive())) {
                     if ("1".equals(entity.getPrize())) {
                         if ("5".equals(entity.getPrize_type())) {
-                            ToastUtils.show("已领取本赛事现金奖励");
+                            ToastUtils.showToast("已领取本赛事现金奖励");
                         } else {
                             getActivity().startActivity(GetSaiShiPrizeActivity.goCallToGetReward(getActivity(), entity.getId(), position));
                         }
                     } else {//无奖励已领取
-                        ToastUtils.show("已领取本赛事参与奖");
+                        ToastUtils.showToast("已领取本赛事参与奖");
                     }
                 } else {//未领取
                     if ("1".equals(entity.getPrize())) {//有奖励待领取
@@ -356,12 +356,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
      * later page appends. showDialog controls the progress dialog.
      */
     private void loadSaiShiList(boolean showDialog, int type, int page){
-        ApiClient.getService(1)
+        ApiClient.getInstance(1)
                 .getMySaiShiList(type, page)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(getActivity(), showDialog) {
+                .subscribe(new ResponseSubscriber(getActivity(), showDialog) {
                     @Override
                     protected void _onError(String message) {
                         // An error stops load-more on both lists, whichever list was requested.
@@ -464,12 +464,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
      * endAdapter.
      */
     private void receivePrize(String id, int position) {
-        ApiClient.getService(1)
+        ApiClient.getInstance(1)
                 .receiveSaiShiPrize(id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(getActivity(), true) {
+                .subscribe(new ResponseSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -485,7 +485,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                     // refresh run even when it is null.
                     protected void onPrizeReceived(BaseRespose<ResponseEntity> result) {
                         if (result.data != null) {
-                            ToastUtils.showWithContext(getActivity(),"恭喜！\n获得"+result.data.getMessage());
+                            ToastUtils.showToast(getActivity(),"恭喜！\n获得"+result.data.getMessage());
                         }
                         SaiShiEntity entity = endAdapter.getItem(position);
                         entity.setIfreceive("1");
@@ -501,12 +501,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
      * before showing the reward dialog.
      */
     private void receivePrizeWithDialog(String id, int position) {
-        ApiClient.getService(1)
+        ApiClient.getInstance(1)
                 .receiveCashPrize(id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(getActivity(), true) {
+                .subscribe(new ResponseSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -546,12 +546,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     }
 
     private void receiveAllRewards() {
-        ApiClient.getService(1)
+        ApiClient.getInstance(1)
                 .receiveAllPrizes()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(getActivity(), true) {
+                .subscribe(new ResponseSubscriber(getActivity(), true) {
                     @Override
                     protected void _onError(String message) {
                         //noop
@@ -568,7 +568,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                     protected void onAllRewardsReceived(BaseRespose<ResponseEntity> result) {
                         String head = "共" + result.data.getMnum() + "场比赛,";
                         String body = "获得" + result.data.getBeannum() + "g魔豆";
-                        ToastUtils.show("领取成功！\n" + head + body);
+                        ToastUtils.showToast("领取成功！\n" + head + body);
                         EventBus.getDefault().post(new CommonEvent(100073));
                         endPage=1;
                         loadSaiShiList(false,2,endPage);

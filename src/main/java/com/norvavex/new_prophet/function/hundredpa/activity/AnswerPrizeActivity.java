@@ -19,7 +19,7 @@ import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseRespose;
 import com.norvavex.new_prophet.common.base.ParentActivity;
 import com.norvavex.new_prophet.common.event.CommonEvent;
-import com.norvavex.new_prophet.common.manager.AppManager;
+import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.BitmapUtils;
 import com.norvavex.new_prophet.common.utils.MoneyUtils;
@@ -73,12 +73,12 @@ public class AnswerPrizeActivity extends ParentActivity {
 
     /**
      * Posts 100080 and then 100070, in that order, before finishing the current activity through
-     * AppManager.
+     * ActivityStack.
      */
     static void onSureClick(View view) {
         EventBus.getDefault().post(new CommonEvent(100080));
         EventBus.getDefault().post(new CommonEvent(100070));
-        AppManager.getInstance().finishActivity();
+        ActivityStack.getInstance().finishTopActivity();
     }
 
     /**

@@ -396,7 +396,7 @@ public class PKRoomActivity extends FriendPKParentActivity implements FriendPKPa
                 if(!TextUtils.isEmpty(roomNumber)){
                     LoadingDialog.showDialogForLoading(mContext, "", true);
                     roomNumber = null;
-                    PreferenceStore.putString(mContext, "room_num", "");
+                    PreferenceStore.putString2(mContext, "room_num", "");
                     GetRoomRequest roomInfoRequest = new GetRoomRequest();
                     roomInfoRequest.setType("room_info");
                     BaseApplication.baseApplication.webSocketClient.sendRequest(roomInfoRequest);

@@ -14,12 +14,12 @@ import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseRespose;
 import com.norvavex.new_prophet.common.base.ParentActivity;
-import com.norvavex.new_prophet.common.manager.CountdownManager;
+import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.event.CommonEvent;
-import com.norvavex.new_prophet.common.rx.LoadingSubscriber;
-import com.norvavex.new_prophet.common.utils.NoDoubleClickListener;
-import com.norvavex.new_prophet.common.utils.NumberUtil;
-import com.norvavex.new_prophet.common.utils.ToastUtil;
+import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
+import com.norvavex.new_prophet.common.utils.DebouncedClickListener;
+import com.norvavex.new_prophet.common.utils.StringUtils;
+import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.dialog.GoAnswerDialog;
 import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
 import com.norvavex.new_prophet.function.hundredpa.bean.PlayRuleEntity;
@@ -68,7 +68,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
         switch (view.getId()){
             case R.id.tv_back:
                 if(touchable){
-                    CountdownManager.getInstance().finishActivity();
+                    ActivityStack.getInstance().finishTopActivity();
                 }
                 break;
             default:
@@ -88,17 +88,17 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
         loadPlayRule();
         // Each highlight phrase must match the layout text of that view exactly, so edit the
         // layout string and the phrase together.
-        tvOne.setText(NumberUtil.highlightText(tvOne.getText().toString(),"答题时间只有10s",getResources().getColor(R.color.color_ff1d1d)));
-        SpannableStringBuilder word = NumberUtil.highlightText(tvThree.getText().toString(), "领取当前关卡的奖金", getResources().getColor(R.color.color_ff1d1d));
+        tvOne.setText(StringUtils.highlightKeyword(tvOne.getText().toString(),"答题时间只有10s",getResources().getColor(R.color.color_ff1d1d)));
+        SpannableStringBuilder word = StringUtils.highlightKeyword(tvThree.getText().toString(), "领取当前关卡的奖金", getResources().getColor(R.color.color_ff1d1d));
         // highlightSpan adds a second highlight to the builder that already has the first one.
-        word=NumberUtil.highlightSpan(word, "奖金并不叠加", getResources().getColor(R.color.color_ff1d1d));
+        word=StringUtils.highlightKeywordInBuilder(word, "奖金并不叠加", getResources().getColor(R.color.color_ff1d1d));
         tvThree.setText(word);
-        SpannableStringBuilder word2 = NumberUtil.highlightText(tvFour.getText().toString(), "答错 1 题", getResources().getColor(R.color.color_ff1d1d));
-        word2=NumberUtil.highlightSpan(word2, "闯关失败", getResources().getColor(R.color.color_ff1d1d));
+        SpannableStringBuilder word2 = StringUtils.highlightKeyword(tvFour.getText().toString(), "答错 1 题", getResources().getColor(R.color.color_ff1d1d));
+        word2=StringUtils.highlightKeywordInBuilder(word2, "闯关失败", getResources().getColor(R.color.color_ff1d1d));
         tvFour.setText(word2);
-        tvFive.setText(NumberUtil.highlightText(tvFive.getText().toString(),"使用道具",getResources().getColor(R.color.color_ff1d1d)));
-        tvSix.setText(NumberUtil.highlightText(tvSix.getText().toString(),"请保持网络畅通",getResources().getColor(R.color.color_ff1d1d)));
-        linearStartAnswer.setOnClickListener(new NoDoubleClickListener() {
+        tvFive.setText(StringUtils.highlightKeyword(tvFive.getText().toString(),"使用道具",getResources().getColor(R.color.color_ff1d1d)));
+        tvSix.setText(StringUtils.highlightKeyword(tvSix.getText().toString(),"请保持网络畅通",getResources().getColor(R.color.color_ff1d1d)));
+        linearStartAnswer.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Nothing happens until loadPlayRule has filled playRuleEntity, so a failed load
@@ -131,12 +131,12 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
      * playRuleEntity stays null.
      */
     private void loadPlayRule() {
-        ApiClient.getDefault(1)
+        ApiClient.getInstance(1)
                 .getPlayRule()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadingSubscriber(mContext, false) {
+                .subscribe(new ResponseSubscriber(mContext, false) {
                     @Override
                     protected void _onNext(Object o) {
                         handlePlayRule((BaseRespose<PlayRuleEntity>) o);
@@ -148,7 +148,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
                             tvMdNum.setText(String.format(getResources().getString(R.string.pa100_start_answer_md_notice),playRuleEntity.getStageMbean()));
                             // The highlighted phrase embeds the same getStageLeave() value as the
                             // formatted rule (2 gives "可暂停2小时"), so both must change together.
-                            SpannableStringBuilder spannableStringBuilder = NumberUtil.highlightText(String.format(getResources().getString(R.string.pa100_play_rule_two), playRuleEntity.getStageLeave()), "选择暂停答题（可暂停"+playRuleEntity.getStageLeave()+"小时）、领奖结束闯关或继续闯关", getResources().getColor(R.color.color_ff1d1d));
+                            SpannableStringBuilder spannableStringBuilder = StringUtils.highlightKeyword(String.format(getResources().getString(R.string.pa100_play_rule_two), playRuleEntity.getStageLeave()), "选择暂停答题（可暂停"+playRuleEntity.getStageLeave()+"小时）、领奖结束闯关或继续闯关", getResources().getColor(R.color.color_ff1d1d));
                             tvTwo.setText(spannableStringBuilder);
                         }
                     }
@@ -161,12 +161,12 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
     }
 
     private void startAnswer() {
-        ApiClient.getDefault(1)
+        ApiClient.getInstance(1)
                 .startAnswer()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadingSubscriber(mContext, true) {
+                .subscribe(new ResponseSubscriber(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {
                         handleStartAnswer((BaseRespose<ResponseEntity>) o);
@@ -181,7 +181,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
                             EventBus.getDefault().post(new CommonEvent(100070));
                             // The server message marks line breaks with "<br>", but a toast shows
                             // plain text.
-                            ToastUtil.showToast(data.data.getMessage().replace("<br>","\n"));
+                            ToastUtils.showToast(data.data.getMessage().replace("<br>","\n"));
                             // The handler is created on the main thread because of observeOn, so
                             // run() and the touchable reset also happen there. The 2000 ms delay
                             // leaves the toast visible before the screen changes.
@@ -193,13 +193,13 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
                                     // and then no new screen is started.
                                     if(!isFinishing()){
                                         startActivity(AnswerQuestionActivity.goCallToAnswer(PlayRuleActivity.this.mContext,0));
-                                        CountdownManager.getInstance().finishActivity();
+                                        ActivityStack.getInstance().finishTopActivity();
                                     }
                                 }
                             },2000);
                         }else{
                             startActivity(AnswerQuestionActivity.goCallToAnswer(PlayRuleActivity.this.mContext,0));
-                            CountdownManager.getInstance().finishActivity();
+                            ActivityStack.getInstance().finishTopActivity();
                         }
                     }
 

@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
             case R.id.iv_wx_login:
                 // WeChat login needs the WeChat app installed. Auth is requested together with
                 // user info, so onComplete receives the profile fields.
-                if (AppForegroundUtils.isInstalled(this, "com.tencent.mm")) {
+                if (AppForegroundUtils.isAppInstalled(this, "com.tencent.mm")) {
                     UMShareConfig config = new UMShareConfig();
                     config.isNeedAuthOnGetUserInfo(true);
                     UMShareAPI.get(this).setShareConfig(config);

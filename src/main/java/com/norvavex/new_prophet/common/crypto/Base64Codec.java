@@ -1,0 +1,17 @@
+package com.norvavex.new_prophet.common.crypto;
+
+import android.util.Base64;
+
+/**
+ * Standard Base64 on one line (no line breaks).
+ */
+public class Base64Codec {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String data) {
+        return Base64.decode(data, Base64.NO_WRAP);
+    }
+}
