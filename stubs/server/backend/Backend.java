@@ -82,8 +82,7 @@ public class Backend {
     private final MockWebServer battleServer = new MockWebServer();
 
     /** Makes the listener of each battle socket that the app opens. */
-    public Supplier<WebSocketListener> battle = () -> new WebSocketListener() {
-    };
+    public Supplier<WebSocketListener> battle = () -> new Battle(this);
 
     public Backend(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {

@@ -79,21 +79,21 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
 
             }else if((t != null) && ("-1403".equals(((BaseRespose) t).code) || "-1414".equals(((BaseRespose) t).code))){
                 _onError(((BaseRespose) t).code);
-                _onError(((BaseRespose) t).code, ((BaseRespose) t).msg.replace("","\n"));
+                _onError(((BaseRespose) t).code, ((BaseRespose) t).msg.replace("<br>","\n"));
                 showError((BaseRespose) t);
 
             } else if (ServerUrls.ERROR_CODE_MUTED.equals(((BaseRespose)t).code)
                     || ServerUrls.ERROR_CODE_SILENT.equals(((BaseRespose)t).code))   {
-                _onError(((BaseRespose)t).code,((BaseRespose)t).msg.replace("","\n"));
+                _onError(((BaseRespose)t).code,((BaseRespose)t).msg.replace("<br>","\n"));
             }else if(ServerUrls.ERROR_CODE_ALERT.equals(((BaseRespose)t).code))
             {
-                _onError(((BaseRespose)t).code,((BaseRespose)t).msg.replace("","\n"));
-                SystemDialog dialog = SystemDialog.getConfirmDialog(mContext,"",((BaseRespose)t).msg.replace("","\n"), (dialogInterface, i) -> {dialogInterface.dismiss();});
+                _onError(((BaseRespose)t).code,((BaseRespose)t).msg.replace("<br>","\n"));
+                SystemDialog dialog = SystemDialog.getConfirmDialog(mContext,"",((BaseRespose)t).msg.replace("<br>","\n"), (dialogInterface, i) -> {dialogInterface.dismiss();});
                 dialog.show();
             }
             else {
                 _onError(((BaseRespose) t).msg);
-                _onError(((BaseRespose) t).code, ((BaseRespose) t).msg.replace("","\n"));
+                _onError(((BaseRespose) t).code, ((BaseRespose) t).msg.replace("<br>","\n"));
                 showError((BaseRespose) t);
 
             }
@@ -140,7 +140,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
         if(TextUtils.isEmpty(res.msg) || res.msg.equals(res.code)){
             return;
         }
-        ToastUtils.showToast(mContext,res.msg.replace("","\n"));
+        ToastUtils.showToast(mContext,res.msg.replace("<br>","\n"));
     }
 
     protected abstract void _onNext(T t);
