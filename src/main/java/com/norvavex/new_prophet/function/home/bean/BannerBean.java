@@ -1,0 +1,7 @@
+package com.norvavex.new_prophet.function.home.bean;
+
+/**
+ * An item of event/banner; no caller reads its fields.
+ */
+public class BannerBean {
+}
