@@ -88,7 +88,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/weixin-login")
-    Observable<BaseRespose<HashMap<String, String>>> loginWeixin(@Field("nickname") String nickname,
+    Observable<BaseRespose<HashMap<String, String>>> wxLogin(@Field("nickname") String nickname,
                                               @Field("sex") String sex,
                                               @Field("headimgurl") String headimgurl,
                                               @Field("openid") String openid,
@@ -99,7 +99,7 @@ public interface ApiService {
      * A Call runs only once, so a retry needs clone().
      */
     @GET("system/appVersion")
-    Call<BaseRespose<CheckUpdateBean>> checkAppVersion(@Query("ptf") String platform, @Query("ver") String appversion);
+    Call<BaseRespose<CheckUpdateBean>> checkUpdate(@Query("ptf") String platform, @Query("ver") String appversion);
 
     @GET("user/info")
     Observable<BaseRespose<UserInfoBean>> getUserInfo();
@@ -110,18 +110,18 @@ public interface ApiService {
      * adds no fields of its own.
      */
     @POST("user/profile")
-    Observable<BaseRespose<ArrayList>> updateProfile(@Body RequestBody requestBody);
+    Observable<BaseRespose<ArrayList>> submitUserProfile(@Body RequestBody requestBody);
 
 
     /**
-     * submitTextFeedback posts to the same path with a form field named text instead of a
+     * getAdviseTypes posts to the same path with a form field named text instead of a
      * caller-built body.
      */
     @POST("user/feedback")
-    Observable<BaseRespose<ArrayList>> submitFeedback(@Body RequestBody requestBody);
+    Observable<BaseRespose<ArrayList>> submitAdvise(@Body RequestBody requestBody);
 
     @GET("user/bind-sms")
-    Observable<BaseRespose<ArrayList>> sendBindSms(@Query("mobile") String mobile);
+    Observable<BaseRespose<ArrayList>> sendSmsCode(@Query("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("user/bind-wx")
@@ -132,14 +132,14 @@ public interface ApiService {
                                              @Field("unionid") String unionid);
 
     @GET("user/bind-sure")
-    Observable<BaseRespose<ArrayList>> confirmBind(@Query("mobile") String mobile,
+    Observable<BaseRespose<ArrayList>> bindMobile(@Query("mobile") String mobile,
                                             @Query("code") String code);
 
     /**
      * The argument goes out as the page query parameter, whatever the Java name says.
      */
     @GET("message/list")
-    Observable<BaseRespose<List<SystemMessageBean>>> getMessageList(@Query("page") int message_type);
+    Observable<BaseRespose<List<SystemMessageBean>>> getSystemMessageList(@Query("page") int message_type);
 
     @GET("message/detail")
     Observable<BaseRespose<MessageDetailBean>> getMessageDetail(@Query("id") String id);
@@ -149,10 +149,10 @@ public interface ApiService {
     Observable<BaseRespose<HashMap<String,String>>> obtainAttachment(@Field("mid") String id);
 
     @GET("event/list")
-    Observable<BaseRespose<BannerDataBean>> getBannerList( @Query("page") int page);
+    Observable<BaseRespose<BannerDataBean>> getBanners( @Query("page") int page);
 
     @GET("event/view")
-    Observable<BaseRespose<DetailBean>> getEventDetail( @Query("num") String num);
+    Observable<BaseRespose<DetailBean>> getDetail( @Query("num") String num);
 
     @GET("event/favour")
     Observable<BaseRespose<HashMap<String,String>>> favourEvent(@Query("eid") String eid,@Query("op") String op);
@@ -185,35 +185,35 @@ public interface ApiService {
             , @Query("page")int page);
 
     @GET("event/commentList")
-    Observable<BaseRespose<CommentsBean>> getCommentList(@Query("num") String num,@Query("page") int page);
+    Observable<BaseRespose<CommentsBean>> getComments(@Query("num") String num,@Query("page") int page);
 
     /**
      * This uses a raw BaseRespose, so the data payload has no declared type for callers to rely
      * on.
      */
     @GET("event/comment")
-    Observable<BaseRespose> commentEvent(@Query("num") String num,@Query("content") String content);
+    Observable<BaseRespose> likeComment(@Query("num") String num,@Query("content") String content);
 
     @GET("welfare/list")
-    Observable<BaseRespose<List<GiftInfoEntity>>> getWelfareList(@Query("page") String page);
+    Observable<BaseRespose<List<GiftInfoEntity>>> getWelfareGiftList(@Query("page") String page);
 
     @GET("welfare/detail")
     Observable<BaseRespose<GiftInfoEntity>> getWelfareDetail(@Query("id") String id);
 
     @GET("welfare/myPrizeList")
-    Observable<BaseRespose<List<GiftInfoEntity>>> getMyPrizeList(@Query("page") String page);
+    Observable<BaseRespose<List<GiftInfoEntity>>> getMyGiftList(@Query("page") String page);
 
     @GET("welfare/myPrizeDetail")
-    Observable<BaseRespose<GiftInfoEntity>> getMyPrizeDetail(@Query("id") String id);
+    Observable<BaseRespose<GiftInfoEntity>> getMyGiftDetail(@Query("id") String id);
 
     @FormUrlEncoded
     @POST("welfare/receiveCallCharge")
-    Observable<BaseRespose<ResponseEntity>> receiveCallCharge(@Field("id") String id,
+    Observable<BaseRespose<ResponseEntity>> rechargePhoneBill(@Field("id") String id,
                                                        @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("welfare/receiveGoods")
-    Observable<BaseRespose<ResponseEntity>> receiveWelfareGoods(@Field("id") String id,
+    Observable<BaseRespose<ResponseEntity>> submitGoodAddress(@Field("id") String id,
                                                          @Field("name") String name,
                                                          @Field("mobile") String mobile,
                                                          @Field("area") String area,
@@ -223,34 +223,34 @@ public interface ApiService {
     Observable<BaseRespose<PrizePoolData>> getPrizePool(@Query("auto") String auto, @Query("page") String page);
 
     @GET("pool/detail")
-    Observable<BaseRespose<JcsDetail>> getPoolDetail(@Query("qid") String qid);
+    Observable<BaseRespose<JcsDetail>> getJcsDetail(@Query("qid") String qid);
 
     @GET("pool/myRecord")
-    Observable<BaseRespose<List<JcsRecordInfo>>> getPoolRecords(@Query("page") String page);
+    Observable<BaseRespose<List<JcsRecordInfo>>> getJcsRecordList(@Query("page") String page);
 
     @GET("pool/myRecordDetail")
-    Observable<BaseRespose<JcsRecordInfo>> getPoolRecordDetail(@Query("qid") String qid);
+    Observable<BaseRespose<JcsRecordInfo>> getJcsRecordDetail(@Query("qid") String qid);
 
     @GET("user/mbeanDetail")
-    Observable<BaseRespose<MdDetail>> getMbeanDetail(@Query("page") String page, @Query("action") String action);
+    Observable<BaseRespose<MdDetail>> getMdDetail(@Query("page") String page, @Query("action") String action);
 
     @GET("welfare/address")
-    Observable<BaseRespose<WelfareAddressEntity>> getWelfareAddress();
+    Observable<BaseRespose<WelfareAddressEntity>> getGoodAddress();
 
     @GET("user/getMbeanGoods")
-    Observable<BaseRespose<List<MdItemInfo>>> getMbeanGoods();
+    Observable<BaseRespose<List<MdItemInfo>>> getMdItems();
 
     @GET("welfare/exchange")
     Observable<BaseRespose<ResponseEntity>> exchangeWelfare(@Query("id") String id);
 
     @GET("hundred/main")
-    Observable<BaseRespose<HundredMainEntity>> getHundredMain();
+    Observable<BaseRespose<HundredMainEntity>> getMainData();
 
     /**
      * continueAnswer is sent as continue_answer.
      */
     @GET("hundred/questionNew")
-    Observable<BaseRespose<QuesitionEntity>> getNewQuestion(@Query("item") String item, @Query("continue_answer") String continueAnswer);
+    Observable<BaseRespose<QuesitionEntity>> getQuestion(@Query("item") String item, @Query("continue_answer") String continueAnswer);
 
     /**
      * The wire names do not follow the Java names: result goes as exit, item as num, and id as
@@ -261,13 +261,13 @@ public interface ApiService {
                                                       @Query("num") String item,@Query("info") String id);
 
     @GET("hundred/receive")
-    Observable<BaseRespose<PrizeInfoEntity>> receiveHundredPrize();
+    Observable<BaseRespose<PrizeInfoEntity>> getPrizeInfo();
 
     @GET("hundred/freeMbean")
-    Observable<BaseRespose<ResponseEntity>> getFreeMbean();
+    Observable<BaseRespose<ResponseEntity>> getSignReward();
 
     @GET("hundred/registerNew")
-    Observable<BaseRespose<ResponseEntity>> registerHundredNew();
+    Observable<BaseRespose<ResponseEntity>> getStartChallenge();
 
     @GET("hundred/itemPay")
     Observable<BaseRespose<ResponseEntity>> payItem(@Query("num") String num, @Query("card") String card);
@@ -280,12 +280,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shop/receiveGiftCard")
-    Observable<BaseRespose<Object>> receiveGiftCard(@Field("mjid") String mjid);
+    Observable<BaseRespose<Object>> getExchangeCode(@Field("mjid") String mjid);
 
 
     @FormUrlEncoded
     @POST("shop/receiveGoods")
-    Observable<BaseRespose<Object>> receiveGoods(@Field("mjid") String mjid,
+    Observable<BaseRespose<Object>> submitCargoInfo(@Field("mjid") String mjid,
                                           @Field("cargoUser") String cargoUser,
                                           @Field("cargoTel") String cargoTel,
                                           @Field("cargoGov") String cargoGov,
@@ -294,11 +294,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shop/receiveMobileFee")
-    Observable<BaseRespose<Object>> receiveMobileFee(@Field("mjid") String mjid,
+    Observable<BaseRespose<Object>> rechargePhone(@Field("mjid") String mjid,
                                             @Field("mobile") String mobile);
 
     @GET("match/detail")
-    Observable<BaseRespose<SaiShiEntity>> getMatchDetail(@Query("mid") String item);
+    Observable<BaseRespose<SaiShiEntity>> getSaiShiDetail(@Query("mid") String item);
 
     @GET("match/require")
     Observable<BaseRespose<SaiShiEntity>> getMatchRequire(@Query("mid") String item);
@@ -307,50 +307,50 @@ public interface ApiService {
     Observable<BaseRespose<ResponseEntity>> exchangeCard(@Query("card_num") String cardNum);
 
     @GET("event/matchEventview")
-    Observable<BaseRespose<QuestionEntity>> getMatchEventView(@Query("num") String item);
+    Observable<BaseRespose<QuestionEntity>> getQuestion(@Query("num") String item);
 
     @GET("hundred/stageHelp")
-    Observable<BaseRespose<HundredMainEntity>> getStageHelp();
+    Observable<BaseRespose<HundredMainEntity>> getHundredMainInfo();
 
     @GET("hundred/stageRule")
-    Observable<BaseRespose<PlayRuleEntity>> getStageRule();
+    Observable<BaseRespose<PlayRuleEntity>> getPlayRule();
 
     @GET("hundred/stageCash")
-    Observable<BaseRespose<List<PassRewardEntity>>> getStageCash();
+    Observable<BaseRespose<List<PassRewardEntity>>> getPassRewards();
 
     @GET("hundred/stageRecord")
-    Observable<BaseRespose<List<PassRecordEntity>>> getStageRecord(@Query("page") String page);
+    Observable<BaseRespose<List<PassRecordEntity>>> getPassRecords(@Query("page") String page);
 
     @GET("battle/battleHelp")
-    Observable<BaseRespose<HundredMainEntity>> getBattleHelp();
+    Observable<BaseRespose<HundredMainEntity>> getHundredBattleHelp();
 
     @GET("battle/statusValid")
-    Observable<BaseRespose<ResponseEntity>> getBattleStatusValid();
+    Observable<BaseRespose<ResponseEntity>> getFriendPk();
 
     @GET("hundred/myQuestionMain")
-    Observable<BaseRespose<MyQuestionInfoEntity>> getMyQuestionMain();
+    Observable<BaseRespose<MyQuestionInfoEntity>> getMyQuestionInfo();
 
     @FormUrlEncoded
     @POST("hundred/myQuestionSave")
-    Observable<BaseRespose<ResponseEntity>> saveMyQuestion(@Field("info") String info,@Field("qid") String qid);
+    Observable<BaseRespose<ResponseEntity>> submitQuestion(@Field("info") String info,@Field("qid") String qid);
 
     @GET("hundred/myQuestionList")
     Observable<BaseRespose<List<MyQuestionEntity>>> getMyQuestionList(@Query("status") String status,@Query("page") String page);
 
     @GET("hundred/myQuestionDetail")
-    Observable<BaseRespose<MyQuestionEntity>> getMyQuestionDetail(@Query("qid") String qid);
+    Observable<BaseRespose<MyQuestionEntity>> getQuestionDetail(@Query("qid") String qid);
 
     @GET("match/reward")
-    Observable<BaseRespose<RewardEntity>> getMatchReward(@Query("mid") String item);
+    Observable<BaseRespose<RewardEntity>> getRewardDetail(@Query("mid") String item);
 
     @GET("user/getBeans")
-    Observable<BaseRespose> getBeans();
+    Observable<BaseRespose> getUpgradeInfo();
 
     @GET("user/getMticket")
-    Observable<BaseRespose> getMticket();
+    Observable<BaseRespose> getGradeRewards();
 
     @GET("user/getProphetCard")
-    Observable<BaseRespose> getProphetCard();
+    Observable<BaseRespose> getGradeHistory();
 
     @GET("user/cashExtract")
     Observable<BaseRespose<Object>> extractCash(@Query("account") String account, @Query("cash") String cash);
@@ -365,67 +365,67 @@ public interface ApiService {
     Observable<BaseRespose<ResponseEntity>> getActiveProcess(@Query("id") String status);
 
     @GET("match/joinList")
-    Observable<BaseRespose<List<SaiShiEntity>>> getJoinedMatches(@Query("type") int matchtype,@Query("page") int page);
+    Observable<BaseRespose<List<SaiShiEntity>>> getSaiShiRecordList(@Query("type") int matchtype,@Query("page") int page);
 
     @GET("user/cashDetail")
-    Observable<BaseRespose<BalanceEntity>> getCashDetail(@Query("page") String page, @Query("action") String action);
+    Observable<BaseRespose<BalanceEntity>> getBalanceList(@Query("page") String page, @Query("action") String action);
 
     @GET("user/getUserCrystalOnDay")
-    Observable<BaseRespose<HashMap<String,String>>> getCrystalOnDay();
+    Observable<BaseRespose<HashMap<String,String>>> getConfig();
 
     @GET("user/incrUserCrystal")
-    Observable<BaseRespose<HashMap<String,String>>> increaseUserCrystal();
+    Observable<BaseRespose<HashMap<String,String>>> getHomeSettings();
 
     @GET("event/crystalInfo")
     Observable<BaseRespose<CrystalInfo>> getCrystalInfo();
 
     @GET("match/doubleNew")
-    Observable<BaseRespose<ResponseEntity>> getDoubleNew(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> activateDouble(@Query("mid") String item);
 
     @GET("match/commonPrize")
-    Observable<BaseRespose<ResponseEntity>> getCommonPrize(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> receiveSaiShiPrize(@Query("mid") String item);
 
     @GET("match/cashPrize")
-    Observable<BaseRespose<ResponseEntity>> getCashPrize(@Query("mid") String item);
+    Observable<BaseRespose<ResponseEntity>> receiveSaiShiCash(@Query("mid") String item);
 
     @GET("match/allCommonPrize")
-    Observable<BaseRespose<ResponseEntity>> getAllCommonPrizes();
+    Observable<BaseRespose<ResponseEntity>> receiveAllSaiShiReward();
 
     @GET("match/invite")
     Observable<BaseRespose<ResponseEntity>> inviteMatch(@Query("guid") String item);
 
     @GET("user/fillCode")
-    Observable<BaseRespose<ResponseEntity>> fillCode(@Query("code") String code);
+    Observable<BaseRespose<ResponseEntity>> redeemCode(@Query("code") String code);
 
     @GET("user/getUserRank")
-    Observable<BaseRespose<GradeBean>> getUserRank();
+    Observable<BaseRespose<GradeBean>> getGrade();
 
     @FormUrlEncoded
     @POST("user/identityInfo")
-    Observable<BaseRespose<Object>> submitIdentityInfo(@Field("cardno") String account,
+    Observable<BaseRespose<Object>> realNameAuth(@Field("cardno") String account,
                                    @Field("realname") String gid,
                                    @Field("card_img_front") String gid2,
                                    @Field("card_img_back") String gid3);
 
     @GET("match/redPoint")
-    Observable<BaseRespose<SaishiRedPointEntity>> getMatchRedPoint();
+    Observable<BaseRespose<SaishiRedPointEntity>> getSaishiRedPoint();
 
     @GET("subject/list")
-    Observable<BaseRespose<List<SaishiSetEntity>>> getSubjectList();
+    Observable<BaseRespose<List<SaishiSetEntity>>> getSaishiList();
 
     @GET("active/invite-sure")
-    Observable<BaseRespose<HashMap<String,String>>> confirmInvite(@Query("inviter") String inviter);
+    Observable<BaseRespose<ResponseEntity>> bindInviter(@Query("inviter") String inviter);
 
     @GET("active/invite-reward")
     Observable<BaseRespose<HashMap<String,String>>> getInviteReward(@Query("type") String type);
 
     @GET("active/login-donate")
-    Observable<BaseRespose<HashMap<String,String>>> getLoginDonate();
+    Observable<BaseRespose<HashMap<String,String>>> getAgreement();
     @GET("active/newer-donate")
-    Observable<BaseRespose<HashMap<String,String>>> getNewerDonate();
+    Observable<BaseRespose<HashMap<String,String>>> getSettings();
 
     @GET("match/cargoAddr")
-    Observable<BaseRespose<CargoAddrEntity>> getCargoAddress();
+    Observable<BaseRespose<CargoAddrEntity>> getCargoAddr();
 
     /**
      * addToCart and removeFromCart take the same num and opt pair, so a removal must repeat the
@@ -438,18 +438,18 @@ public interface ApiService {
     Observable<BaseRespose> removeFromCart(@Query("num")String number, @Query("opt")String option);
 
     @GET("cart/count")
-    Observable<BaseRespose<HashMap<String,Integer>>> getCartCount();
+    Observable<BaseRespose<HashMap<String,Integer>>> getCartsCount();
 
     @GET("cart/truncate")
     Observable<BaseRespose> clearCart();
 
     /**
-     * This is the form variant of submitFeedback on the same user/feedback path. It sends only the
+     * This is the form variant of submitAdvise on the same user/feedback path. It sends only the
      * text field.
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    Observable<BaseRespose> submitTextFeedback(@Field("text") String content);
+    Observable<BaseRespose> getAdviseTypes(@Field("text") String content);
 
     /**
      * Every map entry becomes a query parameter. Retrofit throws on a null key or value, so
@@ -473,53 +473,54 @@ public interface ApiService {
     Observable<BaseRespose<ArrayList<String>>> convertConsumeByMobile(@Query("mobile") String mobile, @Query("num") String cart_num);
 
     @GET("event/orderList")
-    Observable<BaseRespose<NewOrdersBean>> getOrderList(@Query("type") String type, @Query("page") String page);
+    Observable<BaseRespose<NewOrdersBean>> getOrders(@Query("type") String type, @Query("page") String page);
 
     /**
-     * createMatchOrder sends the same num, optid and origin as a POST form, with mid added.
+     * submitAnswer (event/matchOrder) sends the same num, optid and origin as a POST form, with
+     * mid added.
      */
     @GET("event/order")
-    Observable<BaseRespose> createOrder(@Query("num") String num, @Query("optid") String optid,@Query("origin") String origin);
+    Observable<BaseRespose> updateUserData(@Query("num") String num, @Query("optid") String optid,@Query("origin") String origin);
 
     @GET("header/index")
     Observable<BaseRespose<ShareEventBean>> getHeaderIndex();
 
     /**
-     * This is the form-encoded counterpart of createOrder with an extra mid. useCard takes num,
-     * mid and origin as query parameters.
+     * This is the form-encoded counterpart of updateUserData with an extra mid. useExemptCard takes
+     * num, mid and origin as query parameters.
      */
     @FormUrlEncoded
     @POST("event/matchOrder")
-    Observable<BaseRespose<ResponseEntity>> createMatchOrder(@Field("num") String num,
+    Observable<BaseRespose<ResponseEntity>> submitAnswer(@Field("num") String num,
                                                       @Field("optid") String optid,
                                                       @Field("mid") String mid,
                                                       @Field("origin") String origin);
 
     @GET("event/useCard")
-    Observable<BaseRespose<ResponseEntity>> useCard(@Query("num") String num,
+    Observable<BaseRespose<ResponseEntity>> useExemptCard(@Query("num") String num,
                                              @Query("mid") String mid,
                                              @Query("origin") String origin);
 
     @GET("active/location")
-    Observable<BaseRespose<List<ActiveEntity>>> getActiveLocation(@Query("location") int location);
+    Observable<BaseRespose<List<ActiveEntity>>> getActiveList(@Query("location") int location);
 
     @GET("active/share-callback")
     Observable<BaseRespose<HashMap<String,String>>> shareCallback(@Query("acttype") String acttype);
 
     @GET("hundred/shareId")
-    Observable<BaseRespose<ResponseEntity>> getHundredShareId();
+    Observable<BaseRespose<ResponseEntity>> getClaimRecord();
 
     @GET("battle/shareId")
-    Observable<BaseRespose<ResponseEntity>> getBattleShareId();
+    Observable<BaseRespose<ResponseEntity>> getNotice();
 
     @GET("pool/rule")
-    Observable<BaseRespose<ResponseEntity>> getPoolRule();
+    Observable<BaseRespose<ResponseEntity>> getHundredPrizeInfo();
 
     @GET("pool/order")
-    Observable<BaseRespose<ResponseEntity>> createPoolOrder(@Query("qid") String qid,@Query("oid") String oid,@Query("info") String optInfo,@Query("multiple") String multiple);
+    Observable<BaseRespose<ResponseEntity>> submitJcsOption(@Query("qid") String qid,@Query("oid") String oid,@Query("info") String optInfo,@Query("multiple") String multiple);
 
     /**
-     * A POST with no parameters, so Retrofit sends an empty body. getRealNameInfo and
+     * A POST with no parameters, so Retrofit sends an empty body. getAuthInfo and
      * getRealNameStatus are declared the same way.
      */
     @POST("user/areas")
@@ -529,25 +530,25 @@ public interface ApiService {
     Observable<BaseRespose<ArrayList<BannerBean>>> getBanners();
 
     @GET("user/welfare")
-    Observable<BaseRespose<ResponseEntity>> getUserWelfare();
+    Observable<BaseRespose<ResponseEntity>> receiveWelfare();
 
     @GET("active/shareSuccess")
-    Observable<BaseRespose<ResponseEntity>> shareSuccess(@Query("id") String id);
+    Observable<BaseRespose<ResponseEntity>> claimReward(@Query("id") String id);
 
     @POST("user/realNameInfo")
-    Observable<BaseRespose<AuthInfoBean>> getRealNameInfo();
+    Observable<BaseRespose<AuthInfoBean>> getAuthInfo();
 
     @POST("user/realNameStatus")
     Observable<BaseRespose<AuthInfoBean>> getRealNameStatus();
 
     @GET("message/receive")
-    Observable<BaseRespose<ResponseEntity>> receiveMessage(@Query("id") String messageId);
+    Observable<BaseRespose<ResponseEntity>> receiveMessageReward(@Query("id") String messageId);
 
     @GET("pay/buyMbean")
-    Observable<BaseRespose<PayOrder>> buyMbean(@Query("goods_id") String goods_id, @Query("pay_way") String pay_way);
+    Observable<BaseRespose<PayOrder>> createMdOrder(@Query("goods_id") String goods_id, @Query("pay_way") String pay_way);
 
     @GET("message/unRead")
-    Observable<BaseRespose<ResponseEntity>> getUnreadMessages();
+    Observable<BaseRespose<ResponseEntity>> getUnreadCount();
 
     @GET("user/perms-table")
     Observable<BaseRespose<ArrayList<UserPermBean>>> getPermsTable();
@@ -560,9 +561,8 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
-     * An absolute url bypasses the base URL, while a relative one resolves against it. The
-     * response data has no declared type.
+     * An absolute url bypasses the base URL, while a relative one resolves against it.
      */
     @GET
-    Observable<BaseRespose> getUrl(@Url String url);
+    Observable<BaseRespose<ResponseEntity>> reportShare(@Url String url);
 }

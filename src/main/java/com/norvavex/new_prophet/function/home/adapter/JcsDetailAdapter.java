@@ -366,7 +366,7 @@ public class JcsDetailAdapter extends BaseQuickAdapter<JcsDetail, BaseViewHolder
      */
     private void submitBuy(String detailId, String optionId, String optionName, String point) {
         // A progress-showing subscriber (second argument true) handles the buy request.
-        ApiClient.getInstance(1).buyMd(detailId, optionId, optionName, point)
+        ApiClient.getInstance(1).submitJcsOption(detailId, optionId, optionName, point)
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -288,7 +288,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
 
     private void loadUnreadMessageCount() {
         ApiClient.getInstance(1)
-                .getUnreadMessageCount()
+                .getUnreadCount()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -357,7 +357,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
      */
     private void loadSaiShiList(boolean showDialog, int type, int page){
         ApiClient.getService(1)
-                .getMySaiShiList(type, page)
+                .getSaiShiRecordList(type, page)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -502,7 +502,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
      */
     private void receivePrizeWithDialog(String id, int position) {
         ApiClient.getService(1)
-                .receiveCashPrize(id)
+                .receiveSaiShiCash(id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -547,7 +547,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
 
     private void receiveAllRewards() {
         ApiClient.getService(1)
-                .receiveAllPrizes()
+                .receiveAllSaiShiReward()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -759,7 +759,7 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         // Makes two requests: the first fetches the bonus record, the second claims it by its id.
         // Errors in both are ignored without notice.
         ApiClient.getInstance(1)
-                .getAnswerBonus()
+                .getClaimRecord()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -772,7 +772,7 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
 
                     protected void handleBonusInfo(BaseRespose<ResponseEntity> respose) {
                         ApiClient.getInstance(1)
-                                .receiveAnswerBonus(respose.data.getId())
+                                .claimReward(respose.data.getId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -93,7 +93,7 @@ public class AuditQuestionActivity extends ParentActivity implements RefreshData
 
     private void loadQuestions(boolean loading,String status) {
         ApiClient.getInstance(1)
-                .getMyQuestions(status,String.valueOf(pageIndex))
+                .getMyQuestionList(status,String.valueOf(pageIndex))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

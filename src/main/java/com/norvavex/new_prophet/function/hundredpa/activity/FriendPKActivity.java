@@ -1116,7 +1116,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
                     }
 
                     protected void onNoticeReceived(BaseRespose<ResponseEntity> respose) {
-                        ApiClient.getInstance(1).getNoticeDetail(respose.data.getId())
+                        ApiClient.getInstance(1).claimReward(respose.data.getId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -101,7 +101,7 @@ public class PassQuestionActivity extends ParentActivity implements RefreshDataL
     private void requestQuestions(boolean showLoading, String type) {
         // pageIndex is read when the request is built. It only moves on once a full page has
         // arrived.
-        ApiClient.getInstance(1).getPassQuestions(type, String.valueOf(pageIndex))
+        ApiClient.getInstance(1).getMyQuestionList(type, String.valueOf(pageIndex))
                 .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseRespose<List<MyQuestionEntity>>>(mContext, showLoading) {
                     @Override

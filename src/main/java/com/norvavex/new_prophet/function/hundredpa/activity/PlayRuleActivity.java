@@ -162,7 +162,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
 
     private void startAnswer() {
         ApiClient.getDefault(1)
-                .startAnswer()
+                .getStartChallenge()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

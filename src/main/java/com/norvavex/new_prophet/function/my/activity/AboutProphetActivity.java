@@ -181,7 +181,7 @@ public class AboutProphetActivity extends BaseActivity<AccountPresenter, CargoAd
                     // close it.
                     LoadingDialog.showDialogForLoading(this, "请稍等...", false);
                     ApiClient.getInstance(1)
-                            .checkVersion("android", AppForegroundUtils.getVersionCode(this) + "")
+                            .checkUpdate("android", AppForegroundUtils.getVersionCode(this) + "")
                             .enqueue(new Callback<BaseRespose<CheckUpdateBean>>() {
                                 @Override
                                 public void onResponse(Call<BaseRespose<CheckUpdateBean>> call, Response<BaseRespose<CheckUpdateBean>> response) {
