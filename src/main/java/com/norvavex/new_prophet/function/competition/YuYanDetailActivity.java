@@ -48,7 +48,7 @@ import com.norvavex.new_prophet.function.home.bean.CommentsBean;
 import com.norvavex.new_prophet.function.home.bean.DialogNoticeEntity;
 import com.norvavex.new_prophet.function.home.bean.QuestionEntity;
 import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
-import com.norvavex.new_prophet.function.home.contract.QuestionView;
+import com.norvavex.new_prophet.function.home.contract.QuestionContract.QuestionView;
 import com.norvavex.new_prophet.function.home.presenter.QuestionPresenter;
 import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 

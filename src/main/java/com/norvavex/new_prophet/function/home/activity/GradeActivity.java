@@ -24,7 +24,7 @@ import com.norvavex.new_prophet.common.widget.CircleImageView;
 import com.norvavex.new_prophet.common.widget.imageloader.PicassoUtil;
 import com.norvavex.new_prophet.function.home.bean.GradeBean;
 import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
-import com.norvavex.new_prophet.function.home.model.GradeModel;
+import com.norvavex.new_prophet.function.home.api.GradeRepository;
 import com.norvavex.new_prophet.function.home.contract.GradeContract;
 import com.norvavex.new_prophet.function.home.presenter.GradePresenter;
 import com.norvavex.new_prophet.function.my.activity.EditUserReferenceActivity;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Shows the user's rank, record and three claimable rewards. A reward status of 1 means claimed, 2
  * claimable and 3 rank not reached.
  */
-public class GradeActivity extends BaseActivity<GradePresenter, GradeModel> implements RefreshDataListener, GradeContract.GradeView {
+public class GradeActivity extends BaseActivity<GradePresenter, GradeRepository> implements RefreshDataListener, GradeContract.GradeView {
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, GradeActivity.class);

@@ -39,7 +39,7 @@ public class DetailRepository implements DetailContract.DetailModel {
      * swap would still compile. detail_type is a String here but an int in getComments.
      */
     @Override
-    public Observable<BaseRespose> submitVote(String detail_id, String detail_type, String itemId) {
+    public Observable<BaseRespose> bet(String detail_id, String detail_type, String itemId) {
         return ApiClient.getInstance(1)
                 .updateUserData(detail_id, detail_type, itemId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -48,7 +48,7 @@ public class DetailRepository implements DetailContract.DetailModel {
     }
 
     @Override
-    public Observable<BaseRespose> likeComment(String comment_id, String detail_type) {
+    public Observable<BaseRespose> submitComment(String comment_id, String detail_type) {
         return ApiClient.getInstance(1).likeComment(comment_id, detail_type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -56,7 +56,7 @@ public class DetailRepository implements DetailContract.DetailModel {
     }
 
     @Override
-    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay() {
         return ApiClient.getInstance(1).getConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

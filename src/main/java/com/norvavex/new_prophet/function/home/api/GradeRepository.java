@@ -23,7 +23,7 @@ public class GradeRepository implements GradeContract.GradeModel {
     }
 
     @Override
-    public Observable<BaseRespose> getUpgradeInfo() {
+    public Observable<BaseRespose> signIn() {
         return ApiClient.getInstance(1).getUpgradeInfo()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -31,7 +31,7 @@ public class GradeRepository implements GradeContract.GradeModel {
     }
 
     @Override
-    public Observable<BaseRespose> getGradeRewards() {
+    public Observable<BaseRespose> shareGrade() {
         return ApiClient.getInstance(1).getGradeRewards()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -39,7 +39,7 @@ public class GradeRepository implements GradeContract.GradeModel {
     }
 
     @Override
-    public Observable<BaseRespose> getGradeHistory() {
+    public Observable<BaseRespose> receiveReward() {
         return ApiClient.getInstance(1).getGradeHistory()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -47,7 +47,7 @@ public class GradeRepository implements GradeContract.GradeModel {
     }
 
     @Override
-    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay() {
         return ApiClient.getInstance(1).getConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

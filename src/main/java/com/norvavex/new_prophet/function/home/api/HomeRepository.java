@@ -6,19 +6,19 @@ import com.norvavex.new_prophet.function.home.bean.BannerDataBean;
 import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
 import com.norvavex.new_prophet.function.home.bean.UpOrDownBean;
 import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
-import com.norvavex.new_prophet.function.home.contract.HomeContract;
+import com.norvavex.new_prophet.function.home.contract.CrystalContract;
 
 import java.util.HashMap;
 
 import rx.Observable;
 
 /**
- * Implements HomeContract.CrystalModel. Every method returns a new stream per call with the shared
+ * Implements CrystalContract.CrystalModel. Every method returns a new stream per call with the shared
  * d, g, a chain, and nothing is stored between calls.
  */
-public class HomeRepository implements HomeContract.CrystalModel {
+public class HomeRepository implements CrystalContract.CrystalModel {
     @Override
-    public Observable<BaseRespose<BannerDataBean>> getBanners(int adSlot) {
+    public Observable<BaseRespose<BannerDataBean>> getBanner(int adSlot) {
         return ApiClient.getInstance(1).getBanners(adSlot)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -34,7 +34,7 @@ public class HomeRepository implements HomeContract.CrystalModel {
     }
 
     @Override
-    public Observable<BaseRespose> updateUserData(String edit_item, String edit_value, String edit_value2) {
+    public Observable<BaseRespose> bet(String edit_item, String edit_value, String edit_value2) {
         return ApiClient.getInstance(1).updateUserData(edit_item, edit_value, edit_value2)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -58,7 +58,7 @@ public class HomeRepository implements HomeContract.CrystalModel {
     }
 
     @Override
-    public Observable<BaseRespose<HashMap<String, String>>> getHomeSettings() {
+    public Observable<BaseRespose<HashMap<String, String>>> getIncrUserCrystal() {
         return ApiClient.getInstance(1).getHomeSettings()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -66,7 +66,7 @@ public class HomeRepository implements HomeContract.CrystalModel {
     }
 
     @Override
-    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay() {
         return ApiClient.getInstance(1).getConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())

@@ -19,7 +19,7 @@ public class QuestionRepository implements QuestionContract.QuestionModel {
 
 
     @Override
-    public Observable<BaseRespose<QuestionEntity>> getQuestion(String question_id) {
+    public Observable<BaseRespose<QuestionEntity>> getDetail(String question_id) {
         return ApiClient.getInstance(1)
                 .getQuestion(question_id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -37,7 +37,7 @@ public class QuestionRepository implements QuestionContract.QuestionModel {
     }
 
     @Override
-    public Observable<BaseRespose<ResponseEntity>> submitAnswer(String bdid, String question_id, String answer, String question_type) {
+    public Observable<BaseRespose<ResponseEntity>> bet(String bdid, String question_id, String answer, String question_type) {
         return ApiClient.getInstance(1)
                 .submitAnswer(bdid, question_id, answer, question_type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -46,7 +46,7 @@ public class QuestionRepository implements QuestionContract.QuestionModel {
     }
 
     @Override
-    public Observable<BaseRespose> checkAnswer(String question_id, String question_type) {
+    public Observable<BaseRespose> submitComment(String question_id, String question_type) {
         return ApiClient.getInstance(1)
                 .likeComment(question_id, question_type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -55,7 +55,7 @@ public class QuestionRepository implements QuestionContract.QuestionModel {
     }
 
     @Override
-    public Observable<BaseRespose<HashMap<String, String>>> getConfig() {
+    public Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay() {
         return ApiClient.getInstance(1).getConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -63,9 +63,9 @@ public class QuestionRepository implements QuestionContract.QuestionModel {
     }
 
     @Override
-    public Observable<BaseRespose<ResponseEntity>> submitQuestion(String name, String content, String imgs) {
+    public Observable<BaseRespose<ResponseEntity>> useCard(String name, String content, String imgs) {
         return ApiClient.getInstance(1)
-                .submitQuestion(name, content, imgs)
+                .useExemptCard(name, content, imgs)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());

@@ -43,8 +43,7 @@ public interface CrystalContract {
         public abstract void loadBanner(int type, boolean showDialog);
 
         /**
-         * ballNums comes before matchId here, the reverse of the bet in DetailContract. The int
-         * time corresponds to the model's third String parameter, named mbean.
+         * The int is not sent to the model; it goes back to the view with the result.
          */
         public abstract void bet(String ballNums, String matchId, int time);
 

@@ -34,12 +34,9 @@ public interface DetailContract {
 
         public abstract void loadComments(String id, int page);
 
-        public abstract void bet(String matchId, String ballNums);
+        public abstract void placeBet(String num, String optId, String origin);
 
-        /**
-         * The page is a String here, but loadComments takes it as an int. Keep each caller's type.
-         */
-        public abstract void submitComment(String id, String page, String content);
+        public abstract void submitComment(String id, String content);
 
         public abstract void loadUserCrystalOnDay();
     }
@@ -53,9 +50,9 @@ public interface DetailContract {
          * bet and submitComment return a BaseRespose with no type argument, so there is no typed
          * payload. The view only gets a boolean.
          */
-        Observable<BaseRespose> bet(String matchId, String ballNums);
+        Observable<BaseRespose> bet(String num, String optId, String origin);
 
-        Observable<BaseRespose> submitComment(String id, String page, String content);
+        Observable<BaseRespose> submitComment(String id, String content);
 
         Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 

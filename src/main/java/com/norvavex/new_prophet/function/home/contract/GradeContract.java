@@ -19,25 +19,25 @@ public interface GradeContract  {
     interface GradeView extends BaseView {
         void returnGradeData(GradeBean data);
 
-        void returnSignInResult(boolean success);
+        void returnMagicRewards(boolean success);
 
-        void returnShareResult(boolean success);
+        void returnTicketRewards(boolean success);
 
-        void returnReceiveResult(boolean success);
+        void returnCardRewards(boolean success);
 
         void returnUserCrystalOnDay(HashMap<String, String> resultMapp);
 
     }
     abstract class GradeBasePresenter extends BasePresenter<GradeView,GradeModel> {
-        public abstract void loadGrade();
+        public abstract void getGradeData();
 
-        public abstract void signIn();
+        public abstract void receiveMagicRewards();
 
-        public abstract void shareGrade();
+        public abstract void receiveTicketRewards();
 
-        public abstract void receiveReward();
+        public abstract void receiveCardRewards();
 
-        public abstract void loadUserCrystalOnDay();
+        public abstract void share();
 
     }
    interface GradeModel extends BaseModel {

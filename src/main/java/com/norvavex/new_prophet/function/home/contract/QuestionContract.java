@@ -28,29 +28,21 @@ public interface QuestionContract {
 
         void returnUserCrystalOnDay(HashMap<String, String> resultMap);
 
-        /**
-         * returnUseCard expects a ResponseEntity, but QuestionModel.useCard returns an untyped
-         * BaseRespose.
-         */
         void returnUseCard(boolean b, String msg, ResponseEntity data);
     }
 
     abstract class  QuestionBasePresenter extends BasePresenter<QuestionView, QuestionModel> {
-        public abstract void loadDetail(String id);
+        public abstract void loadQuestion(String id);
 
-        public abstract void useCard(String id, String cardType);
+        public abstract void useCard(String num, String mid, String origin);
 
         /**
          * The int is named state here, while getComments names the same position page.
          */
         public  abstract void loadComments(String id, int state);
-        public abstract void bet(String matchId, String ballNums, String id);
+        public abstract void placeBet(String num, String optId, String mid, String origin);
 
-        /**
-         * The presenter's order is id, cardType, ids, ballNums. The model's is matchId, useMbean,
-         * card, ballNums, so the middle two differ by name and need explicit mapping.
-         */
-        public abstract void betWithCard(String id, String cardType, String ids, String ballNums);
+        public abstract void submitComment(String id, String content);
 
         public abstract void loadUserCrystalOnDay();
 
@@ -61,11 +53,11 @@ public interface QuestionContract {
 
         Observable<BaseRespose<CommentsBean>> getComments(String id, int page);
 
-        Observable<BaseRespose<ResponseEntity>> bet(String matchId, String ballNums, String id);
+        Observable<BaseRespose<ResponseEntity>> bet(String num, String optId, String mid, String origin);
 
-        Observable<BaseRespose> useCard(String matchId, String type);
+        Observable<BaseRespose<ResponseEntity>> useCard(String num, String mid, String origin);
 
-        Observable<BaseRespose<ResponseEntity>> betWithCard(String matchId, String useMbean, String card, String ballNums);
+        Observable<BaseRespose> submitComment(String id, String content);
 
         Observable<BaseRespose<HashMap<String, String>>> getUserCrystalOnDay();
 

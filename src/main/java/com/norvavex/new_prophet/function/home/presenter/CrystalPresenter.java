@@ -21,7 +21,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
 
         // isFirst becomes the second ResponseSubscriber flag, so the caller chooses it for each
         // banner load. The type is forwarded to the model unchanged.
-        mRxManage.add(mModel.loadBanner(type)
+        mRxManage.add(mModel.getBanner(type)
                 .subscribe(new ResponseSubscriber<BaseRespose<BannerDataBean>>(mContext, isFirst) {
                     @Override
                     protected void _onNext(BaseRespose<BannerDataBean> entityRespose) {
@@ -38,7 +38,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     @Override
     public void loadUserInfo() {
         // User info and up-or-down loads pass false as that flag, unlike the other requests here.
-        mRxManage.add(mModel.loadUserInfo()
+        mRxManage.add(mModel.getUserInfo()
                 .subscribe(new ResponseSubscriber<BaseRespose<UserInfoBean>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<UserInfoBean> userInfoBeanBaseRespose) {
@@ -57,9 +57,9 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
      * outcome.
      */
     @Override
-    public void placeCrystalBet(String id, String crystaCost, final int amount) {
+    public void bet(String id, String crystaCost, final int amount) {
         // the request always sends "1"; amount is only handed back to the view
-        mRxManage.add(mModel.placeCrystalBet(id, crystaCost, "1")
+        mRxManage.add(mModel.bet(id, crystaCost, "1")
                 .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
@@ -79,7 +79,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
 
     @Override
     public void loadCrystalInfo() {
-        mRxManage.add(mModel.loadCrystalInfo()
+        mRxManage.add(mModel.getCrystalInfo()
                 .subscribe(new ResponseSubscriber<BaseRespose<CrystalInfo>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<CrystalInfo> crystalInfoBaseRespose) {
@@ -95,7 +95,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
 
     @Override
     public void loadIncrUserCrystal() {
-        mRxManage.add(mModel.loadIncrUserCrystal()
+        mRxManage.add(mModel.getIncrUserCrystal()
                 .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
@@ -110,9 +110,8 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
     }
 
     @Override
-    public void loadCrystalOnDay() {
-        // Results go to returnUserCrystalOnDay even though the model call is loadCrystalOnDay.
-        mRxManage.add(mModel.loadCrystalOnDay()
+    public void loadUserCrystalOnDay() {
+        mRxManage.add(mModel.getUserCrystalOnDay()
                 .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
@@ -128,7 +127,7 @@ public class CrystalPresenter extends CrystalContract.CrystalBasePresenter {
 
     @Override
     public void loadUpOrDown() {
-        mRxManage.add(mModel.loadUpOrDown()
+        mRxManage.add(mModel.getUpOrDown()
                 .subscribe(new ResponseSubscriber<BaseRespose<UpOrDownBean>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<UpOrDownBean> upOrDownBeanBaseRespose) {

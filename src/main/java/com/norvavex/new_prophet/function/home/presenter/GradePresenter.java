@@ -14,8 +14,8 @@ import java.util.HashMap;
  */
 public class GradePresenter extends GradeContract.GradeBasePresenter {
     @Override
-    public void loadGrade() {
-        mRxManage.add(mModel.loadGrade()
+    public void getGradeData() {
+        mRxManage.add(mModel.getGrade()
                 .subscribe(new ResponseSubscriber<BaseRespose<GradeBean>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<GradeBean> gradeBeanBaseRespose) {
@@ -32,74 +32,74 @@ public class GradePresenter extends GradeContract.GradeBasePresenter {
     }
 
     @Override
-    public void signIn() {
+    public void receiveMagicRewards() {
         mRxManage.add(mModel.signIn()
                 .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         // The view is updated before the toast here, the reverse of the bet and
                         // comment calls in the other presenters.
-                        mView.returnSignInResult(true);
+                        mView.returnMagicRewards(true);
                         ToastUtils.showToast(mContext, baseRespose.msg);
                     }
 
                     @Override
                     protected void _onError(String message) {
                         // The error message is dropped and the view receives only false. The same
-                        // holds for the reward and exchange calls below.
-                        mView.returnSignInResult(false);
+                        // holds for the other two reward calls below.
+                        mView.returnMagicRewards(false);
                     }
                 }));
     }
 
     @Override
-    public void claimGradeReward() {
-        mRxManage.add(mModel.claimGradeReward()
+    public void receiveTicketRewards() {
+        mRxManage.add(mModel.shareGrade()
                 .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
-                        mView.returnClaimGradeRewardResult(true);
+                        mView.returnTicketRewards(true);
                         ToastUtils.showToast(mContext, baseRespose.msg);
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        mView.returnClaimGradeRewardResult(false);
+                        mView.returnTicketRewards(false);
                     }
                 }));
     }
 
     @Override
-    public void exchangeGrade() {
-        mRxManage.add(mModel.exchangeGrade()
+    public void receiveCardRewards() {
+        mRxManage.add(mModel.receiveReward()
                 .subscribe(new ResponseSubscriber<BaseRespose>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
-                        mView.returnExchangeGradeResult(true);
+                        mView.returnCardRewards(true);
                         ToastUtils.showToast(mContext, baseRespose.msg);
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        mView.returnExchangeGradeResult(false);
+                        mView.returnCardRewards(false);
                     }
                 }));
     }
 
     @Override
-    public void loadCrystalMap() {
-        mRxManage.add(mModel.loadCrystalMap()
+    public void share() {
+        mRxManage.add(mModel.getUserCrystalOnDay()
                 .subscribe(new ResponseSubscriber<BaseRespose<HashMap<String, String>>>(mContext, true) {
                     @Override
                     protected void _onNext(BaseRespose<HashMap<String, String>> hashMapBaseRespose) {
                         // This cast is a compile-time check only, since data is already declared
                         // as HashMap<String, String>.
-                        mView.returnCrystalMap((HashMap<String, String>) hashMapBaseRespose.data);
+                        mView.returnUserCrystalOnDay((HashMap<String, String>) hashMapBaseRespose.data);
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        mView.returnCrystalMap((HashMap<String, String>) null);
+                        mView.returnUserCrystalOnDay((HashMap<String, String>) null);
                     }
                 }));
     }

@@ -29,7 +29,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
                 mView.returnDetailData(null);
             }
         };
-        mRxManage.add(mModel.loadDetail(idStr)
+        mRxManage.add(mModel.getDetail(idStr)
                 .subscribe(subscriber));
     }
 
@@ -48,7 +48,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
                 mView.returnCommentsData(null);
             }
         };
-        mRxManage.add(mModel.loadComments(id, page)
+        mRxManage.add(mModel.getComments(id, page)
                 .subscribe(subscriber));
     }
 
@@ -68,7 +68,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
                 mView.returnBetResult(false);
             }
         };
-        mRxManage.add(mModel.placeBet(id, number, ahao)
+        mRxManage.add(mModel.bet(id, number, ahao)
                 .subscribe(subscriber));
     }
 
@@ -104,7 +104,7 @@ public class HomeDetailPresenter extends DetailContract.DetailBasePresenter {
                 mView.returnUserCrystalOnDay(null);
             }
         };
-        mRxManage.add(mModel.loadUserCrystalOnDay()
+        mRxManage.add(mModel.getUserCrystalOnDay()
                 .subscribe(subscriber));
     }
 

@@ -28,7 +28,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
                 mView.returnDetailData(null);
             }
         };
-        mRxManage.add(mModel.loadQuestion(idStr)
+        mRxManage.add(mModel.getDetail(idStr)
                 .subscribe(subscriber));
     }
 
@@ -47,7 +47,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
                 mView.returnCommentsData(null);
             }
         };
-        mRxManage.add(mModel.loadComments(id, page)
+        mRxManage.add(mModel.getComments(id, page)
                 .subscribe(subscriber));
     }
 
@@ -67,7 +67,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
             }
         };
         // id, contAmon, ahao and extra reach the model in this order, unchanged.
-        mRxManage.add(mModel.placeBet(id, contAmon, ahao, extra)
+        mRxManage.add(mModel.bet(id, contAmon, ahao, extra)
                 .subscribe(subscriber));
     }
 
@@ -106,7 +106,7 @@ public class QuestionPresenter extends QuestionContract.QuestionBasePresenter {
                 ((QuestionContract.QuestionView) mView).returnUserCrystalOnDay(null);
             }
         };
-        mRxManage.add(mModel.loadUserCrystalOnDay()
+        mRxManage.add(mModel.getUserCrystalOnDay()
                 .subscribe(subscriber));
     }
 
