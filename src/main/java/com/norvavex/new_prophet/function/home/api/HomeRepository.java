@@ -13,8 +13,8 @@ import java.util.HashMap;
 import rx.Observable;
 
 /**
- * Implements CrystalContract.CrystalModel. Every method returns a new stream per call with the shared
- * d, g, a chain, and nothing is stored between calls.
+ * Implements CrystalContract.CrystalModel. Every method returns a new stream per call with the
+ * shared d, g, a chain, and nothing is stored between calls.
  */
 public class HomeRepository implements CrystalContract.CrystalModel {
     @Override
