@@ -3,7 +3,8 @@ package com.norvavex.new_prophet.function.hundredpa.bean;
 import java.io.Serializable;
 
 /**
- * One answer option of a question: its number and its text.
+ * An answer option of a question (QuesitionEntity, FriendPkInfo); fastjson fills it through
+ * the setters.
  */
 public class AnswerEntity implements Serializable {
     private String num;
