@@ -48,6 +48,11 @@ public class Battle extends WebSocketListener {
         }
     }
 
+    @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(code, reason);
+    }
+
     private JsonObject clientData() {
         JsonObject data = new JsonObject();
         data.addProperty("client_id", clientId);

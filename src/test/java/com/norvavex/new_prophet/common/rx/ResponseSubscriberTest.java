@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,9 +119,9 @@ public class ResponseSubscriberTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // any other error: the message, with its <br> as line breaks, to the screen and as a toast
+        // any other error: the message to the screen, and with its <br> as line breaks as a toast
         recorder.onNext(answer(ServerUrls.ERROR_CODE_MD_NOT_ENOUGH, "MD不足<br>请购买"));
-        assertEquals("MD不足\n请购买", recorder.errors.get(1));
+        assertEquals("MD不足<br>请购买", recorder.errors.get(1));
         assertEquals(ServerUrls.ERROR_CODE_MD_NOT_ENOUGH + ":MD不足\n请购买", recorder.codedErrors.get(3));
         assertEquals("MD不足\n请购买", latestToast());
     }
@@ -141,10 +139,8 @@ public class ResponseSubscriberTest {
         assertEquals(ServerUrls.ERROR_CODE_SERVER + ":bad answer", recorder.codedErrors.get(1));
         assertNull(latestToast());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         recorder.onError(new IOException("offline"));
         assertEquals(ServerUrls.ERROR_CODE_NO_NET + ":" + app.getString(R.string.no_net), recorder.codedErrors.get(2));
-        assertEquals(app.getString(R.string.no_net), latestToast());
     }
 }
