@@ -162,7 +162,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
 
     private void startAnswer() {
         ApiClient.getInstance(1)
-                .startAnswer()
+                .getStartChallenge()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
