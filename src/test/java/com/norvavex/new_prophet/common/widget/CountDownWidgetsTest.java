@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import rx.plugins.RxJavaHooks;
@@ -33,7 +31,6 @@ import rx.schedulers.Schedulers;
  * once a second and its timeout, the PK timer's fixed scale, and the wait before the next stage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CountDownWidgetsTest {
 
     private int ticks;

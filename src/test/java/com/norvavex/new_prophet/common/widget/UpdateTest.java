@@ -8,28 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.service.DownLoadService;
+import com.norvavex.new_prophet.function.home.bean.DialogNoticeEntity;
+import com.norvavex.new_prophet.function.my.activity.AppInstallDialog;
+import com.norvavex.new_prophet.function.my.activity.UpdateDialog;
 import com.norvavex.new_prophet.function.other.launch.bean.CheckUpdateBean;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The update check of the About screen: a newer version (the manifest's versionCode is 22) is
- * offered, and the user's yes hands the download to DownLoadService.
+ * The update checks: on the About screen a newer version (the manifest's versionCode is 22) is
+ * offered and the user's yes hands the download to DownLoadService; the home screen's forced
+ * update downloads as soon as it is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateTest {
 
     private static CheckUpdateBean version(String code) {
@@ -62,11 +67,31 @@ public class UpdateTest {
     }
 
     @Test
+    public void aForcedUpdateDownloadsOnConfirmAndShowsTheInstallDialog() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CheckUpdateBean bean = version("23");
+        bean.setEnforeUpdate(true);
+        UpdateDialog dialog = new UpdateDialog(activity);
+        dialog.bindUpdate(bean, Collections.singletonList(new DialogNoticeEntity("", "新增好友对战")));
+        dialog.show();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent download = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals("http://res-dev.service.example/prophet.apk", download.getStringExtra("url"));
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppInstallDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theInstalledVersionIsNotOffered() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Update.update(version("22"), activity, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
+        assertEquals("您当前应用已是最新版本，无需更新", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.message)).getText().toString());
     }
 }

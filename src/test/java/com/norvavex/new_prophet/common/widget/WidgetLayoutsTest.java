@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -13,30 +12,48 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.common.widget.dialog.ActivityDialog;
 import com.norvavex.new_prophet.common.widget.dialog.AnswerExitDialog;
+import com.norvavex.new_prophet.common.widget.dialog.AnswerResultDialog;
+import com.norvavex.new_prophet.common.widget.dialog.BuyCardDialog;
+import com.norvavex.new_prophet.common.widget.dialog.BuyCardSuccessDialog;
 import com.norvavex.new_prophet.common.widget.dialog.BuyMdDialog;
 import com.norvavex.new_prophet.common.widget.dialog.CommitQuestionDialog;
 import com.norvavex.new_prophet.common.widget.dialog.CommitQuestionSuccessDialog;
 import com.norvavex.new_prophet.common.widget.dialog.CreateExitDialog;
+import com.norvavex.new_prophet.common.widget.dialog.DoubleCashDialog;
 import com.norvavex.new_prophet.common.widget.dialog.ErrorNoticeDialog;
+import com.norvavex.new_prophet.common.widget.dialog.FriendPkResultDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GetCashDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GetCashInfoDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GetPrizeInfoDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GetWelfareInfoDialog;
+import com.norvavex.new_prophet.common.widget.dialog.GoAnswerDialog;
 import com.norvavex.new_prophet.common.widget.dialog.HomeMorePopWindow;
+import com.norvavex.new_prophet.common.widget.dialog.InjectMDDialog;
 import com.norvavex.new_prophet.common.widget.dialog.JCSMorePopWindow;
+import com.norvavex.new_prophet.common.widget.dialog.LastAnswerResultDialog;
+import com.norvavex.new_prophet.common.widget.dialog.ListDialog;
 import com.norvavex.new_prophet.common.widget.dialog.LoadingDialog;
+import com.norvavex.new_prophet.common.widget.dialog.NewUserRewardDialog;
+import com.norvavex.new_prophet.common.widget.dialog.NoticeDialog;
 import com.norvavex.new_prophet.common.widget.dialog.PayWayDialog;
 import com.norvavex.new_prophet.common.widget.dialog.PkRoomLoseDialog;
+import com.norvavex.new_prophet.common.widget.dialog.ShareDialog;
+import com.norvavex.new_prophet.common.widget.dialog.ShareWebDialog;
+import com.norvavex.new_prophet.function.my.activity.AppInstallDialog;
+import com.norvavex.new_prophet.function.my.activity.UpdateDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The layouts of the dialogs, popups and paging rows inflate, and each dialog in the build finds
  * every view its binder requires, of the type it casts to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetLayoutsTest {
 
     private static final int[] LAYOUTS = {
@@ -69,9 +86,16 @@ public class WidgetLayoutsTest {
         }
 
         Dialog[] dialogs = {
-                new AnswerExitDialog(activity), new BuyMdDialog(activity), new CommitQuestionDialog(activity),
-                new CommitQuestionSuccessDialog(activity), new CreateExitDialog(activity),
-                new ErrorNoticeDialog(activity), new PayWayDialog(activity), new PkRoomLoseDialog(activity),
+                new ActivityDialog(activity), new AnswerExitDialog(activity),
+                new AnswerResultDialog(activity), new BuyCardDialog(activity), new BuyCardSuccessDialog(activity),
+                new BuyMdDialog(activity), new CommitQuestionDialog(activity), new CommitQuestionSuccessDialog(activity),
+                new CreateExitDialog(activity), new DoubleCashDialog(activity), new ErrorNoticeDialog(activity),
+                new FriendPkResultDialog(activity), new GetCashDialog(activity), new GetCashInfoDialog(activity),
+                new GetPrizeInfoDialog(activity), new GetWelfareInfoDialog(activity), new GoAnswerDialog(activity),
+                new InjectMDDialog(activity), new LastAnswerResultDialog(activity), new ListDialog(activity),
+                new NewUserRewardDialog(activity), new NoticeDialog(activity), new PayWayDialog(activity),
+                new PkRoomLoseDialog(activity), new ShareDialog(activity), new ShareWebDialog(activity),
+                new UpdateDialog(activity), new AppInstallDialog(activity),
                 LoadingDialog.showDialogForLoading(activity, "加载中", true),
         };
         for (Dialog dialog : dialogs) {

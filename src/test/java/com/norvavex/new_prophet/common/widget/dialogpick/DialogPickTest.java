@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -31,15 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The profile's birthday and hometown pickers: what the wheels open on, how they follow each
  * other, and what the OK button hands back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogPickTest {
 
     private Activity activity;
@@ -100,6 +98,8 @@ public class DialogPickTest {
         if (tomorrow.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             assertNull(picked);
             assertTrue(dialog.isShowing());
+            assertEquals("出生日期不能在未来", ((TextView) ShadowToast.getLatestToast().getView()
+                    .findViewById(R.id.message)).getText().toString());
         } else {
             // On 31 December the year wheel ends at this year, so tomorrow cannot be shown.
             assertFalse(dialog.isShowing());
