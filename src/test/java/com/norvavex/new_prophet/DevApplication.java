@@ -4,6 +4,7 @@ import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.manager.ActivityStack;
+import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 
@@ -24,6 +25,8 @@ public class DevApplication extends BaseApplication {
         setStatic(ActivityStack.class, "instance", null);
         ApiClient.clearInstances();
         UserSession.clearInstance();
+        ResponseSubscriber.isLoginOut = false;
+        setStatic(ResponseSubscriber.class, "lastTime", 0L);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
