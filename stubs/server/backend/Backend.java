@@ -94,6 +94,7 @@ public class Backend {
                 return handle(request);
             }
         });
+        on("user/info", call -> plain(account(call)));
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -125,6 +126,19 @@ public class Backend {
 
     public int requestCount() {
         return http.getRequestCount();
+    }
+
+    /**
+     * The account whose token the request carries (header Authentication). Without a token the
+     * server knows, the answer is the session-expired code -1202.
+     */
+    public JsonObject account(Call call) throws Failure {
+        String token = call.header("Authentication");
+        JsonObject sessions = section("sessions");
+        if (token == null || !sessions.has(token)) {
+            throw new Failure("-1202", "登录已失效，请重新登录");
+        }
+        return section("accounts").getAsJsonObject(sessions.get(token).getAsString());
     }
 
     /** A section of the data file, e.g. section("system"). */
