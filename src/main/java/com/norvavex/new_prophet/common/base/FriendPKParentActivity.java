@@ -106,7 +106,7 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
             return;
         }
         //处理心跳计时
-        manageHeart(response);
+        runOnUiThread(() -> manageHeart(response));
         Message message = Message.obtain();
         message.what = MSG_RECEIVE_TEXT;
         message.obj = response;
