@@ -544,7 +544,10 @@ public class Battle extends WebSocketListener {
         JsonObject profile = seat.account.getAsJsonObject("profile");
         JsonObject player = new JsonObject();
         player.addProperty("name", string(profile, "nickname"));
-        player.addProperty("avatar", string(profile, "smimg"));
+        String avatar = string(profile, "smimg");
+        if (!avatar.isEmpty()) {
+            player.addProperty("avatar", avatar);
+        }
         return player;
     }
 
