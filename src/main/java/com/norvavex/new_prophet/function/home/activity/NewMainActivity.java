@@ -471,7 +471,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
                         if (checkEntity.isEnforeUpdate()) {
                             //强制更新
 
-                            updateDialog.setUpdateInfo(checkEntity, list);
+                            updateDialog.bindUpdate(checkEntity, list);
                             updateDialog.show();
                         } else {
                             //不是强制跟新  是否提示更新
@@ -479,7 +479,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
                             double hours = DateUtils.getHoursBetween(new Date(), new Date(getLong));
                             if (getLong == 0 || hours >= 48) {
 
-                                updateDialog.setUpdateInfo(checkEntity, list);
+                                updateDialog.bindUpdate(checkEntity, list);
                                 PreferenceStore.putLong2(mContext, "version_update_date" + AppForegroundUtils.getVersionCode(mContext), new Date().getTime());
                                 updateDialog.show();
                             }
@@ -633,10 +633,10 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
     protected void updateUserData() {
         super.updateUserData();
         if (myFragment != null) {
-            myFragment.refreshUserData();
+            myFragment.refreshUserInfo();
         }
         if (this.rewardFragment != null) {
-            this.rewardFragment.refreshUserData();
+            this.rewardFragment.updateCardCount();
         }
 
         if (UserSession.getInstance().getUserInfo() != null && StringUtils.toDouble(UserSession.getInstance().getUserInfo().getWelfare()) > 0) {
@@ -661,7 +661,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
     protected void updateSaiShiRedPoint(SaishiRedPointEntity entity) {
         super.updateSaiShiRedPoint(entity);
         if (this.rewardFragment != null) {
-            this.rewardFragment.updateSaiShiRedPoint(entity);
+            this.rewardFragment.updateRedPoint(entity);
         }
     }
 

@@ -804,7 +804,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
         TextView tv_loser = (TextView) share.findViewById(R.id.tv_loser);
         String shareOne = String.format(getResources().getString(R.string.pk_success_share_one), answerResult.getAnswer_num());
         String answer_num = answerResult.getAnswer_num();
-        SpannableStringBuilder builder = StringUtils.highlightKeywordInBuilder(shareOne, answer_num, Color.parseColor("#fade45"));
+        SpannableStringBuilder builder = StringUtils.highlightKeywordInBuilder(new SpannableStringBuilder(shareOne), answer_num, Color.parseColor("#fade45"));
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.33f);
         builder.setSpan(sizeSpan, shareOne.indexOf(answer_num), shareOne.indexOf(answer_num) + answer_num.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv_share_one.setText(builder);

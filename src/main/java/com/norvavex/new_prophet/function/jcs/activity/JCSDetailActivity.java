@@ -309,7 +309,7 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
                         optionText.setTextColor(mContext.getResources().getColor(R.color.white_ffffff));
                         selectSpanableString.
                                 append(" (每份奖励 " + option.getAver_mbean() + " 魔豆)");
-                        selectView.setText(StringUtils.highlightKeyword(StringUtils.
+                        selectView.setText(StringUtils.highlightKeywordInBuilder(StringUtils.
                                 highlightKeyword(selectSpanableString.toString(), option.getPeople(), Color.parseColor("#db2a2a")), option.getAver_mbean(), Color.parseColor("#db2a2a")));
 
                     } else {//错误

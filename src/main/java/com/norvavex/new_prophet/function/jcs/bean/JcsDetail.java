@@ -52,6 +52,10 @@ public class JcsDetail implements Serializable {
         return countDown;
     }
 
+    public void setCountDown(String countDown) {
+        this.countDown = countDown;
+    }
+
     public String getJoin_people() {
         return join_people;
     }

@@ -436,7 +436,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
             if (stringBaseRespose.data != null) {
               ToastUtils.showToast(mContext, "恭喜！\n获得" + stringBaseRespose.data.getMessage());
             }
-            SaiShiEntity saiShiEntity = endAdapter.getItem(position);
+            SaiShiEntity saiShiEntity = (SaiShiEntity) endAdapter.getItem(position);
             saiShiEntity.setIfreceive("1");
             endAdapter.setData(position, saiShiEntity);
             // 通知其他页面刷新
@@ -468,7 +468,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
           }
 
           protected void handleResponse(BaseRespose<ResponseEntity> stringBaseRespose) {
-            SaiShiEntity saiShiEntity = endAdapter.getItem(position);
+            SaiShiEntity saiShiEntity = (SaiShiEntity) endAdapter.getItem(position);
             saiShiEntity.setIfreceive("1");
             endAdapter.setData(position, saiShiEntity);
             // 通知其他页面刷新
@@ -481,7 +481,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
               cashDialog = new GetCashDialog(mContext);
             }
             int type;
-            if("1".equals(endAdapter.getItem(position).getDouble_user())){//判断是否加倍奖励用户
+            if("1".equals(((SaiShiEntity) endAdapter.getItem(position)).getDouble_user())){//判断是否加倍奖励用户
               type = 2;
             }else{
               type = 1;

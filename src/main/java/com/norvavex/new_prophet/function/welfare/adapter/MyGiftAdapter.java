@@ -19,7 +19,7 @@ import java.util.Date;
  * Binds one row of the user's own gift list. The item's status code picks the status text, the
  * badge image and which of the two is visible.
  */
-public class MyGiftAdapter extends BaseQuickAdapter<GiftInfoEntity> {
+public class MyGiftAdapter extends BaseQuickAdapter<GiftInfoEntity, BaseViewHolder> {
 
 	public MyGiftAdapter(int layoutResId) {
 		super(layoutResId);

@@ -12,7 +12,7 @@ import com.norvavex.new_prophet.function.welfare.bean.GiftInfoEntity;
  * Binds one row of the welfare catalogue: image, title and price. It uses the same GiftInfoEntity
  * type as the user's own gift list.
  */
-public class WelfareAdapter extends BaseQuickAdapter<GiftInfoEntity> {
+public class WelfareAdapter extends BaseQuickAdapter<GiftInfoEntity, BaseViewHolder> {
 
 	public WelfareAdapter(int layoutResId) {
 		super(layoutResId);
