@@ -1,8 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's answer request: the committed option (num, empty when none was chosen) and
- * exit, "0" for a normal answer.
+ * The battle socket's answer request: the chosen option (empty when time ran out), exit "0".
  */
 public class CommitAnswerRequest {
     private String type;

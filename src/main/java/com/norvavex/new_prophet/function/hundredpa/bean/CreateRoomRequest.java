@@ -1,7 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's create_room request: the client that opens a new room.
+ * The battle socket's create_room request: opens a room for the bound client.
  */
 public class CreateRoomRequest {
     private String type;

@@ -1,7 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's room_info request: asks for the room the user is in.
+ * The battle socket's room_info request: asks for the state of the user's room.
  */
 public class GetRoomRequest {
     private String type;

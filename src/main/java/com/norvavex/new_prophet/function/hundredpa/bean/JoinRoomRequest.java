@@ -1,7 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's join_room request: the client and the number of the room it joins.
+ * The battle socket's join_room request: joins the room with the given number.
  */
 public class JoinRoomRequest {
     private String type;

@@ -1,7 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's leave_room request: the client that leaves its room.
+ * The battle socket's leave_room request.
  */
 public class LeaveRoomRequest {
     private String type;

@@ -1,8 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's ready request of the friend in a room: status "1" gets ready, "2" takes it
- * back.
+ * The battle socket's ready request of the guest: status "1" gets ready, "2" takes it back.
  */
 public class PKPrepareRequest {
     private String type;

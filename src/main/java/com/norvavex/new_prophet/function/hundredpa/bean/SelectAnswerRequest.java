@@ -1,8 +1,7 @@
 package com.norvavex.new_prophet.function.hundredpa.bean;
 
 /**
- * The battle socket's choose_answer request: the option (num) the player in turn picked, shown to
- * both players before the answer is committed.
+ * The battle socket's choose_answer request: the option the player picked, shown to the opponent.
  */
 public class SelectAnswerRequest {
     private String type;
