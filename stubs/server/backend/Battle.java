@@ -225,7 +225,7 @@ public class Battle extends WebSocketListener {
         bound();
         Room room = rooms().get(number);
         if (room == null) {
-            throw new Backend.Failure(ROOM_GONE, "房间已失效<br>请重新创建房间");
+            throw new Backend.Failure(ROOM_GONE, "房间已失效，请重新创建房间");
         }
         Seat seat = mySeat();
         if (seat == null || room.owner != seat && room.friend != seat) {
@@ -574,7 +574,7 @@ public class Battle extends WebSocketListener {
     private Room myRoom() throws Backend.Failure {
         Seat seat = mySeat();
         if (seat == null) {
-            throw new Backend.Failure(ROOM_GONE, "房间已失效<br>请重新创建房间");
+            throw new Backend.Failure(ROOM_GONE, "房间已失效，请重新创建房间");
         }
         return roomOf(seat);
     }

@@ -7,6 +7,11 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -27,6 +32,11 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        setStatic(NewMainActivity.class, "launchFlag", 0);
+        // ButterKnife lets one click through until its re-enable runs on the main looper
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // the screens of earlier tests stay registered on the default bus
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }

@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import com.norvavex.new_prophet.common.widget.dialog.FriendPkResultDialog;
 import com.norvavex.new_prophet.common.widget.dialog.GoAnswerDialog;
 import com.norvavex.new_prophet.common.widget.dialog.PkRoomLoseDialog;
 import com.norvavex.new_prophet.common.widget.dialog.ShareWebDialog;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.umeng.socialize.UMShareAPI;
 
@@ -134,7 +137,7 @@ public class FriendPKTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
-        UserSession.getInstance().setDeviceId("token-13800138000");
+        PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
         // shorter pauses between the turns than the data file's
         server.backend.section("battle").addProperty("result_delay_ms", 1000);
     }
@@ -237,6 +240,28 @@ public class FriendPKTest {
     }
 
     @Test
+    public void theInviteLinkOpensTheRoomItNames() throws Exception {
+        other = new Player(OTHER_TOKEN);
+        other.send("create_room");
+        other.await("create_room");
+        NewMainActivity home = launch(link("100001"));
+        PKRoomActivity room = next(home, PKRoomActivity.class);
+        waitUntil(() -> text(room, R.id.tv_room_num).equals("房间号：100001") && text(room, R.id.btn_start_pk).equals("准备"));
+        assertEquals("对战好友", text(room, R.id.tv_my_name));
+        assertEquals("", PreferenceStore.getString(room, "room_num"));
+        assertEquals("先知玩家", other.await("room_info").getAsJsonObject("room_owner_friend").get("name").getAsString());
+    }
+
+    @Test
+    public void aLinkToARoomThatIsGoneOffersToGoHome() throws Exception {
+        PKRoomActivity room = next(launch(link("123456")), PKRoomActivity.class);
+        PkRoomLoseDialog lose = waitForDialog(PkRoomLoseDialog.class);
+        assertEquals("房间已失效，请重新创建房间", text(lose, R.id.tv_content));
+        lose.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void anEmptyRoomNumberIsRefused() throws Exception {
         CreateRoomActivity create = openCreateRoom();
         create.findViewById(R.id.btn_add_room).performClick();
@@ -322,7 +347,7 @@ public class FriendPKTest {
         other.await("ready");
         me.send("start_game");
         JsonObject question = me.awaitTurn();
-        FriendPKActivity pk = Robolectric.buildActivity(FriendPKActivity.class, FriendPKActivity.getCallToPK(RuntimeEnvironment.getApplication(), FriendPKActivity.FROM_HOME)).setup().get();
+        FriendPKActivity pk = next(friendPk(), FriendPKActivity.class);
         waitUntil(() -> text(pk, R.id.tv_question_content).equals(question.get("title").getAsString()));
         assertEquals("该你答题", text(pk, R.id.tv_result_notice));
         me.socket.cancel();
@@ -339,11 +364,30 @@ public class FriendPKTest {
         return room;
     }
 
-    /** The room screen from the home page's friend PK button, once its socket is bound. */
+    /** The room screen from the home page's friend PK button (battle/statusValid), once its socket is bound. */
     private CreateRoomActivity openCreateRoom() {
-        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        CreateRoomActivity create = next(friendPk(), CreateRoomActivity.class);
         waitUntil(() -> BaseApplication.baseApplication.webSocketClient.bound);
         return create;
+    }
+
+    /** From the launcher to the home screen, a tap on its friend PK button. */
+    private static NewMainActivity friendPk() {
+        NewMainActivity home = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
+        home.findViewById(R.id.tv_friend_pk).performClick();
+        return home;
+    }
+
+    /** Starts the launcher activity with the intent and follows it to the home screen. */
+    private static NewMainActivity launch(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return next(splash, NewMainActivity.class);
+    }
+
+    /** The invite link that the room's share carries, opened from outside the app. */
+    private static Intent link(String room) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.site.example/hundred/fighting?room_num=" + room + "&name=Alex"));
     }
 
     private static PackageInfo wechat() {
