@@ -3,6 +3,7 @@ package com.norvavex.new_prophet.function.hundredpa.activity;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import com.norvavex.new_prophet.common.widget.dialog.BuyMdDialog;
 import com.norvavex.new_prophet.common.widget.dialog.FriendPkResultDialog;
 import com.norvavex.new_prophet.common.widget.dialog.GoAnswerDialog;
 import com.norvavex.new_prophet.common.widget.dialog.PkRoomLoseDialog;
+import com.norvavex.new_prophet.common.widget.dialog.ShareDialog;
 import com.norvavex.new_prophet.common.widget.dialog.ShareWebDialog;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.other.launch.SplashActivity;
@@ -289,6 +291,13 @@ public class FriendPKTest {
     @Test
     public void whenTheFriendLeavesTheSeatEmptiesAndWhenTheOwnerLeavesTheFriendTakesTheRoom() throws Exception {
         PKRoomActivity room = createRoom();
+        room.findViewById(R.id.btn_copy_num).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到剪切板", latestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.btn_invite_friend).performClick();
+        waitForDialog(ShareDialog.class);
         other = new Player(OTHER_TOKEN);
         other.send("join_room", "number", "100001");
         waitUntil(() -> text(room, R.id.tv_friend_name).equals("对战好友"));
