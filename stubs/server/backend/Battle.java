@@ -481,24 +481,30 @@ public class Battle extends WebSocketListener {
     /** The first battle of an account credits it first_battle_giveaway_mbean of its setting. */
     private int firstBattleAward(Seat seat) {
         JsonObject played = backend.section("battle").getAsJsonObject("played");
-        String key = string(seat.account, "account");
-        int count = played.has(key) ? played.get(key).getAsInt() : 0;
-        played.addProperty(key, count + 1);
+        String uid = string(seat.account, "uid");
+        int count = played.has(uid) ? played.get(uid).getAsInt() : 0;
+        played.addProperty(uid, count + 1);
         int award = count == 0 ? number(seat.account.getAsJsonObject("setting"), "first_battle_giveaway_mbean") : 0;
         seat.account.addProperty("mbean", String.valueOf(number(seat.account, "mbean") + award));
         return award;
     }
 
-    /** The winner may claim share_mbean once for sharing the battle (battle/shareId, active/shareSuccess). */
+    /**
+     * The winner may claim share_mbean once for sharing the battle: it is filed in the section
+     * "shares" (id -> uid, mbean, claimed), which active/shareSuccess pays, and battle/shareId gives
+     * the account's last one (the section "battle", "won").
+     */
     private String shareReward(Seat seat) {
-        String mbean = string(backend.section("battle"), "share_mbean");
-        JsonObject shares = backend.section("shares");
+        JsonObject battle = backend.section("battle");
+        String uid = string(seat.account, "uid");
+        String id = "battle-" + uid + "-" + battle.getAsJsonObject("played").get(uid).getAsInt();
         JsonObject share = new JsonObject();
-        share.addProperty("account", string(seat.account, "account"));
-        share.addProperty("mbean", mbean);
+        share.addProperty("uid", uid);
+        share.addProperty("mbean", string(battle, "share_mbean"));
         share.addProperty("claimed", false);
-        shares.add("battle" + (shares.size() + 1), share);
-        return mbean;
+        backend.section("shares").add(id, share);
+        battle.getAsJsonObject("won").addProperty(uid, id);
+        return string(battle, "share_mbean");
     }
 
     private JsonObject figures(Seat seat, Seat winner) {

@@ -1,12 +1,12 @@
 /*
  * Part of the server stand-in (not the app): the HTTP side of the friend PK. battle/statusValid
  * tells whether the user is in a battle (type "3") or may open a room ("1"); battle/shareId gives
- * the share reward that the user's won battle left (section "shares", written by Battle), and
- * active/shareSuccess credits it once.
+ * the share reward that the user's last won battle filed (Battle writes it in the section "shares",
+ * id -> uid, mbean, claimed, the form the stage quiz's shares take too), and active/shareSuccess
+ * pays a filed share once.
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -26,14 +26,14 @@ final class BattleEndpoints {
         backend.on("battle/shareId", call -> {
             JsonObject account = backend.account(call);
             synchronized (backend) {
-                for (Map.Entry<String, JsonElement> entry : backend.section("shares").entrySet()) {
-                    JsonObject share = entry.getValue().getAsJsonObject();
-                    if (mine(share, account) && !share.get("claimed").getAsBoolean()) {
-                        return answer("id", entry.getKey());
-                    }
+                JsonObject won = backend.section("battle").getAsJsonObject("won");
+                String uid = account.get("uid").getAsString();
+                JsonObject share = won.has(uid) ? backend.section("shares").getAsJsonObject(won.get(uid).getAsString()) : null;
+                if (share == null || share.get("claimed").getAsBoolean()) {
+                    throw new Backend.Failure("-1", "暂无可领取的分享奖励");
                 }
+                return answer("id", won.get(uid).getAsString());
             }
-            throw new Backend.Failure("-1", "暂无可领取的分享奖励");
         });
         backend.on("active/shareSuccess", call -> {
             JsonObject account = backend.account(call);
@@ -41,7 +41,8 @@ final class BattleEndpoints {
                 JsonObject shares = backend.section("shares");
                 String id = call.param("id");
                 JsonObject share = id != null && shares.has(id) ? shares.getAsJsonObject(id) : null;
-                if (share == null || !mine(share, account) || share.get("claimed").getAsBoolean()) {
+                if (share == null || !share.has("uid") || !share.get("uid").getAsString().equals(account.get("uid").getAsString())
+                        || share.get("claimed").getAsBoolean()) {
                     throw new Backend.Failure("-1", "奖励已领取或不存在");
                 }
                 share.addProperty("claimed", true);
@@ -50,10 +51,6 @@ final class BattleEndpoints {
                 return answer("message", "分享成功<br>获得" + mbean + "魔豆");
             }
         });
-    }
-
-    private static boolean mine(JsonObject share, JsonObject account) {
-        return share.get("account").getAsString().equals(account.get("account").getAsString());
     }
 
     private static Map<String, String> answer(String name, String value) {
