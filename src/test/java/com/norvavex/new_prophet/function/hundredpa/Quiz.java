@@ -64,6 +64,7 @@ public final class Quiz {
         }
     }
 
+    /** The text of the toast shown last (the app reuses one toast for all). */
     public static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();

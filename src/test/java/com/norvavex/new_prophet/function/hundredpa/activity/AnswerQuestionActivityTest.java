@@ -95,6 +95,7 @@ public class AnswerQuestionActivityTest {
         choose(activity, "上海");
         int requests = server.backend.requestCount();
         activity.findViewById(R.id.iv_ht_card).performClick();
+        idle(100);
         assertEquals("你已作答！\n不可使用技能", toast());
         assertEquals(requests, server.backend.requestCount());
     }
