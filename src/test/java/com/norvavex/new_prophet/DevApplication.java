@@ -8,6 +8,8 @@ import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
@@ -27,6 +29,7 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
