@@ -35,7 +35,6 @@ public class DevApplication extends BaseApplication {
         setStatic(NewMainActivity.class, "launchFlag", 0);
         // ButterKnife lets one click through until its re-enable runs on the main looper
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        // the screens of earlier tests stay registered on the default bus
         setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
