@@ -341,7 +341,7 @@ public class FriendPKTest {
         }
         AnswerExitDialog lost = (AnswerExitDialog) ShadowDialog.getLatestDialog();
         assertEquals("你的网络不好，连接已断开！", text(lost, R.id.tv_content));
-        assertFalse(BaseApplication.baseApplication.webSocketClient.isConnected());
+        waitUntil(() -> !BaseApplication.baseApplication.webSocketClient.isConnected());
         lost.findViewById(R.id.btn_continue).performClick();
         assertTrue(room.isFinishing());
     }
