@@ -7,6 +7,9 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.squareup.picasso.PicassoProvider;
+
+import android.content.pm.ProviderInfo;
 
 import java.lang.reflect.Field;
 
@@ -29,6 +32,11 @@ public class DevApplication extends BaseApplication {
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
+        // Robolectric creates none of the manifest's content providers; the system would create
+        // Picasso's, which hands Picasso.get() its context.
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {
