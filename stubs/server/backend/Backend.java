@@ -54,6 +54,17 @@ public class Backend {
         }
     }
 
+    /** A success answer whose message the app shows, e.g. a claim's "领取成功<br>获得20魔豆". */
+    public static class Reply {
+        public final String msg;
+        public final Object data;
+
+        public Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** A request as an endpoint sees it. */
     public static class Call {
         public final RecordedRequest request;
@@ -95,6 +106,10 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        HomeEndpoints.register(this);
+        HundredEndpoints.register(this);
+        PoolEndpoints.register(this);
+        SubjectEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -141,6 +156,15 @@ public class Backend {
         return section("accounts").getAsJsonObject(sessions.get(token).getAsString());
     }
 
+    /**
+     * The account of a request that may come from a guest: null when it carries no token, else as
+     * account(call) (an unknown token is the session-expired code).
+     */
+    public JsonObject accountOrGuest(Call call) throws Failure {
+        String token = call.header("Authentication");
+        return token == null || token.isEmpty() ? null : account(call);
+    }
+
     /** A section of the data file, e.g. section("system"). */
     public JsonObject section(String name) {
         if (!data.has(name)) {
@@ -165,8 +189,8 @@ public class Backend {
         try {
             Object answer = endpoint.answer(new Call(request, params, this));
             body.put("code", "0000");
-            body.put("msg", "success");
-            body.put("data", answer);
+            body.put("msg", answer instanceof Reply ? ((Reply) answer).msg : "success");
+            body.put("data", answer instanceof Reply ? ((Reply) answer).data : answer);
         } catch (Failure failure) {
             body.put("code", failure.code);
             body.put("msg", failure.getMessage());
