@@ -33,6 +33,7 @@ import com.norvavex.new_prophet.common.widget.dialog.ActivityDialog;
 import com.norvavex.new_prophet.common.widget.dialog.NewUserRewardDialog;
 import com.norvavex.new_prophet.function.my.activity.AppInstallDialog;
 import com.norvavex.new_prophet.function.my.activity.UpdateDialog;
+import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -118,8 +119,10 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void aSecondStartShowsTheFourTabsWithTheServersData() {
+    public void aSecondStartShowsTheFourTabsWithTheServersData() throws Exception {
         NewMainActivity home = start(true);
+        answered("/system/appVersion");
+        assertNull("the server's version is the app's own", shown(UpdateDialog.class));
         ViewGroup tabs = home.findViewById(R.id.linear_tab);
         assertEquals(4, tabs.getChildCount());
         assertEquals("奖池赛", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab)).getText().toString());
@@ -178,7 +181,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void theGuideShowsOncePerVersionThenTheDaysActivityPopsUpOnce() throws Exception {
+    public void theGuideShowsOncePerVersionThenTheDaysActivityPopsUpOnceAndOpensItsPage() throws Exception {
         NewMainActivity home = start(false);
         ViewGroup guide = home.findViewById(R.id.linear_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -191,7 +194,9 @@ public class NewMainActivityTest {
         assertEquals(View.GONE, guide.getVisibility());
         ActivityDialog popup = shown(ActivityDialog.class);
         assertNotNull(popup);
-        popup.dismiss();
+        popup.findViewById(R.id.iv_activity).performClick();
+        assertEquals(GeneralWebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!popup.isShowing());
 
         NewMainActivity again = (NewMainActivity) AppDriver.start(new Intent(context, NewMainActivity.class));
         assertEquals(View.GONE, again.findViewById(R.id.linear_guide).getVisibility());
