@@ -11,6 +11,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import android.content.pm.ProviderInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
@@ -30,6 +32,7 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
         // Robolectric creates none of the manifest's content providers; the system would create
