@@ -1,5 +1,7 @@
 package com.norvavex.new_prophet;
 
+import android.content.pm.ProviderInfo;
+
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -8,6 +10,8 @@ import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -38,6 +42,11 @@ public class DevApplication extends BaseApplication {
         setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
+        // Robolectric creates none of the manifest's content providers; the system would create
+        // Picasso's, which hands Picasso.get() its context.
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {
