@@ -96,6 +96,7 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         HundredEndpoints.register(this);
+        QuestionEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -106,7 +106,6 @@ public class AuditQuestionActivity extends ParentActivity implements RefreshData
                                 questions = response.data;
                                 adapter.setNewData(questions);
                             }else {
-                                questions.addAll(response.data);
                                 adapter.addData(response.data);
                             }
                             // A page shorter than pageSize is treated as the last one. For

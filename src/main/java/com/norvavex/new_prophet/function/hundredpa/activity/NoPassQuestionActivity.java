@@ -110,13 +110,12 @@ public class NoPassQuestionActivity extends ParentActivity implements RefreshDat
                     @Override
                     protected void _onNext(BaseRespose<List<MyQuestionEntity>> baseRespose) {
                         if (baseRespose.data != null && baseRespose.data.size() > 0) {
-                            // Page 1 replaces the list; later pages are appended to both the list
-                            // and the adapter.
+                            // Page 1 replaces the list; later pages are appended through the
+                            // adapter, which holds that same list.
                             if (pageIndex == 1) {
                                 questions= baseRespose.data;
                                 adapter.setNewData(questions);
                             } else {
-                                questions.addAll(baseRespose.data);
                                 adapter.addData(baseRespose.data);
                             }
                             // 不足一页说明已经没有更多数据

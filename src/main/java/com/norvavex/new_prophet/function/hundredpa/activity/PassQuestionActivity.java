@@ -122,7 +122,6 @@ public class PassQuestionActivity extends ParentActivity implements RefreshDataL
                                 questions = respose.data;
                                 questionAdapter.setNewData(questions);
                             } else {
-                                questions.addAll(respose.data);
                                 questionAdapter.addData(respose.data);
                             }
                             // With pageSize 20 and 45 items, the pages hold 20, 20 and 5, and the
