@@ -7,12 +7,13 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The application under test: the app on a device where the dev environment (NETWORK_TYPE 1) was
@@ -31,10 +32,10 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
-        setStatic(EventBus.class, "defaultInstance", null);
-        // ButterKnife lets a click through only after its re-enable post has run; a test that ends
-        // before its looper runs that post must not leave the next test's clicks dropped
+        setStatic(NewMainActivity.class, "launchFlag", 0);
+        // ButterKnife lets one click through until its re-enable runs on the main looper
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
