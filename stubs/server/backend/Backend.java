@@ -111,6 +111,7 @@ public class Backend {
         BattleEndpoints.register(this);
         PoolEndpoints.register(this);
         SubjectEndpoints.register(this);
+        QuestionEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
