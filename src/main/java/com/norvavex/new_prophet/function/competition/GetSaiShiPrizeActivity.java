@@ -272,7 +272,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
             if(REQUEST_GET_GOOD == requestCode){
                 reward.setStatus("2");
                 showReward(reward);
-                Map<String,Object> params = new HashMap<>();
+                HashMap<String,Object> params = new HashMap<>();
                 // The event carries the position this screen was opened with, or 0 when none was
                 // given.
                 params.put("position",position);
@@ -410,7 +410,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                         ToastUtils.showToast("操作成功，请耐心等待话费到账");
                         reward.setStatus("2");
                         showReward(reward);
-                        Map<String,Object> params = new HashMap<>();
+                        HashMap<String,Object> params = new HashMap<>();
                         params.put("position",position);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100072,params));
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100071));
@@ -455,7 +455,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                             reward.setInfo(code);
                             reward.setStatus("2");
                             showReward(reward);
-                            Map<String,Object> params = new HashMap<>();
+                            HashMap<String,Object> params = new HashMap<>();
                             params.put("position",position);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100072,params));
                             org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100071));

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 赛事：我的 adapter
  */
-public class SaiShiRecordAdapter extends BaseQuickAdapter {
+public class SaiShiRecordAdapter extends BaseQuickAdapter<SaiShiEntity, BaseViewHolder> {
 
     /**
      * Optional. Both click handlers read it when the click happens, so it may be set or replaced
@@ -26,11 +26,8 @@ public class SaiShiRecordAdapter extends BaseQuickAdapter {
     private RecordClickListener listener;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // The raw BaseQuickAdapter hands items over as Object. Every item must be a SaiShiEntity,
-        // or this cast throws ClassCastException.
-        SaiShiEntity entity = (SaiShiEntity) item;
-        bindItem(helper, entity);
+    protected void convert(BaseViewHolder helper, SaiShiEntity item) {
+        bindItem(helper, item);
     }
 
     public SaiShiRecordAdapter(int layoutResId, List<SaiShiEntity> data) {

@@ -29,7 +29,7 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.WrapLinearLayoutManager;
 import com.norvavex.new_prophet.common.widget.dialog.GetCashDialog;
 import com.norvavex.new_prophet.function.competition.GetSaiShiPrizeActivity;
-import com.norvavex.new_prophet.function.competition.SaiShiAdapter;
+import com.norvavex.new_prophet.function.competition.SaiShiRecordAdapter;
 import com.norvavex.new_prophet.function.competition.SaiShiDetailActivity;
 import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
 import com.norvavex.new_prophet.function.home.bean.SaiShiEntity;
@@ -72,7 +72,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     private OrderPagerAdapter pagerAdapter;
     private SwipeRefreshLayout doingRefreshLayout,endRefreshLayout;
     private RecyclerView doingRecyclerView,endRecyclerView;
-    private SaiShiAdapter doingAdapter,endAdapter;
+    private SaiShiRecordAdapter doingAdapter,endAdapter;
     private List<SaiShiEntity> doingList,endList;
     private GetCashDialog rewardDialog;
     private int screenWidth;
@@ -225,22 +225,22 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
         endRefreshLayout.setOnRefreshListener(this::reloadEndList);
         doingRecyclerView.setLayoutManager(new WrapLinearLayoutManager(getActivity()));
         endRecyclerView.setLayoutManager(new WrapLinearLayoutManager(getActivity()));
-        doingAdapter=new SaiShiAdapter(R.layout.item_my_saishi,doingList);
-        endAdapter=new SaiShiAdapter(R.layout.item_my_saishi,endList);
+        doingAdapter=new SaiShiRecordAdapter(R.layout.item_my_saishi,doingList);
+        endAdapter=new SaiShiRecordAdapter(R.layout.item_my_saishi,endList);
         doingRecyclerView.setAdapter(doingAdapter);
         endRecyclerView.setAdapter(endAdapter);
-        doingAdapter.setSaiShiItemListener(new SaiShiAdapter.SaiShiItemListener() {
+        doingAdapter.setListener(new SaiShiRecordAdapter.RecordClickListener() {
             @Override
-            public void onReceiveClick(SaiShiEntity entity, int position) {
+            public void onPrizeClick(SaiShiEntity entity, int position) {
             }
             @Override
             public void onItemClick(SaiShiEntity entity, int position) {
                 startActivity(SaiShiDetailActivity.goCallToSaiShiDetail(getActivity(),entity.getId(),entity.getTitle()));
             }
         });
-        endAdapter.setSaiShiItemListener(new SaiShiAdapter.SaiShiItemListener() {
+        endAdapter.setListener(new SaiShiRecordAdapter.RecordClickListener() {
             @Override
-            public void onReceiveClick(SaiShiEntity entity, int position) {//领取参与奖
+            public void onPrizeClick(SaiShiEntity entity, int position) {//领取参与奖
                 // A null or unexpected ifreceive, prize or prize_type value fails these "1"/"5"
                 // checks and is treated as not received, no prize, or not cash.
                 if ("1".equals(entity.getIfreceive())) {
