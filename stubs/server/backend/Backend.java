@@ -54,6 +54,17 @@ public class Backend {
         }
     }
 
+    /** A success answer with its own message: {"code": "0000", "msg": msg, "data": data}. */
+    public static class Message {
+        public final String msg;
+        public final Object data;
+
+        public Message(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** A request as an endpoint sees it. */
     public static class Call {
         public final RecordedRequest request;
@@ -95,6 +106,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        MatchEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -165,8 +177,8 @@ public class Backend {
         try {
             Object answer = endpoint.answer(new Call(request, params, this));
             body.put("code", "0000");
-            body.put("msg", "success");
-            body.put("data", answer);
+            body.put("msg", answer instanceof Message ? ((Message) answer).msg : "success");
+            body.put("data", answer instanceof Message ? ((Message) answer).data : answer);
         } catch (Failure failure) {
             body.put("code", failure.code);
             body.put("msg", failure.getMessage());
