@@ -7,6 +7,9 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +31,9 @@ public class DevApplication extends BaseApplication {
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
+        // A device installs the content providers of the manifest before the application starts;
+        // Robolectric leaves that to the test. Picasso's hands Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
         super.onCreate();
     }
 
