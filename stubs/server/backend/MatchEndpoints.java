@@ -98,7 +98,7 @@ final class MatchEndpoints {
         String status = str(match, "status");
         JsonObject d = new JsonObject();
         d.addProperty("id", mid);
-        for (String key : new String[]{"title", "status", "msTime", "meTime", "goodsImg", "goodsName", "cash", "prize_type", "doubleSupport", "double_mbean"}) {
+        for (String key : new String[]{"title", "status", "msTime", "meTime", "goodsImg", "goodsName", "cash", "prize_type", "double", "double_mbean"}) {
             d.addProperty(key, str(match, key));
         }
         long toStart = Long.parseLong(str(match, "msTime")) - System.currentTimeMillis() / 1000;
@@ -210,7 +210,7 @@ final class MatchEndpoints {
         String mid = call.param("mid");
         JsonObject match = match(mid);
         String status = str(match, "status");
-        if (!"1".equals(str(match, "doubleSupport"))) {
+        if (!"1".equals(str(match, "double"))) {
             throw new Failure(REFUSED, "本场赛事不支持加倍");
         }
         if (!"1".equals(status) && !"2".equals(status)) {

@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norvavex.new_prophet.common.api.ApiClient;
+import com.norvavex.new_prophet.common.constants.UserSession;
+import com.norvavex.new_prophet.common.utils.PreferenceStore;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Ui {
     private Ui() {
+    }
+
+    /**
+     * A returning user: the stored token the server knows, and the user's info as the home screen
+     * loads it into the session (the screens that the home screen opens read it there).
+     */
+    public static void loggedIn() {
+        PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
+        UserSession.getInstance().setUserInfo(ApiClient.getInstance(1).getUserInfo().toBlocking().single().data);
     }
 
     /** Runs the main looper (frames and posted work; network answers arrive meanwhile) until the condition holds. */

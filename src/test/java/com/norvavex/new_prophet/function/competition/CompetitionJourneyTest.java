@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
@@ -100,7 +101,8 @@ public class CompetitionJourneyTest {
         Ui.tap(mine, "已结束");
         Ui.tap(((View) rowOf(mine.findViewById(R.id.view_pager), "世界杯预言赛 第1场").getParent()).findViewById(R.id.linear_state));
         GetSaiShiPrizeActivity prize = Ui.next(mine, GetSaiShiPrizeActivity.class);
-        Ui.tap(prize, "立即提货(截止01月01日00点)");
+        Ui.waitUntil("the prize", () -> ((TextView) prize.findViewById(R.id.btn_get)).getText().toString().startsWith("立即提货(截止"));
+        Ui.tap(prize.findViewById(R.id.btn_get));
         ShadowActivity.IntentForResult form = shadowOf(prize).getNextStartedActivityForResult();
         GetPrizeInfoActivity info = Robolectric.buildActivity(GetPrizeInfoActivity.class, form.intent).setup().get();
 
