@@ -136,6 +136,13 @@ public final class Ui {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a dialog on top that shows the text. */
+    public static Dialog dialogWith(String text) {
+        waitUntil("a dialog with \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Taps a view of the dialog on top. */
     public static void tapInDialog(int id) {
         tap(dialog().findViewById(id));

@@ -69,7 +69,7 @@ public class CompetitionJourneyTest {
 
         // The second with the exemption card, the only one the account has.
         Ui.tap(rowOf(detail.findViewById(R.id.recycler_content), "全场进球数是否超过2.5个？").findViewById(R.id.linear_xzk));
-        assertNotNull(Ui.find(Ui.dialog().getWindow().getDecorView(), "剩余1张,确定使用1张免答卡?"));
+        Ui.dialogWith("剩余1张,确定使用1张免答卡?");
         Ui.tapInDialog(R.id.btn_sure);
         Ui.waitForToast("免答卡使用成功");
         Ui.waitUntil("the card shown on the question", () -> Ui.find(detail, "已使用免答卡") != null);
@@ -115,7 +115,7 @@ public class CompetitionJourneyTest {
 
         ((EditText) info.findViewById(R.id.edt_address)).setText("文三路100号");
         Ui.tap(info.findViewById(R.id.btn_get));
-        assertNotNull(Ui.find(Ui.dialog().getWindow().getDecorView(), "文三路100号"));
+        Ui.dialogWith("文三路100号");
         Ui.tapInDialog(R.id.btn_sure);
         Ui.waitForToast("已提货");
         JsonObject cargo = myJoin("101").getAsJsonObject("cargo");

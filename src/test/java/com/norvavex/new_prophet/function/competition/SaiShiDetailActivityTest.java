@@ -46,9 +46,9 @@ public class SaiShiDetailActivityTest {
         UserSession.getInstance().getUserInfo().setMbean("10");
         SaiShiDetailActivity detail = open("101", "世界杯预言赛");
         Ui.tap(detail, "双倍奖金");
-        assertNotNull(Ui.find(Ui.dialog().getWindow().getDecorView(), "激活后，若通关则获得双倍奖金\n（需要消耗20魔豆）"));
+        Ui.dialogWith("激活后，若通关则获得双倍奖金\n（需要消耗20魔豆）");
         Ui.tapInDialog(R.id.btn_double);
-        Ui.waitUntil("the offer to buy MD", () -> Ui.find(Ui.dialog().getWindow().getDecorView(), "去购买") != null);
+        Ui.dialogWith("去购买");
         assertEquals("500", account().get("mbean").getAsString());
 
         Ui.dialog().dismiss();
