@@ -106,6 +106,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        HundredEndpoints.register(this);
         MatchEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
