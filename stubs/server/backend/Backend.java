@@ -110,8 +110,8 @@ public class Backend {
         HundredEndpoints.register(this);
         BattleEndpoints.register(this);
         PoolEndpoints.register(this);
-        SubjectEndpoints.register(this);
         QuestionEndpoints.register(this);
+        MatchEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -133,7 +133,7 @@ public class NewMainActivityTest {
 
         tab(home, 2).performClick();
         AppDriver.waitUntil(() -> home.findViewById(R.id.recycler_yys) != null
-                && ((BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.recycler_yys)).getAdapter()).getData().size() == 2);
+                && ((BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.recycler_yys)).getAdapter()).getData().size() == 3);
 
         tab(home, 3).performClick();
         AppDriver.waitUntil(() -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
@@ -175,7 +175,7 @@ public class NewMainActivityTest {
 
         tab(home, 2).performClick();
         AppDriver.waitUntil(() -> home.findViewById(R.id.tv_record_dot) != null && home.findViewById(R.id.tv_record_dot).getVisibility() == View.VISIBLE);
-        server.backend.section("match").getAsJsonObject("redPoint").getAsJsonObject("13800138000").addProperty("process", "0");
+        server.backend.section("match").getAsJsonObject("joins").remove("13800138000");
         tab(home, 2).performClick();
         AppDriver.waitUntil(() -> home.findViewById(R.id.tv_record_dot).getVisibility() == View.GONE);
     }
@@ -227,7 +227,7 @@ public class NewMainActivityTest {
         tab(home, 2).performClick();
         AppDriver.waitUntil(() -> home.findViewById(R.id.recycler_yys) != null
                 && ((BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.recycler_yys)).getAdapter()).getHeaderLayout() != null);
-        assertNotNull(home.findViewById(R.id.banner));
+        assertNotNull(((BaseQuickAdapter) ((RecyclerView) home.findViewById(R.id.recycler_yys)).getAdapter()).getHeaderLayout().findViewById(R.id.banner));
     }
 
     @Test
