@@ -334,10 +334,10 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
     static void showRecordStatus(BalanceEntity.ListBean bean){
         switch (bean.getStatus()) {
             case "2":
-                ToastUtils.showToast((CharSequence) bean.getReason());
+                ToastUtils.showToast(bean.getReason());
                 break;
             case "3":
-                ToastUtils.showToast((CharSequence) "正在审核提现申请\n请耐心等待~");
+                ToastUtils.showToast("正在审核提现申请\n请耐心等待~");
                 break;
             case "1":
             default:

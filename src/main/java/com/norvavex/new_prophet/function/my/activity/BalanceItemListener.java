@@ -3,10 +3,8 @@ package com.norvavex.new_prophet.function.my.activity;
 import com.norvavex.new_prophet.function.my.adapter.BalanceAdapter;
 import com.norvavex.new_prophet.function.my.bean.BalanceEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * One shared stateless instance that passes the tapped item to BalanceActivity.access$3500. It
+ * One shared stateless instance that passes the tapped item to BalanceActivity.showRecordStatus. It
  * keeps no reference to any activity.
  */
 final class BalanceItemListener implements BalanceAdapter.OnStatusClickListener {
@@ -20,8 +18,7 @@ final class BalanceItemListener implements BalanceAdapter.OnStatusClickListener 
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onStatusClick(BalanceEntity.ListBean item) {
-    BalanceActivity.access$3500(item);
+    BalanceActivity.showRecordStatus(item);
   }
 }

@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.my.activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Load-more listener that forwards every request to BalanceActivity.reloadCashList. It holds a
  * strong reference to the activity.
@@ -20,7 +18,6 @@ final class BalanceLoadMoreNextListener implements BaseQuickAdapter.RequestLoadM
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onLoadMoreRequested() {
     activity.reloadCashList();
   }

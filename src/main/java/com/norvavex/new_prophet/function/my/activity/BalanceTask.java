@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet.function.my.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls scrollToTop on the held BalanceActivity when run. It keeps the activity
  * reachable until it is dropped.
@@ -18,7 +16,6 @@ final class BalanceTask implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     activity.scrollToTop();
   }
