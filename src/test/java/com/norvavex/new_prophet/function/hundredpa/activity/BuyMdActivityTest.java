@@ -1,0 +1,175 @@
+package com.norvavex.new_prophet.function.hundredpa.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.common.base.BaseApplication;
+import com.norvavex.new_prophet.common.utils.PreferenceStore;
+import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
+import com.norvavex.new_prophet.wxapi.WXPayEntryActivity;
+import com.squareup.picasso.PicassoProvider;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Buying MD from the MD ledger: the package, the pay way, the order, the payment and, only for a
+ * paid payment that the server was told of, the MD.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyMdActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private MyMdDetailActivity ledger;
+    private int taken;
+
+    @Before
+    public void logIn() {
+        // the content provider of the manifest that hands Picasso its context, as a device starts it
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
+        ledger = Robolectric.buildActivity(MyMdDetailActivity.class, new Intent(BaseApplication.baseApplication, MyMdDetailActivity.class)).setup().get();
+        await(() -> "500".equals(text(ledger, R.id.tv_md)));
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(null);
+    }
+
+    @Test
+    public void paidAlipayPaymentBringsTheMd() throws Exception {
+        PayTask.setPaid(true);
+        BuyMdActivity buy = openBuyMd();
+        Dialog payWay = pick(buy, 1);
+        assertEquals("确认支付 ¥30", ((TextView) payWay.findViewById(R.id.btn_pay)).getText().toString());
+        payWay.findViewById(R.id.relative_alipay).performClick();
+        // a tap per frame: the dialog's clicks are debounced until the next one
+        shadowOf(Looper.getMainLooper()).idle();
+        payWay.findViewById(R.id.btn_pay).performClick();
+
+        RecordedRequest order = next("/pay/buyMbean");
+        assertEquals("2", order.getRequestUrl().queryParameter("goods_id"));
+        assertEquals("alipay", order.getRequestUrl().queryParameter("pay_way"));
+        assertEquals("/pay/notify", next("/pay/notify").getPath());
+        await(() -> "购买成功！".equals(((TextView) payWay.findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(payWay.isShowing());
+        assertEquals("魔豆 + 330", ((TextView) payWay.findViewById(R.id.tv_md)).getText().toString());
+
+        // the ledger behind it reloads on the success event: 300 bought and 30 given
+        await(() -> "830".equals(text(ledger, R.id.tv_md)));
+        assertEquals("830", account().get("mbean").getAsString());
+    }
+
+    @Test
+    public void cancelledWechatPaymentAddsNoMd() throws Exception {
+        BuyMdActivity buy = openBuyMd();
+        Dialog payWay = pick(buy, 0);
+        payWay.findViewById(R.id.btn_pay).performClick();
+
+        assertEquals("wxpay", next("/pay/buyMbean").getRequestUrl().queryParameter("pay_way"));
+        // WeChat answers at the app's entry activity
+        Intent answer = awaitStarted(buy);
+        assertEquals("com.norvavex.new_prophet.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+
+        assertTrue(entry.isFinishing());
+        assertEquals("支付已取消", latestToast());
+        assertFalse(payWay.isShowing());
+        assertEquals("500", account().get("mbean").getAsString());
+        assertFalse(server.backend.section("money").getAsJsonObject("orders").getAsJsonObject("MD10001").get("paid").getAsBoolean());
+    }
+
+    private BuyMdActivity openBuyMd() {
+        ledger.findViewById(R.id.btn_buy_md).performClick();
+        Intent intent = shadowOf(ledger).getNextStartedActivity();
+        BuyMdActivity buy = Robolectric.buildActivity(BuyMdActivity.class, intent).setup().get();
+        RecyclerView grid = buy.findViewById(R.id.recycler_item);
+        await(() -> grid.getAdapter().getItemCount() == 6);
+        return buy;
+    }
+
+    /** Taps the package at the position, and answers the pay-way dialog it opens. */
+    private Dialog pick(BuyMdActivity buy, int position) {
+        RecyclerView grid = buy.findViewById(R.id.recycler_item);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next request to the path that reached the server, waiting for it a while. */
+    private RecordedRequest next(String path) throws InterruptedException {
+        while (true) {
+            await(() -> server.backend.requestCount() > taken);
+            taken++;
+            RecordedRequest request = server.backend.takeRequest();
+            if (request.getPath().startsWith(path)) {
+                return request;
+            }
+        }
+    }
+
+    private JsonObject account() {
+        return server.backend.section("accounts").getAsJsonObject("13800138000");
+    }
+
+    private static Intent awaitStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
