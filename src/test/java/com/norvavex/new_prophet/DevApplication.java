@@ -10,6 +10,8 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * The application under test: the app on a device where the dev environment (NETWORK_TYPE 1) was
  * chosen earlier, so ServerUrls and the battle socket pick the dev hosts that stubs/hosts maps to
@@ -27,6 +29,9 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        // ButterKnife lets a click through only after its re-enable post has run; a test that ends
+        // before its looper runs that post must not leave the next test's clicks dropped
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
