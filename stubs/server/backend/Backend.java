@@ -96,6 +96,7 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         MoneyEndpoints.register(this);
+        HundredEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -8,6 +8,8 @@ import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,6 +34,7 @@ public class DevApplication extends BaseApplication {
         // ButterKnife lets a click through only after its re-enable post has run; a test that ends
         // before its looper runs that post must not leave the next test's clicks dropped
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
