@@ -13,7 +13,9 @@ import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
+import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.norvavex.new_prophet.wxapi.WXPayEntryActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,15 +41,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buying MD from the MD ledger: the package, the pay way, the order, the payment and, only for a
- * paid payment that the server was told of, the MD.
+ * Buying MD: the package, the pay way, the order, the payment and, only for a paid payment that
+ * the server was told of, the MD.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyMdActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private MyMdDetailActivity ledger;
     private int taken;
 
     @Before
@@ -55,8 +56,6 @@ public class BuyMdActivityTest {
         // the content provider of the manifest that hands Picasso its context, as a device starts it
         Robolectric.setupContentProvider(PicassoProvider.class);
         PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
-        ledger = Robolectric.buildActivity(MyMdDetailActivity.class, new Intent(BaseApplication.baseApplication, MyMdDetailActivity.class)).setup().get();
-        await(() -> "500".equals(text(ledger, R.id.tv_md)));
     }
 
     @After
@@ -68,7 +67,11 @@ public class BuyMdActivityTest {
     @Test
     public void paidAlipayPaymentBringsTheMd() throws Exception {
         PayTask.setPaid(true);
-        BuyMdActivity buy = openBuyMd();
+        // from the MD ledger, as the personal centre's MD row opens it
+        MyMdDetailActivity ledger = Robolectric.buildActivity(MyMdDetailActivity.class, new Intent(BaseApplication.baseApplication, MyMdDetailActivity.class)).setup().get();
+        await(() -> "500".equals(text(ledger, R.id.tv_md)));
+        ledger.findViewById(R.id.btn_buy_md).performClick();
+        BuyMdActivity buy = follow(ledger);
         Dialog payWay = pick(buy, 1);
         assertEquals("确认支付 ¥30", ((TextView) payWay.findViewById(R.id.btn_pay)).getText().toString());
         payWay.findViewById(R.id.relative_alipay).performClick();
@@ -90,8 +93,14 @@ public class BuyMdActivityTest {
     }
 
     @Test
-    public void cancelledWechatPaymentAddsNoMd() throws Exception {
-        BuyMdActivity buy = openBuyMd();
+    public void fromTheLauncherACancelledWechatPaymentAddsNoMd() throws Exception {
+        // the home screen as the launcher opens it (the guide seen before), then its MD price
+        PreferenceStore.putString2(BaseApplication.baseApplication, "lastVersion", "v1.3.1.2.2");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity home = Robolectric.buildActivity(NewMainActivity.class, awaitStarted(splash)).setup().get();
+        home.findViewById(R.id.tv_md_num).performClick();
+        BuyMdActivity buy = follow(home);
         Dialog payWay = pick(buy, 0);
         payWay.findViewById(R.id.btn_pay).performClick();
 
@@ -108,10 +117,9 @@ public class BuyMdActivityTest {
         assertFalse(server.backend.section("money").getAsJsonObject("orders").getAsJsonObject("MD10001").get("paid").getAsBoolean());
     }
 
-    private BuyMdActivity openBuyMd() {
-        ledger.findViewById(R.id.btn_buy_md).performClick();
-        Intent intent = shadowOf(ledger).getNextStartedActivity();
-        BuyMdActivity buy = Robolectric.buildActivity(BuyMdActivity.class, intent).setup().get();
+    /** The buying screen that the screen opened, once its packages are shown. */
+    private static BuyMdActivity follow(Activity from) {
+        BuyMdActivity buy = Robolectric.buildActivity(BuyMdActivity.class, awaitStarted(from)).setup().get();
         RecyclerView grid = buy.findViewById(R.id.recycler_item);
         await(() -> grid.getAdapter().getItemCount() == 6);
         return buy;

@@ -18,7 +18,9 @@ import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.widget.dialog.GetCashInfoDialog;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.my.adapter.BalanceAdapter;
+import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -55,9 +57,15 @@ public class BalanceActivityTest {
     }
 
     @Test
-    public void withdrawingPartOfTheBalanceShowsTheRecord() throws Exception {
+    public void fromTheLauncherWithdrawingPartOfTheBalanceShowsTheRecord() throws Exception {
         approveIdentity();
-        BalanceActivity balance = openBalance();
+        // the home screen as the launcher opens it (the guide seen before), then its balance
+        PreferenceStore.putString2(BaseApplication.baseApplication, "lastVersion", "v1.3.1.2.2");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity home = Robolectric.buildActivity(NewMainActivity.class, awaitStarted(splash)).setup().get();
+        home.findViewById(R.id.linear_balance).performClick();
+        BalanceActivity balance = openBalance(awaitStarted(home));
         assertEquals("(满10元即可提现)", text(balance, R.id.tv_min_money));
         assertEquals("12.50", text(balance, R.id.tv_earn_cash));
 
@@ -158,7 +166,11 @@ public class BalanceActivityTest {
 
     /** BalanceActivity as the personal centre's balance row starts it, once it shows the balance. */
     private BalanceActivity openBalance() {
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, new Intent(BaseApplication.baseApplication, BalanceActivity.class)).setup().get();
+        return openBalance(new Intent(BaseApplication.baseApplication, BalanceActivity.class));
+    }
+
+    private BalanceActivity openBalance(Intent intent) {
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
         await(() -> "12.50".equals(text(balance, R.id.tv_balance)) && UserSession.getInstance().getUserInfo() != null);
         return balance;
     }
@@ -201,6 +213,12 @@ public class BalanceActivityTest {
                 return request;
             }
         }
+    }
+
+    private static Intent awaitStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static String text(Activity activity, int id) {
