@@ -7,6 +7,9 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,8 +34,8 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
-        // ButterKnife lets a click through only after its re-enable post has run; a test that ends
-        // before its looper runs that post must not leave the next test's clicks dropped
+        setStatic(NewMainActivity.class, "launchFlag", 0);
+        // ButterKnife lets one click through until its re-enable runs on the main looper
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
