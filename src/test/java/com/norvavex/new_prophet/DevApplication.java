@@ -15,8 +15,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /**
  * The application under test: the app on a device where the dev environment (NETWORK_TYPE 1) was
  * chosen earlier, so ServerUrls and the battle socket pick the dev hosts that stubs/hosts maps to
