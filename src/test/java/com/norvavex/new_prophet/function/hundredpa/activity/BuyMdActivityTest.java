@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
-import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
-import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.norvavex.new_prophet.wxapi.WXPayEntryActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,14 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,7 +66,7 @@ public class BuyMdActivityTest {
         PayTask.setPaid(true);
         // from the MD ledger, as the personal centre's MD row opens it
         MyMdDetailActivity ledger = Robolectric.buildActivity(MyMdDetailActivity.class, new Intent(BaseApplication.baseApplication, MyMdDetailActivity.class)).setup().get();
-        await(() -> "500".equals(text(ledger, R.id.tv_md)));
+        waitUntil(() -> "500".equals(text(ledger, R.id.tv_md)));
         ledger.findViewById(R.id.btn_buy_md).performClick();
         BuyMdActivity buy = follow(ledger);
         Dialog payWay = pick(buy, 1);
@@ -83,12 +80,12 @@ public class BuyMdActivityTest {
         assertEquals("2", order.getRequestUrl().queryParameter("goods_id"));
         assertEquals("alipay", order.getRequestUrl().queryParameter("pay_way"));
         assertEquals("/pay/notify", next("/pay/notify").getPath());
-        await(() -> "购买成功！".equals(((TextView) payWay.findViewById(R.id.tv_title)).getText().toString()));
+        waitUntil(() -> "购买成功！".equals(((TextView) payWay.findViewById(R.id.tv_title)).getText().toString()));
         assertTrue(payWay.isShowing());
         assertEquals("魔豆 + 330", ((TextView) payWay.findViewById(R.id.tv_md)).getText().toString());
 
         // the ledger behind it reloads on the success event: 300 bought and 30 given
-        await(() -> "830".equals(text(ledger, R.id.tv_md)));
+        waitUntil(() -> "830".equals(text(ledger, R.id.tv_md)));
         assertEquals("830", account().get("mbean").getAsString());
     }
 
@@ -96,9 +93,7 @@ public class BuyMdActivityTest {
     public void fromTheLauncherACancelledWechatPaymentAddsNoMd() throws Exception {
         // the home screen as the launcher opens it (the guide seen before), then its MD price
         PreferenceStore.putString2(BaseApplication.baseApplication, "lastVersion", "v1.3.1.2.2");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Activity home = Robolectric.buildActivity(NewMainActivity.class, awaitStarted(splash)).setup().get();
+        Activity home = AppDriver.launch();
         home.findViewById(R.id.tv_md_num).performClick();
         BuyMdActivity buy = follow(home);
         Dialog payWay = pick(buy, 0);
@@ -106,9 +101,8 @@ public class BuyMdActivityTest {
 
         assertEquals("wxpay", next("/pay/buyMbean").getRequestUrl().queryParameter("pay_way"));
         // WeChat answers at the app's entry activity
-        Intent answer = awaitStarted(buy);
-        assertEquals("com.norvavex.new_prophet.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
-        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        Activity entry = AppDriver.follow(buy);
+        assertEquals(WXPayEntryActivity.class, entry.getClass());
 
         assertTrue(entry.isFinishing());
         assertEquals("支付已取消", latestToast());
@@ -119,9 +113,9 @@ public class BuyMdActivityTest {
 
     /** The buying screen that the screen opened, once its packages are shown. */
     private static BuyMdActivity follow(Activity from) {
-        BuyMdActivity buy = Robolectric.buildActivity(BuyMdActivity.class, awaitStarted(from)).setup().get();
+        BuyMdActivity buy = (BuyMdActivity) AppDriver.follow(from);
         RecyclerView grid = buy.findViewById(R.id.recycler_item);
-        await(() -> grid.getAdapter().getItemCount() == 6);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 6);
         return buy;
     }
 
@@ -138,7 +132,7 @@ public class BuyMdActivityTest {
     /** The next request to the path that reached the server, waiting for it a while. */
     private RecordedRequest next(String path) throws InterruptedException {
         while (true) {
-            await(() -> server.backend.requestCount() > taken);
+            waitUntil(() -> server.backend.requestCount() > taken);
             taken++;
             RecordedRequest request = server.backend.takeRequest();
             if (request.getPath().startsWith(path)) {
@@ -151,12 +145,6 @@ public class BuyMdActivityTest {
         return server.backend.section("accounts").getAsJsonObject("13800138000");
     }
 
-    private static Intent awaitStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -164,20 +152,5 @@ public class BuyMdActivityTest {
     private static String latestToast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

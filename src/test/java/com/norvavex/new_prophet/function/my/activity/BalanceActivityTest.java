@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.widget.dialog.GetCashInfoDialog;
-import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.my.adapter.BalanceAdapter;
-import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -32,14 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The balance, its two ledgers and withdrawing part of it to an Alipay account. */
@@ -61,11 +58,9 @@ public class BalanceActivityTest {
         approveIdentity();
         // the home screen as the launcher opens it (the guide seen before), then its balance
         PreferenceStore.putString2(BaseApplication.baseApplication, "lastVersion", "v1.3.1.2.2");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Activity home = Robolectric.buildActivity(NewMainActivity.class, awaitStarted(splash)).setup().get();
+        Activity home = AppDriver.launch();
         home.findViewById(R.id.linear_balance).performClick();
-        BalanceActivity balance = openBalance(awaitStarted(home));
+        BalanceActivity balance = shown((BalanceActivity) AppDriver.follow(home));
         assertEquals("(满10元即可提现)", text(balance, R.id.tv_min_money));
         assertEquals("12.50", text(balance, R.id.tv_earn_cash));
 
@@ -81,13 +76,13 @@ public class BalanceActivityTest {
         RecordedRequest request = next("/user/cashExtract");
         assertEquals("13800138000", request.getRequestUrl().queryParameter("account"));
         assertEquals("10", request.getRequestUrl().queryParameter("cash"));
-        await(extract::isFinishing);
+        waitUntil(extract::isFinishing);
         assertEquals("已提交提现申请\n请耐心等待", latestToast());
 
         // the balance reloads on the withdrawal's event; the record waits for review
-        await(() -> "2.50".equals(text(balance, R.id.tv_balance)));
+        waitUntil(() -> "2.50".equals(text(balance, R.id.tv_balance)));
         RecyclerView records = records(balance);
-        await(() -> ((BaseQuickAdapter) records.getAdapter()).getData().size() == 1);
+        waitUntil(() -> ((BaseQuickAdapter) records.getAdapter()).getData().size() == 1);
         View row = row(records, 0);
         assertEquals("提现到支付宝 13800138000", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
@@ -108,7 +103,7 @@ public class BalanceActivityTest {
 
         BalanceActivity balance = openBalance();
         RecyclerView records = records(balance);
-        await(() -> ((BaseQuickAdapter) records.getAdapter()).getData().size() == 1);
+        waitUntil(() -> ((BaseQuickAdapter) records.getAdapter()).getData().size() == 1);
         TextView status = row(records, 0).findViewById(R.id.tv_status);
         assertEquals("提现失败", status.getText().toString());
         status.performClick();
@@ -166,19 +161,17 @@ public class BalanceActivityTest {
 
     /** BalanceActivity as the personal centre's balance row starts it, once it shows the balance. */
     private BalanceActivity openBalance() {
-        return openBalance(new Intent(BaseApplication.baseApplication, BalanceActivity.class));
+        return shown(Robolectric.buildActivity(BalanceActivity.class, new Intent(BaseApplication.baseApplication, BalanceActivity.class)).setup().get());
     }
 
-    private BalanceActivity openBalance(Intent intent) {
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
-        await(() -> "12.50".equals(text(balance, R.id.tv_balance)) && UserSession.getInstance().getUserInfo() != null);
+    private BalanceActivity shown(BalanceActivity balance) {
+        waitUntil(() -> "12.50".equals(text(balance, R.id.tv_balance)) && UserSession.getInstance().getUserInfo() != null);
         return balance;
     }
 
     private ExtractCashActivity openExtract(BalanceActivity balance) {
         balance.findViewById(R.id.iv_get_cash).performClick();
-        Intent intent = shadowOf(balance).getNextStartedActivity();
-        return Robolectric.buildActivity(ExtractCashActivity.class, intent).setup().get();
+        return (ExtractCashActivity) AppDriver.follow(balance);
     }
 
     /** The withdrawals' page (the second tab). */
@@ -206,19 +199,13 @@ public class BalanceActivityTest {
 
     private RecordedRequest next(String path) throws InterruptedException {
         while (true) {
-            await(() -> server.backend.requestCount() > taken);
+            waitUntil(() -> server.backend.requestCount() > taken);
             taken++;
             RecordedRequest request = server.backend.takeRequest();
             if (request.getPath().startsWith(path)) {
                 return request;
             }
         }
-    }
-
-    private static Intent awaitStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static String text(Activity activity, int id) {
@@ -228,20 +215,5 @@ public class BalanceActivityTest {
     private static String latestToast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMdDetailActivityTest {
@@ -31,20 +29,13 @@ public class MyMdDetailActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void theLedgerShowsTheMdHeldReceivedAndUsed() throws Exception {
+    public void theLedgerShowsTheMdHeldReceivedAndUsed() {
         PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
         // as the personal centre's MD row starts it
         MyMdDetailActivity ledger = Robolectric.buildActivity(MyMdDetailActivity.class, new Intent(BaseApplication.baseApplication, MyMdDetailActivity.class)).setup().get();
         RecyclerView received = list(ledger, MdDetailIncomeAdapter.class);
         RecyclerView used = list(ledger, MdDetailExpenseAdapter.class);
-        long end = System.currentTimeMillis() + 10000;
-        while (((BaseQuickAdapter) received.getAdapter()).getData().size() < 2 || ((BaseQuickAdapter) used.getAdapter()).getData().isEmpty()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the ledger did not load");
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> ((BaseQuickAdapter) received.getAdapter()).getData().size() == 2 && ((BaseQuickAdapter) used.getAdapter()).getData().size() == 1);
 
         assertEquals("500", ((TextView) ledger.findViewById(R.id.tv_md)).getText().toString());
         // newest first

@@ -36,15 +36,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Real-name authentication: the form with its two photos, and the states it leads to. */
@@ -128,14 +126,14 @@ public class RealNameAuthActivityTest {
         // as the account screen opens it for auth_status 2
         Intent intent = RealNameAuthStateActivity.goCallToAuthState(BaseApplication.baseApplication, "2");
         RealNameAuthStateActivity state = Robolectric.buildActivity(RealNameAuthStateActivity.class, intent).setup().get();
-        await(() -> text(state, R.id.tv_info_two).length() > 0);
+        waitUntil(() -> text(state, R.id.tv_info_two).length() > 0);
         assertEquals("认证失败", text(state, R.id.tv_state));
         assertEquals("1.身份证照片模糊\n2.姓名与证件不符\n", text(state, R.id.tv_info_two));
 
         state.findViewById(R.id.btn_commit).performClick();
         Intent again = shadowOf(state).getNextStartedActivity();
         RealNameAuthActivity form = Robolectric.buildActivity(RealNameAuthActivity.class, again).setup().get();
-        await(() -> "11010519491231002X".equals(text(form, R.id.edt_idCard)));
+        waitUntil(() -> "11010519491231002X".equals(text(form, R.id.edt_idCard)));
         assertEquals("张三", text(form, R.id.edt_name));
         // the photos sent before count, so the form can go again as it is
         assertTrue(form.findViewById(R.id.btn_commit).isEnabled());
@@ -144,7 +142,7 @@ public class RealNameAuthActivityTest {
     private RealNameAuthActivity openForm() {
         Intent intent = new Intent(BaseApplication.baseApplication, RealNameAuthActivity.class);
         RealNameAuthActivity form = Robolectric.buildActivity(RealNameAuthActivity.class, intent).setup().get();
-        await(() -> server.backend.requestCount() > 0);
+        waitUntil(() -> server.backend.requestCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return form;
     }
@@ -184,7 +182,7 @@ public class RealNameAuthActivityTest {
     private RecordedRequest next(String path) throws InterruptedException {
         int[] taken = {0};
         while (true) {
-            await(() -> server.backend.requestCount() > taken[0]);
+            waitUntil(() -> server.backend.requestCount() > taken[0]);
             taken[0]++;
             RecordedRequest request = server.backend.takeRequest();
             if (request.getPath().startsWith(path)) {
@@ -195,27 +193,12 @@ public class RealNameAuthActivityTest {
 
     private static Intent awaitStarted(Activity activity, Class<?> screen) {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && screen.getName().equals(started[0].getComponent() == null ? null : started[0].getComponent().getClassName()));
         return started[0];
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
