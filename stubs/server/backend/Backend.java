@@ -107,6 +107,7 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         HomeEndpoints.register(this);
+        MoneyEndpoints.register(this);
         HundredEndpoints.register(this);
         BattleEndpoints.register(this);
         PoolEndpoints.register(this);
