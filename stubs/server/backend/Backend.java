@@ -95,6 +95,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        AuthEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
