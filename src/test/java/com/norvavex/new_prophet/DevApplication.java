@@ -7,8 +7,12 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+import com.norvavex.new_prophet.function.other.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The application under test: the app on a device where the dev environment (NETWORK_TYPE 1) was
@@ -27,6 +31,11 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        // ButterKnife takes clicks again only after a posted task runs, which a test may leave queued.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(NewMainActivity.class, "launchFlag", 0);
+        setStatic(LoginActivity.class, "loginType", 1);
+        setStatic(LoginActivity.class, "activeEntity", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
     }
