@@ -10,6 +10,8 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.other.login.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +33,7 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        setStatic(EventBus.class, "defaultInstance", null);
         // ButterKnife takes clicks again only after a posted task runs, which a test may leave queued.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(NewMainActivity.class, "launchFlag", 0);
