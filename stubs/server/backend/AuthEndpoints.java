@@ -33,6 +33,11 @@ final class AuthEndpoints {
     /** The seven segments of each digit: top, upper right, lower right, bottom, lower left, upper left, middle. */
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
+    static {
+        // The picture is drawn off screen; no display is needed or used.
+        System.setProperty("java.awt.headless", "true");
+    }
+
     private AuthEndpoints() {
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,8 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.click;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.launch;
@@ -59,6 +63,7 @@ public class LoginActivityTest {
     @After
     public void signInServiceAnswersCancelAgain() {
         UMShareAPI.setPlatformInfo(null);
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -129,6 +134,35 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         assertTrue(login.getVerificationCodeBtn.isEnabled());
         assertEquals(0, server.backend.section("sms_codes").size());
+    }
+
+    @Test
+    public void theCodeCanBeAskedForAgainSixtySecondsLater() throws Exception {
+        LoginActivity login = loginFromTheHomeScreen();
+        login.phoneNumberEt.setText(NEW_MOBILE);
+        click(login.getVerificationCodeBtn);
+        waitFor("the picture code dialog", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(signIn.pictureCode(dialog));
+        // From here the io scheduler's work, the countdown's ticks too, runs on a clock of the test's.
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> clock);
+        click(dialog.findViewById(R.id.dialog_confirm));
+        waitFor("the countdown", () -> {
+            clock.triggerActions();
+            return "60s重发".contentEquals(login.getVerificationCodeBtn.getText());
+        });
+
+        for (int second = 1; second <= 59; second++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1s重发", login.getVerificationCodeBtn.getText().toString());
+        assertFalse(login.getVerificationCodeBtn.isEnabled());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("获取验证码", login.getVerificationCodeBtn.getText().toString());
+        assertTrue(login.getVerificationCodeBtn.isEnabled());
     }
 
     @Test
