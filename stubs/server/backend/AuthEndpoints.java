@@ -150,7 +150,11 @@ final class AuthEndpoints {
     private static JsonObject newAccount(Backend backend, String name) {
         JsonObject accounts = backend.section("accounts");
         JsonObject account = accounts.entrySet().iterator().next().getValue().getAsJsonObject().deepCopy();
-        String uid = String.valueOf(10001 + accounts.size());
+        int last = 0;
+        for (Map.Entry<String, JsonElement> entry : accounts.entrySet()) {
+            last = Math.max(last, entry.getValue().getAsJsonObject().get("uid").getAsInt());
+        }
+        String uid = String.valueOf(last + 1);
         account.addProperty("uid", uid);
         account.addProperty("invite_id", uid);
         account.addProperty("account", name);

@@ -1,5 +1,7 @@
 package com.norvavex.new_prophet;
 
+import android.content.pm.ProviderInfo;
+
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -10,11 +12,13 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.other.login.activity.LoginActivity;
 
+import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The application under test: the app on a device where the dev environment (NETWORK_TYPE 1) was
@@ -33,14 +37,19 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
-        setStatic(EventBus.class, "defaultInstance", null);
-        // ButterKnife takes clicks again only after a posted task runs, which a test may leave queued.
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(NewMainActivity.class, "launchFlag", 0);
+        // ButterKnife lets one click through until its re-enable runs on the main looper
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
         setStatic(LoginActivity.class, "loginType", 1);
         setStatic(LoginActivity.class, "activeEntity", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         super.onCreate();
+        // Robolectric creates none of the manifest's content providers; the system would create
+        // Picasso's, which hands Picasso.get() its context.
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {

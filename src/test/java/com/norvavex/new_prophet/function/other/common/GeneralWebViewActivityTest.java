@@ -43,7 +43,7 @@ import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
-import static com.norvavex.new_prophet.function.other.login.activity.SignIn.waitFor;
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +97,7 @@ public class GeneralWebViewActivityTest {
         LoginActivity pageLogin = next(web, LoginActivity.class);
         signIn.sendSmsCode(pageLogin, "13800138000");
         signIn.logIn(pageLogin, "13800138000");
-        waitFor("the login screen to close", pageLogin::isFinishing);
+        waitUntil(pageLogin::isFinishing);
         controller.pause().resume();
         String token = PreferenceStore.getString(app, "token");
         assertEquals("{\"ptf\": \"ANDROID\",\"token\": \"" + token + "\"}",
@@ -126,14 +126,14 @@ public class GeneralWebViewActivityTest {
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.ERROR);
         bridge._shareActive(report);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx_circle));
-        waitFor("the share to fail", () -> "分享失败".equals(toastText()));
+        waitUntil(() -> "分享失败".equals(toastText()));
 
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         bridge._shareActive(report);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareWebDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx));
         assertEquals("token-13800138000", signIn.takeUntil("/active/share-callback?acttype=WEB_SHARE").getHeader("Authentication"));
-        waitFor("the page to reload", () -> page(web).getReloadInvocations() == 1);
+        waitUntil(() -> page(web).getReloadInvocations() == 1);
         assertEquals(1, server.backend.section("shares").getAsJsonObject("10001").get("WEB_SHARE").getAsInt());
     }
 
@@ -170,7 +170,7 @@ public class GeneralWebViewActivityTest {
     public void theInviteShareShowsTheUsersIdAndTellsTheAppWhenItSucceeds() throws Exception {
         PreferenceStore.putString2(app, "token", "token-13800138000");
         Activity main = launch();
-        waitFor("the user's info", () -> com.norvavex.new_prophet.common.constants.UserSession.getInstance().getUserInfo() != null);
+        waitUntil(() -> com.norvavex.new_prophet.common.constants.UserSession.getInstance().getUserInfo() != null);
         openTab(main, 3);
         Events events = new Events();
         EventBus.getDefault().register(events);
@@ -187,7 +187,7 @@ public class GeneralWebViewActivityTest {
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         click(main.findViewById(R.id.rl_invite_friend));
         click(dialog.findViewById(R.id.relative_share_qq_circle));
-        waitFor("the share event", () -> events.types.contains(100015));
+        waitUntil(() -> events.types.contains(100015));
     }
 
     /** What the app posts on its event bus. */

@@ -42,7 +42,7 @@ import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
-import static com.norvavex.new_prophet.function.other.login.activity.SignIn.waitFor;
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,10 +74,10 @@ public class LoginActivityTest {
 
         signIn.sendSmsCode(login, NEW_MOBILE);
         assertFalse(login.getVerificationCodeBtn.isEnabled());
-        waitFor("the resend countdown", () -> login.getVerificationCodeBtn.getText().toString().endsWith("s重发"));
+        waitUntil(() -> login.getVerificationCodeBtn.getText().toString().endsWith("s重发"));
 
         signIn.logIn(login, NEW_MOBILE);
-        waitFor("the login screen to close", login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals("注册成功", toastText());
         String token = PreferenceStore.getString(app, "token");
         assertEquals(NEW_MOBILE, server.backend.section("sessions").get(token).getAsString());
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         // Back on the home screen, the logged-in event fetches the user with the new token.
         while (!token.equals(signIn.takeUntil("/user/info").getHeader("Authentication"))) {
         }
-        waitFor("the new user's info", () -> UserSession.getInstance().getUserInfo() != null);
+        waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
         assertEquals(NEW_MOBILE, UserSession.getInstance().getUserInfo().getMobile());
         click(main.findViewById(R.id.tv_sign));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -103,7 +103,7 @@ public class LoginActivityTest {
         login.agreementCb.setChecked(true);
         click(login.loginBtn);
 
-        waitFor("the refusal", () -> "短信验证码错误".equals(toastText()));
+        waitUntil(() -> "短信验证码错误".equals(toastText()));
         assertFalse(login.isFinishing());
         assertEquals("", PreferenceStore.getString(app, "token"));
     }
@@ -141,14 +141,14 @@ public class LoginActivityTest {
         LoginActivity login = loginFromTheHomeScreen();
         login.phoneNumberEt.setText(NEW_MOBILE);
         click(login.getVerificationCodeBtn);
-        waitFor("the picture code dialog", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(signIn.pictureCode(dialog));
         // From here the io scheduler's work, the countdown's ticks too, runs on a clock of the test's.
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(scheduler -> clock);
         click(dialog.findViewById(R.id.dialog_confirm));
-        waitFor("the countdown", () -> {
+        waitUntil(() -> {
             clock.triggerActions();
             return "60s重发".contentEquals(login.getVerificationCodeBtn.getText());
         });
@@ -170,14 +170,14 @@ public class LoginActivityTest {
         LoginActivity login = loginFromTheHomeScreen();
         login.phoneNumberEt.setText(NEW_MOBILE);
         click(login.getVerificationCodeBtn);
-        waitFor("the picture code dialog", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
         String shown = signIn.pictureCode(dialog);
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(shown.equals("0000") ? "1111" : "0000");
         click(dialog.findViewById(R.id.dialog_confirm));
 
-        waitFor("the refusal", () -> "图形验证码错误".equals(toastText()));
-        waitFor("a new picture", () -> signIn.pictureCode(dialog) != null);
+        waitUntil(() -> "图形验证码错误".equals(toastText()));
+        waitUntil(() -> signIn.pictureCode(dialog) != null);
         assertTrue(dialog.isShowing());
         assertTrue(login.getVerificationCodeBtn.isEnabled());
         assertEquals("获取验证码", login.getVerificationCodeBtn.getText().toString());
@@ -211,7 +211,7 @@ public class LoginActivityTest {
         RecordedRequest request = signIn.takeUntil("/auth/weixin-login");
         assertEquals("nickname=%E5%BE%AE%E4%BF%A1%E7%94%A8%E6%88%B7&sex=2&headimgurl=http%3A%2F%2Fimg.example%2Fhead.png&openid=openid-1&unionid=unionid-1",
                 request.getBody().readUtf8());
-        waitFor("the login screen to close", login::isFinishing);
+        waitUntil(login::isFinishing);
         String key = server.backend.section("sessions").get(PreferenceStore.getString(app, "token")).getAsString();
         assertEquals("微信用户", server.backend.section("accounts").getAsJsonObject(key).get("wxnickname").getAsString());
     }
@@ -232,7 +232,7 @@ public class LoginActivityTest {
         PreferenceStore.putString2(app, "token", "token-expired");
         Activity main = launch();
         assertEquals("token-expired", signIn.takeUntil("/user/info").getHeader("Authentication"));
-        waitFor("the session to be cleared", () -> PreferenceStore.getString(app, "token").isEmpty());
+        waitUntil(() -> PreferenceStore.getString(app, "token").isEmpty());
         assertTrue(UserSession.getInstance().getDeviceId() == null || UserSession.getInstance().getDeviceId().isEmpty());
 
         click(main.findViewById(R.id.tv_sign));

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
@@ -20,20 +21,18 @@ import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 import com.norvavex.new_prophet.function.other.login.bean.VCodeBean;
 import com.norvavex.new_prophet.function.other.login.widget.CaptchaDialog;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,42 +48,45 @@ public class SignIn {
     }
 
     /** Starts the launcher screen with this intent (the guide seen before) and returns the home screen. */
-    public static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) {
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
         PreferenceStore.putBoolean2(RuntimeEnvironment.getApplication(), "isShowedGuid22", true);
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        return next(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), NewMainActivity.class);
+        return next(AppDriver.start(intent), NewMainActivity.class);
     }
 
-    public static Activity launch() throws Exception {
+    public static Activity launch() {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     /** The screen that the given one starts, created and shown. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Activity next = AppDriver.follow(from);
+        assertEquals(type, next.getClass());
+        return type.cast(next);
     }
 
-    public static Intent nextIntent(Activity from, Class<? extends Activity> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+    /** What the given screen starts, not started here. */
+    public static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Types the phone, asks for the code and answers the picture code the server drew. */
-    public void sendSmsCode(LoginActivity login, String mobile) throws Exception {
+    public void sendSmsCode(LoginActivity login, String mobile) {
         login.phoneNumberEt.setText(mobile);
         click(login.getVerificationCodeBtn);
-        waitFor("the picture code dialog", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.vcode_iv_vcode);
         assertEquals(112, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(pictureCode((CaptchaDialog) dialog));
         click(dialog.findViewById(R.id.dialog_confirm));
-        waitFor("the SMS code", () -> server.backend.section("sms_codes").has(mobile));
-        waitFor("the sent notice", () -> "验证码发送成功".equals(toastText()));
+        waitUntil(() -> server.backend.section("sms_codes").has(mobile));
+        waitUntil(() -> "验证码发送成功".equals(toastText()));
         assertFalse(dialog.isShowing());
     }
 
@@ -118,31 +120,21 @@ public class SignIn {
     }
 
     /** The requests that reached the server, in order, up to the first on this path. */
-    public RecordedRequest takeUntil(String path) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            while (taken < server.backend.requestCount()) {
-                RecordedRequest request = server.backend.takeRequest();
-                taken++;
-                if (request.getPath().startsWith(path)) {
-                    return request;
+    public RecordedRequest takeUntil(String path) {
+        RecordedRequest[] found = new RecordedRequest[1];
+        waitUntil(() -> {
+            while (found[0] == null && taken < server.backend.requestCount()) {
+                try {
+                    RecordedRequest request = server.backend.takeRequest();
+                    taken++;
+                    found[0] = request.getPath().startsWith(path) ? request : null;
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
                 }
             }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
-    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** A tap, after what was posted before has run (as between a user's taps). */
