@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.norvavex.new_prophet.R;
@@ -17,6 +18,7 @@ import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.hundredpa.activity.PKRoomActivity;
+import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 import com.norvavex.new_prophet.function.other.login.widget.CaptchaDialog;
 import com.umeng.socialize.UMShareAPI;
 
@@ -134,6 +136,10 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         assertTrue(login.getVerificationCodeBtn.isEnabled());
         assertEquals(0, server.backend.section("sms_codes").size());
+        // Giving up returns to the screen that asked for login.
+        click(login.closeIv);
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -225,6 +231,22 @@ public class LoginActivityTest {
         nextIntent(login, PKRoomActivity.class);
         assertEquals("登录成功", toastText());
         assertEquals("123456", PreferenceStore.getString(app, "room_num"));
+    }
+
+    @Test
+    public void anActivityOfTheMyTabAsksForLoginAndThenOpensItsPage() throws Exception {
+        Activity main = launch();
+        openTab(main, 3);
+        View activity = main.findViewById(R.id.iv_activity);
+        waitUntil(() -> activity.getVisibility() == View.VISIBLE);
+        click(activity);
+        LoginActivity login = next(main, LoginActivity.class);
+        signIn.sendSmsCode(login, "13800138000");
+        signIn.logIn(login, "13800138000");
+        GeneralWebViewActivity page = next(login, GeneralWebViewActivity.class);
+        assertTrue(login.isFinishing());
+        String loaded = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://h5-dev.site.example/active/invite?wdt="));
     }
 
     @Test
