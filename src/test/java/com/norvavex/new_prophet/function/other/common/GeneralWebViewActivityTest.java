@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.event.CommonEvent;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.widget.dialog.ShareDialog;
@@ -37,13 +38,13 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.click;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.launch;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
-import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -170,7 +171,7 @@ public class GeneralWebViewActivityTest {
     public void theInviteShareShowsTheUsersIdAndTellsTheAppWhenItSucceeds() throws Exception {
         PreferenceStore.putString2(app, "token", "token-13800138000");
         Activity main = launch();
-        waitUntil(() -> com.norvavex.new_prophet.common.constants.UserSession.getInstance().getUserInfo() != null);
+        waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
         openTab(main, 3);
         Events events = new Events();
         EventBus.getDefault().register(events);

@@ -38,13 +38,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.click;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.launch;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
-import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,8 +85,10 @@ public class LoginActivityTest {
         assertEquals(NEW_MOBILE, server.backend.section("sessions").get(token).getAsString());
 
         // Back on the home screen, the logged-in event fetches the user with the new token.
-        while (!token.equals(signIn.takeUntil("/user/info").getHeader("Authentication"))) {
-        }
+        RecordedRequest info;
+        do {
+            info = signIn.takeUntil("/user/info");
+        } while (!token.equals(info.getHeader("Authentication")));
         waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
         assertEquals(NEW_MOBILE, UserSession.getInstance().getUserInfo().getMobile());
         click(main.findViewById(R.id.tv_sign));
