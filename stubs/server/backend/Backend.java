@@ -113,6 +113,7 @@ public class Backend {
         PoolEndpoints.register(this);
         QuestionEndpoints.register(this);
         MatchEndpoints.register(this);
+        AuthEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

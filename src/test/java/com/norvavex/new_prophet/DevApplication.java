@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet;
 
-import android.content.pm.ProviderInfo;
-
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -10,7 +8,7 @@ import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
-import com.squareup.picasso.PicassoProvider;
+import com.norvavex.new_prophet.function.other.login.activity.LoginActivity;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -42,16 +40,13 @@ public class DevApplication extends BaseApplication {
         // ButterKnife lets one click through until its re-enable runs on the main looper
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(LoginActivity.class, "loginType", 1);
+        setStatic(LoginActivity.class, "activeEntity", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
         // A device installs the content providers of the manifest before the application starts;
         // Robolectric leaves that to the test. Picasso's hands Picasso.get() its context.
         Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
         super.onCreate();
-        // Robolectric creates none of the manifest's content providers; the system would create
-        // Picasso's, which hands Picasso.get() its context.
-        ProviderInfo picasso = new ProviderInfo();
-        picasso.authority = getPackageName() + ".com.squareup.picasso";
-        new PicassoProvider().attachInfo(this, picasso);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {
