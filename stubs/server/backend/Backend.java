@@ -106,6 +106,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        LegacyEndpoints.register(this);
         HomeEndpoints.register(this);
         MoneyEndpoints.register(this);
         HundredEndpoints.register(this);

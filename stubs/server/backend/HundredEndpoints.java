@@ -46,6 +46,7 @@ final class HundredEndpoints {
         backend.on("active/shareSuccess", h::shareSuccess);
         backend.on("hundred/stageCash", call -> h.stageCash());
         backend.on("hundred/stageRecord", h::records);
+        backend.on("hundred/stageRule", call -> h.rule());
         backend.on("hundred/stageHelp", call -> h.rules("instruction", "matchhelp"));
         backend.on("battle/battleHelp", call -> h.rules("battle_help"));
         backend.on("pool/rule", call -> h.rules("info"));
@@ -452,6 +453,14 @@ final class HundredEndpoints {
             rows.add(backend.plain(records.get(i)));
         }
         return rows;
+    }
+
+    /** The stage quiz's rules page: what a run costs and the hours a pause may last. */
+    Object rule() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("stageMbean", setting("stageMbean"));
+        answer.put("stageLeave", setting("stageLeave"));
+        return answer;
     }
 
     Object rules(String... fields) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ final class MatchEndpoints {
         MatchEndpoints m = new MatchEndpoints(backend);
         backend.on("subject/list", m::subjects);
         backend.on("match/detail", m::detail);
+        backend.on("event/matchEventview", m::question);
         backend.on("event/matchOrder", m::answer);
         backend.on("event/useCard", m::useCard);
         backend.on("match/doubleNew", m::activateDouble);
@@ -165,6 +167,57 @@ final class MatchEndpoints {
         }
         d.add("list", list);
         return d;
+    }
+
+    /**
+     * One question with the player's part in it. Question numbers are meant to be unique; as the
+     * data numbers them per competition, a number is looked up in the competitions open for
+     * answers first, then in the rest in order.
+     */
+    Object question(Call call) throws Failure {
+        JsonObject account = backend.accountOrGuest(call);
+        String num = call.param("num");
+        List<Map.Entry<String, JsonElement>> matches = new ArrayList<>(section().getAsJsonObject("matches").entrySet());
+        matches.sort(Comparator.comparingInt(e -> "1".equals(str(e.getValue().getAsJsonObject(), "status")) ? 0 : 1));
+        for (Map.Entry<String, JsonElement> e : matches) {
+            JsonObject match = e.getValue().getAsJsonObject();
+            for (JsonElement qe : questions(match)) {
+                JsonObject q = qe.getAsJsonObject();
+                if (!str(q, "num").equals(num)) {
+                    continue;
+                }
+                String status = str(match, "status");
+                JsonObject join = account == null ? null : join(account, e.getKey(), false);
+                String mine = join == null ? "" : str(join.getAsJsonObject("answers"), num);
+                JsonObject d = new JsonObject();
+                for (String key : new String[]{"num", "title", "imgUrl", "intro", "link", "linkTitle", "mpoint"}) {
+                    d.addProperty(key, str(q, key));
+                }
+                d.addProperty("id", num);
+                d.addProperty("image", str(q, "imgUrl"));
+                d.addProperty("eTime", str(match, "meTime"));
+                d.addProperty("status", questionStatus(match, q));
+                d.addProperty("isOrder", mine.isEmpty() ? "0" : "1");
+                d.addProperty("myId", mine);
+                // "1" when there is no choice to show, else the question and the chosen option.
+                d.addProperty("type", mine.isEmpty() ? "1" : num + "-" + mine);
+                d.addProperty("isUseCard", join != null && num.equals(str(join, "card")) ? "1" : "0");
+                d.addProperty("isMatchUseCard", join != null && !str(join, "card").isEmpty() ? "1" : "0");
+                d.addProperty("user_card", account == null ? "" : str(account, "xzCard"));
+                d.addProperty("optId", "4".equals(status) ? str(q, "right") : "");
+                JsonArray options = new JsonArray();
+                for (JsonElement o : q.getAsJsonArray("options")) {
+                    JsonObject option = o.getAsJsonObject().deepCopy();
+                    if ("4".equals(status)) {
+                        option.addProperty("fill", String.valueOf(picks(e.getKey(), num, str(option, "id"))));
+                    }
+                    options.add(option);
+                }
+                d.add("options", options);
+                return d;
+            }
+        }
+        throw new Failure(REFUSED, "题目不存在");
     }
 
     // ---- answering

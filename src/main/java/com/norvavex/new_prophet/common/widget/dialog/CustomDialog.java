@@ -18,6 +18,7 @@ import com.norvavex.new_prophet.common.rx.RxBus;
 import com.norvavex.new_prophet.common.utils.ScreenUtils;
 import com.norvavex.new_prophet.common.utils.StringUtils;
 import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
+import com.norvavex.new_prophet.function.home.bean.UpOrDownBean;
 
 import java.util.concurrent.TimeUnit;
 
@@ -245,6 +246,13 @@ public class CustomDialog {
         hintDialog.getWindow().setAttributes(params);
         hintDialog.setCancelable(true);
         hintDialog.show();
+    }
+
+    /**
+     * 等级升降提示弹窗: the grade now reached and what comes with it, in the common hint dialog.
+     */
+    public static void showLevelChangeDialog(Context ctx, UpOrDownBean upOrDownBean) {
+        showHintDialog(ctx, upOrDownBean.getName(), upOrDownBean.getLevMsg());
     }
 
     /**

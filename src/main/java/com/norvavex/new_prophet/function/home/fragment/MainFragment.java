@@ -39,9 +39,9 @@ import com.norvavex.new_prophet.function.home.bean.BannerDataBean;
 import com.norvavex.new_prophet.function.home.bean.CrystalInfo;
 import com.norvavex.new_prophet.function.home.bean.UpOrDownBean;
 import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
-import com.norvavex.new_prophet.function.home.contract.HomeContract;
-import com.norvavex.new_prophet.function.home.model.HomeModel;
-import com.norvavex.new_prophet.function.home.presenter.HomePresenter;
+import com.norvavex.new_prophet.function.home.api.HomeRepository;
+import com.norvavex.new_prophet.function.home.contract.CrystalContract;
+import com.norvavex.new_prophet.function.home.presenter.CrystalPresenter;
 import com.norvavex.new_prophet.function.my.activity.EditUserReferenceActivity;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * pageViews hold the same number of items in the same order, so index i in one is the card at
  * index i in the other. Every add and remove changes both.
  */
-public class MainFragment extends BaseFragment<HomePresenter, HomeModel> implements RefreshDataListener, HomeContract.HomeView {
+public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository> implements RefreshDataListener, CrystalContract.CrystalView {
 
     /**
      * 是否正在加载数据
@@ -141,11 +141,11 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // setVM must run first so the presenter can call back into this view when page 1 arrives.
         // User info is fetched only when logged in and nothing is cached.
         mPresenter.setVM(this, mModel);
-        mPresenter.loadBannerData(1, true);
+        mPresenter.loadBanner(1, true);
         //登陆成功了，当前没有用户信息
         if (LoginUtils.isLoggedIn() && UserSession.getInstance().getUserInfo() == null) {
             //获取用户信息
-            mPresenter.getUserInfo();
+            mPresenter.loadUserInfo();
         }
     }
 
@@ -192,12 +192,12 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 try{
                     switch (commonEvent.getEventType()) {
                         case 100015:
-                            mPresenter.incrUserCrystal();
+                            mPresenter.loadIncrUserCrystal();
                             break;
                         case 100020:
                             //修改水晶数量
                             tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());
-                            mPresenter.getCrystalInfo();
+                            mPresenter.loadCrystalInfo();
                             break;
                         case 100022:
                             //移除详情页中处理过的事件
@@ -227,7 +227,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         bannerViewPager.setAdapter(adapter);
         refreshUserInfo();
         if (LoginUtils.isLoggedIn()) {
-            mPresenter.getUpOrDown();
+            mPresenter.loadUpOrDown();
         }
         //viewPager的滑动事件
         bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 loading = true;
                                 // Requests the page after the last one loaded, e.g. page 3 after
                                 // page 2 of 5.
-                                mPresenter.loadBannerData(currentPage + 1, true);
+                                mPresenter.loadBanner(currentPage + 1, true);
                             } else {
                                 ToastUtils.showToast(getContext(), "没有更多事件了");
                             }
@@ -427,7 +427,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 //加载更多数据
                 loading = true;
                 //pager加载更多数据
-                mPresenter.loadBannerData(currentPage + 1, false);
+                mPresenter.loadBanner(currentPage + 1, false);
             }
         }
     }
@@ -468,13 +468,13 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 break;
             case R.id.btn_reload:
                 //刷新viewpage
-                mPresenter.loadBannerData(1, true);
+                mPresenter.loadBanner(1, true);
                 break;
             case R.id.ll_crystal_ball:
                 //登陆和未登陆都是可以点击的
                 if (LoginUtils.isLoggedIn()) {
 
-                    mPresenter.getCrystalInfo();
+                    mPresenter.loadCrystalInfo();
 
                 } else {
                     //未登陆，直接展示弹窗
@@ -490,7 +490,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                         if (banners.size() == 0) {
                             ToastUtils.showToast(getContext(), "没有可分享的内容，请等待更新");
                         } else {
-                            mPresenter.getUserCrystalOnDay();
+                            mPresenter.loadUserCrystalOnDay();
                         }
                     } else {
                         ToastUtils.showToast(getContext(), "未检测到微信");
@@ -533,7 +533,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // shows the new crystal count.
         if (oneAddSuccessBean != null) {
             //刷新用户信息
-            mPresenter.getUserInfo();
+            mPresenter.loadUserInfo();
         }
     }
 
@@ -566,13 +566,13 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // checks for a rank change.
         super.refreshData();
         //viewPager重新加载数据
-        mPresenter.loadBannerData(1, false);
+        mPresenter.loadBanner(1, false);
         //已登陆但没有用户信息，重新获取用户信息
         if (LoginUtils.isLoggedIn() && UserSession.getInstance().getUserInfo() == null) {
-            mPresenter.getUserInfo();
+            mPresenter.loadUserInfo();
         }
         if (LoginUtils.isLoggedIn()) {
-            mPresenter.getUpOrDown();
+            mPresenter.loadUpOrDown();
         }
     }
 
@@ -599,7 +599,7 @@ public class MainFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         switch (event.getEventType()) {
             case 100070:
                 //刷新用户信息
-                mPresenter.getUserInfo();
+                mPresenter.loadUserInfo();
                 break;
         }
     }

@@ -109,7 +109,7 @@ public class PlayRuleActivity extends ParentActivity implements GoAnswerDialog.A
                    if(answerDialog==null){
                        answerDialog=new GoAnswerDialog(mContext);
                    }
-                   answerDialog.setData(playRuleEntity.getStageMbean());
+                   answerDialog.setData("前往答题", "", String.format(getResources().getString(R.string.pa100_play_use_md), playRuleEntity.getStageMbean() + "魔豆"));
                    answerDialog.setAnswerListener(PlayRuleActivity.this);
                    answerDialog.show();
                 }
