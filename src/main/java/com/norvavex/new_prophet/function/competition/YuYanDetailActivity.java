@@ -347,8 +347,8 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
 
             SpannableBuilder builder = new SpannableBuilder("答对平分" + bean.getMpoint() + "点魔力");
 
-            builder.appendWithSpan(bean.getMpoint() + "点魔力", () -> new ForegroundColorSpan(Color.parseColor("#d41818")));
-            builder.appendWithSpan(bean.getMpoint() + "点魔力", () -> new UnderlineSpan());
+            builder.applySpanToMatches(bean.getMpoint() + "点魔力", () -> new ForegroundColorSpan(Color.parseColor("#d41818")));
+            builder.applySpanToMatches(bean.getMpoint() + "点魔力", () -> new UnderlineSpan());
 
             if (TextUtils.isEmpty(bean.getLink())) {
                 tvDetail.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                         tvOption.setText("已选:" + bean.getName());
                     } else {
                         SpannableBuilder builder2 = new SpannableBuilder("已选:" + bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                        builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                        builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                         tvOption.setText(builder2);
                     }
 
@@ -646,7 +646,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                         tvOption.setText(bean.getName());
                     } else {
                         SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                        builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                        builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                         tvOption.setText(builder2);
                     }
 
@@ -661,7 +661,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                     tvOption.setText(bean.getName());
                 } else {
                     SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                    builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                    builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                     tvOption.setText(builder2);
                 }
             }
@@ -680,7 +680,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                         tvOption.setText("已选:" + bean.getName());
                     } else {
                         SpannableBuilder builder2 = new SpannableBuilder("已选:" + bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                        builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                        builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                         tvOption.setText(builder2);
                     }
 
@@ -694,7 +694,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                         tvOption.setText(bean.getName());
                     } else {
                         SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                        builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                        builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                         tvOption.setText(builder2);
                     }
 
@@ -709,7 +709,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                     tvOption.setText(bean.getName());
                 } else {
                     SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                    builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                    builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                     tvOption.setText(builder2);
                 }
             }
@@ -763,7 +763,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                                 tvOption.setText("已选:" + bean.getName());
                             } else {
                                 SpannableBuilder builder2 = new SpannableBuilder("已选:" + bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                                builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                                builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                                 tvOption.setText(builder2);
                             }
                         } else {
@@ -775,7 +775,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                                 tvOption.setText(bean.getName());
                             } else {
                                 SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                                builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                                builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                                 tvOption.setText(builder2);
                             }
                         }
@@ -814,7 +814,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                             tvOption.setText(bean.getName());
                         } else {
                             SpannableBuilder builder2 = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                            builder2.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                            builder2.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                             tvOption.setText(builder2);
                         }
                         break;

@@ -521,8 +521,8 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
             tvEventTitle.setText(detailBean.getTitle());
 
             SpannableBuilder magicbuilder = new SpannableBuilder("答对平分" + detailBean.getMpoint() + "点魔力");
-            magicbuilder.appendWithSpan(detailBean.getMpoint() + "点魔力", () -> new ForegroundColorSpan(Color.parseColor("#d41818")));
-            magicbuilder.appendWithSpan(detailBean.getMpoint() + "点魔力", () -> new UnderlineSpan());
+            magicbuilder.applySpanToMatches(detailBean.getMpoint() + "点魔力", () -> new ForegroundColorSpan(Color.parseColor("#d41818")));
+            magicbuilder.applySpanToMatches(detailBean.getMpoint() + "点魔力", () -> new UnderlineSpan());
             tvMagic.setText(magicbuilder);
 
             tvMagic.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +539,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
             } else {
                 SpannableBuilder option1 = new SpannableBuilder(detailBean.getOptions().get(0).getName() + "\n(" + detailBean.getOptions().get(0).getFill
                         () + "人预言)");
-                option1.appendWithSpan("(" + detailBean.getOptions().get(0).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
+                option1.applySpanToMatches("(" + detailBean.getOptions().get(0).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
                 tvOption1.setText(option1);
             }
 
@@ -549,7 +549,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
             } else {
                 SpannableBuilder option2 = new SpannableBuilder(detailBean.getOptions().get(1).getName() + "\n(" + detailBean.getOptions().get(1).getFill
                         () + "人预言)");
-                option2.appendWithSpan("(" + detailBean.getOptions().get(1).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
+                option2.applySpanToMatches("(" + detailBean.getOptions().get(1).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
                 tvOption2.setText(option2);
             }
 
@@ -561,7 +561,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
                 } else {
                     SpannableBuilder option3 = new SpannableBuilder(detailBean.getOptions().get(2).getName() + "\n(" + detailBean.getOptions().get(2).getFill
                             () + "人预言)");
-                    option3.appendWithSpan("(" + detailBean.getOptions().get(2).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
+                    option3.applySpanToMatches("(" + detailBean.getOptions().get(2).getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12f)));
                     tvOption3.setText(option3);
                 }
             }

@@ -115,7 +115,7 @@ public class NoticeAdapter extends BaseQuickAdapter {
             String numberStr = content.substring(content.indexOf("用") + 1, content.lastIndexOf("张免答卡"));
             SpannableStringBuilder ssb = StringUtils.highlightKeyword(content, numberStr, Color.parseColor("#d41818"));
             // The + 2 skips the two-character marker, so the span starts right after it.
-            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#d41818")), content.indexOf("剩余") + 2, content.indexOf("张"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#d41818")), content.indexOf("剩余") + 2, content.indexOf("张", content.indexOf("剩余")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentTv.setText(ssb);
         } else {
             contentTv.setText(content);
