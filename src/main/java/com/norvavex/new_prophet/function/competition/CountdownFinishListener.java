@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.competition;
 
 import com.norvavex.new_prophet.common.widget.SaiShiCountDown;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Reloads the detail data when SaiShiCountDown reports its end through countEnd. Holds the
  * activity meanwhile.
@@ -20,7 +18,6 @@ final class CountdownFinishListener implements SaiShiCountDown.FinishListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void countEnd() {
         activity.reloadData();
     }

@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet.function.competition;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * When run, this Runnable calls resetNoticePosition on the activity it holds until it is dropped.
  */
@@ -17,7 +15,6 @@ final class DetailRefreshTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.resetNoticePosition();
     }

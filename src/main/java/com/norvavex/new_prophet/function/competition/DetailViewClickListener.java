@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.competition;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click to onBetCancelled on the activity, passing the clicked view unchanged.
  */
@@ -19,7 +17,6 @@ final class DetailViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         activity.onBetCancelled(v);
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.norvavex.new_prophet.function.home.bean.QuestionEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click handler for one option of one question. The question and option are fixed when it is
  * created.
@@ -27,7 +25,6 @@ final class OptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         // The clicked view is passed on to onBetConfirmed together with the captured question and
         // option.

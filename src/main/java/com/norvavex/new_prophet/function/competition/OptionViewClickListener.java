@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures a row holder with its title, gift and state views, then hands them to toggleDetail on
  * every click.
@@ -39,7 +37,6 @@ final class OptionViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         // The clicked view is passed last, after the captured views.
         answer.toggleDetail(holder, titleView, giftView, stateLayout, v);

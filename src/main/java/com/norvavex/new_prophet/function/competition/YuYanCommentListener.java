@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet.function.competition;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the submitted comment text straight to submitAnswer. No trimming or empty check happens
  * here.
@@ -18,7 +16,6 @@ final class YuYanCommentListener implements CommentPopwindow.CommentSubmitListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void submit(String str) {
         activity.submitAnswer(str);
     }

@@ -908,7 +908,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
      * Shifts the notice up by its own height so it sits out of view until playNoticeAnimation. It
      * reads 0 if run before layout, which is why initView posts it.
      */
-    private void hideNoticeBanner() {
+    void hideNoticeBanner() {
         tvNotice.setTranslationY(-tvNotice.getHeight());
     }
 

@@ -243,7 +243,7 @@ public class RewardGameFragment extends ParentFragment implements RefreshDataLis
     /**
      * Only the first load shows the loading indicator. User info is fetched only when logged in.
      */
-    private void loadInitialData() {
+    void loadInitialData() {
         if (LoginUtils.isLoggedIn()) getUserInfo();
         loadBanner(3);
         loadSaiShiList(true, false);

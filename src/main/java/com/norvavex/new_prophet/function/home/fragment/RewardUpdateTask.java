@@ -4,13 +4,13 @@ package com.norvavex.new_prophet.function.home.fragment;
  * Runnable wrapper that calls updateCardCount on the owner when it runs.
  */
 final class RewardUpdateTask implements Runnable {
-    private final RewardGameFragment$5 owner;
+    private final RewardGameFragment owner;
 
-    private RewardUpdateTask(RewardGameFragment$5 owner) {
+    private RewardUpdateTask(RewardGameFragment owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(RewardGameFragment$5 owner) {
+    public static Runnable create(RewardGameFragment owner) {
         return new RewardUpdateTask(owner);
     }
 

@@ -3,17 +3,16 @@ package com.norvavex.new_prophet.function.hundredpa.activity;
 import com.norvavex.new_prophet.common.widget.dialog.CommitQuestionSuccessDialog;
 
 /**
- * Bound to the callback object rather than the activity, so confirming the success dialog runs
- * notifyAndFinish on that callback.
+ * Bound to the activity, so confirming the success dialog runs its notifyAndFinish.
  */
 final class CreateQuestionSuccessSureListener implements CommitQuestionSuccessDialog.DialogListener {
-    private final CreateQuestionActivity$2 callback;
+    private final CreateQuestionActivity callback;
 
-    private CreateQuestionSuccessSureListener(CreateQuestionActivity$2 createQuestionCallback) {
+    private CreateQuestionSuccessSureListener(CreateQuestionActivity createQuestionCallback) {
         this.callback = createQuestionCallback;
     }
 
-    public static CommitQuestionSuccessDialog.DialogListener create(CreateQuestionActivity$2 createQuestionCallback) {
+    public static CommitQuestionSuccessDialog.DialogListener create(CreateQuestionActivity createQuestionCallback) {
         return new CreateQuestionSuccessSureListener(createQuestionCallback);
     }
 
