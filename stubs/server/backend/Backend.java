@@ -95,6 +95,9 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        PoolEndpoints.register(this);
+        WelfareEndpoints.register(this);
+        MessageEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
