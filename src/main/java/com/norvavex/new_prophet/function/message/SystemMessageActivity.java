@@ -66,7 +66,7 @@ public class SystemMessageActivity extends ParentActivity implements RefreshData
         refreshView.setOnRefreshListener(SystemMessageRefreshListener.create(this));
         // Load-more is attached to the recycler, so reaching the end of the list calls loadMore.
         adapter.setOnLoadMoreListener(SystemMessageLoadMoreListener.create(this), recyclerMessage);
-        adapter.setOnItemClickListener(SystemMessageClickListener.create(this));
+        adapter.setOnItemClickListener(SystemMessageItemClickListener.create(this));
         pageNum = 1;
         pageSize = 20;
         refreshData();

@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Item-click callback for the system message list; it holds the activity and passes every click
  * straight to it.
  */
-final class SystemMessageClickListener implements BaseQuickAdapter.OnItemClickListener{
+final class SystemMessageItemClickListener implements BaseQuickAdapter.OnItemClickListener{
 
     private final SystemMessageActivity activity;
 
-    private SystemMessageClickListener(SystemMessageActivity activity) {
+    private SystemMessageItemClickListener(SystemMessageActivity activity) {
         this.activity = activity;
     }
 
     public static BaseQuickAdapter.OnItemClickListener create(SystemMessageActivity activity) {
-        return new SystemMessageClickListener(activity);
+        return new SystemMessageItemClickListener(activity);
     }
 
     @Override
