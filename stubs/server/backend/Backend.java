@@ -95,6 +95,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        HundredEndpoints.register(this);
         PoolEndpoints.register(this);
         WelfareEndpoints.register(this);
         MessageEndpoints.register(this);
