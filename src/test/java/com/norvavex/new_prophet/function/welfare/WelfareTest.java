@@ -22,6 +22,7 @@ import com.norvavex.new_prophet.common.widget.dialog.GetCashInfoDialog;
 import com.norvavex.new_prophet.common.widget.dialog.GetWelfareInfoDialog;
 import com.norvavex.new_prophet.common.widget.dialog.NoticeDialog;
 import com.norvavex.new_prophet.function.home.fragment.MyFragment;
+import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
 import com.norvavex.new_prophet.function.welfare.activity.GiftDetailActivity;
 import com.norvavex.new_prophet.function.welfare.activity.MyGiftActivity;
 import com.norvavex.new_prophet.function.welfare.activity.WelfareActivity;
@@ -135,8 +136,12 @@ public class WelfareTest {
     }
 
     @Test
-    public void aGiftDearerThanMyMdOffersToBuyMd() {
-        GiftDetailActivity gift = openGift(openShop(), R.id.recycler_welfare, 3);
+    public void aGiftDearerThanMyMdOffersToBuyMdAndMyMdOpensItsLedger() {
+        WelfareActivity shop = openShop();
+        click(shop.findViewById(R.id.linear_md));
+        assertEquals(MyMdDetailActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        GiftDetailActivity gift = openGift(shop, R.id.recycler_welfare, 3);
         assertEquals("蓝牙耳机", text(gift, R.id.tv_name));
         click(gift.findViewById(R.id.btn_get));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyMdDialog);
