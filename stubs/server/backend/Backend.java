@@ -96,6 +96,7 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         HundredEndpoints.register(this);
+        BattleEndpoints.register(this);
         PoolEndpoints.register(this);
         WelfareEndpoints.register(this);
         MessageEndpoints.register(this);
