@@ -1,8 +1,9 @@
 /*
- * Part of the server stand-in (not the app): the system messages (message/*). Data section
- * "messages": each account's messages, newest last. A message is read (status 1) once its detail
- * has been fetched. One with a reward (mbean and/or cash; goods lists what it shows) can be
- * received once: that credits the account and sets ifreceive to 1.
+ * Part of the server stand-in (not the app): the system messages (message/list, detail and
+ * receive; HomeEndpoints counts the unread ones). Data section "message": each account's messages,
+ * newest last. A message is read (status 1) once its detail has been fetched. One with a reward
+ * (mbean and/or cash; goods lists what it shows) can be received once: that credits the account
+ * and sets ifreceive to 1.
  */
 package backend;
 
@@ -14,10 +15,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.HomeEndpoints.string;
 import static backend.PoolEndpoints.REFUSED;
 import static backend.PoolEndpoints.number;
 import static backend.PoolEndpoints.page;
-import static backend.PoolEndpoints.string;
 
 class MessageEndpoints {
     static void register(Backend backend) {
@@ -57,16 +58,6 @@ class MessageEndpoints {
             answer.addProperty("imgUrl", string(message, "imgUrl"));
             return backend.plain(answer);
         });
-
-        backend.on("message/unRead", call -> {
-            int unread = 0;
-            for (JsonElement element : messages(backend, backend.account(call))) {
-                unread += "1".equals(string(element.getAsJsonObject(), "status")) ? 0 : 1;
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("num", String.valueOf(unread));
-            return backend.plain(answer);
-        });
     }
 
     private static JsonObject message(Backend backend, JsonObject account, String id) throws Backend.Failure {
@@ -79,7 +70,7 @@ class MessageEndpoints {
     }
 
     private static JsonArray messages(Backend backend, JsonObject account) {
-        JsonObject all = backend.section("messages");
+        JsonObject all = backend.section("message");
         String key = account.get("account").getAsString();
         if (!all.has(key)) {
             all.add(key, new JsonArray());

@@ -1,7 +1,8 @@
 /*
- * Part of the server stand-in (not the app): the prize-pool contests (pool/*). Data section
- * "pool": the share price (mbean_price), the most shares one stake may take (max_multiple), the
- * contests with their options, and "records": each account's stakes. A contest opens
+ * Part of the server stand-in (not the app): the prize-pool contests (pool/*; the home tab's
+ * pool/main, extended). Data section "pool": the banner (logoUrl), the share price (mbean_price),
+ * the most shares one stake may take (max_multiple), the contests with their options, and
+ * "records": each account's stakes. A contest opens
  * opens_after seconds and closes closes_after seconds after the server starts (status 1 not
  * started, 2 running, 3 waiting for the draw); a stored status 4 (drawn) or 5 (cancelled) stays.
  * A stake costs (int) (price x shares) MD from the account, adds that to the contest's pool and
@@ -15,6 +16,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static backend.HomeEndpoints.now;
+import static backend.HomeEndpoints.string;
 
 class PoolEndpoints {
     static final String REFUSED = "-2310";
@@ -46,6 +50,7 @@ class PoolEndpoints {
                 }
             }
             JsonObject answer = new JsonObject();
+            answer.addProperty("logoUrl", string(pool, "logoUrl"));
             answer.addProperty("pool_total", String.valueOf(total));
             answer.addProperty("mbean_price", pool.get("mbean_price").getAsString());
             answer.addProperty("max_multiple", pool.get("max_multiple").getAsString());
@@ -227,19 +232,11 @@ class PoolEndpoints {
         return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
     }
 
-    static String string(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
-    }
-
     static long number(JsonObject object, String name) {
         try {
             return Long.parseLong(string(object, name));
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

@@ -15,12 +15,12 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.HomeEndpoints.now;
+import static backend.HomeEndpoints.string;
 import static backend.PoolEndpoints.REFUSED;
 import static backend.PoolEndpoints.array;
 import static backend.PoolEndpoints.number;
-import static backend.PoolEndpoints.now;
 import static backend.PoolEndpoints.page;
-import static backend.PoolEndpoints.string;
 
 class WelfareEndpoints {
     static void register(Backend backend) {

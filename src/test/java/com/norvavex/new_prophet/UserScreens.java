@@ -8,14 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,15 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserScreens extends ExternalResource {
 
     @Override
-    protected void before() throws Throwable {
-        // A device installs the manifest's providers before the app starts: Picasso's gives
-        // Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.norvavex.new_prophet.com.squareup.picasso");
-        // ButterKnife lets one tap through a frame and re-enables taps by a post that a former
-        // test's looper never ran.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    protected void before() {
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
     }

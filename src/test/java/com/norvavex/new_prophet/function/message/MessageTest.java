@@ -118,7 +118,7 @@ public class MessageTest {
         assertEquals("已领取", text(detail, R.id.tv_get_cash));
         assertFalse(detail.findViewById(R.id.tv_get_cash).isEnabled());
         assertEquals("13.50", account().get("cash").getAsString());
-        assertEquals("1", server.backend.section("messages").getAsJsonArray("13800138000").get(2).getAsJsonObject().get("ifreceive").getAsString());
+        assertEquals("1", server.backend.section("message").getAsJsonArray("13800138000").get(2).getAsJsonObject().get("ifreceive").getAsString());
     }
 
     private JsonObject account() {
