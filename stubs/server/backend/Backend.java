@@ -107,11 +107,12 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         HomeEndpoints.register(this);
+        MoneyEndpoints.register(this);
         HundredEndpoints.register(this);
         BattleEndpoints.register(this);
         PoolEndpoints.register(this);
-        SubjectEndpoints.register(this);
         QuestionEndpoints.register(this);
+        MatchEndpoints.register(this);
         WelfareEndpoints.register(this);
         MessageEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {

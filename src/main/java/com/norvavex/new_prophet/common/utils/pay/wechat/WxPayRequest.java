@@ -2,45 +2,46 @@ package com.norvavex.new_prophet.common.utils.pay.wechat;
 
 import android.app.Activity;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
- * A WeChat payment of an order that the server prepared. The hand-off to the payment service comes
- * with the payment issue (BuyMdActivity's jobs); until then pay() starts nothing.
+ * WeChat Pay of an order that the server placed: the fields of its answer go into a PayReq for
+ * WeChat. WeChat's answer comes to wxapi.WXPayEntryActivity, which posts event 100001 on success.
  */
 public class WxPayRequest {
-    private String appId;
-    private String nonceStr;
-    private String packageValue;
-    private String partnerId;
-    private String prepayId;
-    private String sign;
-    private String timeStamp;
+    /** The app id of the last payment, which WXPayEntryActivity registers with too. */
+    public static String appId;
+
+    private final PayReq req = new PayReq();
 
     public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
-    public void setNonceStr(String nonceStr) {
-        this.nonceStr = nonceStr;
-    }
-
-    public void setPackageValue(String packageValue) {
-        this.packageValue = packageValue;
+        req.appId = appId;
     }
 
     public void setPartnerId(String partnerId) {
-        this.partnerId = partnerId;
+        req.partnerId = partnerId;
     }
 
     public void setPrepayId(String prepayId) {
-        this.prepayId = prepayId;
+        req.prepayId = prepayId;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
+    public void setPackageValue(String packageValue) {
+        req.packageValue = packageValue;
+    }
+
+    public void setNonceStr(String nonceStr) {
+        req.nonceStr = nonceStr;
     }
 
     public void setTimeStamp(String timeStamp) {
-        this.timeStamp = timeStamp;
+        req.timeStamp = timeStamp;
+    }
+
+    public void setSign(String sign) {
+        req.sign = sign;
     }
 
     public WxPayRequest build() {
@@ -48,5 +49,9 @@ public class WxPayRequest {
     }
 
     public void pay(Activity activity) {
+        appId = req.appId;
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
+        api.registerApp(req.appId);
+        api.sendReq(req);
     }
 }
