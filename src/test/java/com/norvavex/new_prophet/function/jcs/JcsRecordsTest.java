@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.norvavex.new_prophet.UserScreens.click;
-import static com.norvavex.new_prophet.UserScreens.find;
+import static com.norvavex.new_prophet.Ui.find;
+import static com.norvavex.new_prophet.Ui.tap;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.UserScreens.text;
-import static com.norvavex.new_prophet.UserScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,7 +62,7 @@ public class JcsRecordsTest {
     /** The contest of the shown record, once its detail is shown. */
     private static JCSDetailActivity openContest(Activity record) {
         AppDriver.waitUntil(() -> text(record, R.id.tv_question).length() > 0);
-        click(record.findViewById(R.id.tv_question));
+        tap(record.findViewById(R.id.tv_question));
         JCSDetailActivity detail = (JCSDetailActivity) AppDriver.follow(record);
         AppDriver.waitUntil(() -> ((LinearLayout) detail.findViewById(R.id.linear_option)).getChildCount() > 0);
         return detail;
@@ -110,9 +110,9 @@ public class JcsRecordsTest {
         assertEquals("300 魔豆", text(contest, R.id.tv_jc_md));
 
         InjectMDDialog dialog = tapOption(contest, "不会下雨");
-        click(dialog.findViewById(R.id.iv_plus));
-        click(dialog.findViewById(R.id.iv_plus));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.iv_plus));
+        tap(dialog.findViewById(R.id.iv_plus));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> "投入成功\n魔豆 -30".equals(toast()));
         AppDriver.waitUntil(() -> "330 魔豆".equals(text(contest, R.id.tv_jc_md)));
         assertEquals("12 人参与", text(contest, R.id.tv_join_num));
@@ -129,7 +129,7 @@ public class JcsRecordsTest {
         JCSDetailActivity contest = openContest(openRecord(0));
         InjectMDDialog dialog = tapOption(contest, "会下雨");
         ((EditText) dialog.findViewById(R.id.edt_card_num)).setText("60");
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyMdDialog);
         assertEquals("500", account().get("mbean").getAsString());
     }
@@ -139,7 +139,7 @@ public class JcsRecordsTest {
         JCSDetailActivity contest = openContest(openRecord(0));
         InjectMDDialog dialog = tapOption(contest, "会下雨");
         contest("102").addProperty("close", String.valueOf(System.currentTimeMillis() / 1000 - 1));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> "等待开奖".equals(text(contest, R.id.tv_end_time)));
         assertEquals("竞猜已截止", toast());
         assertNotNull(find(contest.findViewById(R.id.linear_option), "7 人选择"));
@@ -147,7 +147,7 @@ public class JcsRecordsTest {
     }
 
     private static InjectMDDialog tapOption(Activity contest, String option) {
-        click((View) find(contest.findViewById(R.id.linear_option), option).getParent().getParent());
+        tap((View) find(contest.findViewById(R.id.linear_option), option).getParent().getParent());
         return (InjectMDDialog) ShadowDialog.getLatestDialog();
     }
 

@@ -24,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.norvavex.new_prophet.UserScreens.click;
-import static com.norvavex.new_prophet.UserScreens.find;
+import static com.norvavex.new_prophet.Ui.find;
+import static com.norvavex.new_prophet.Ui.tap;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.UserScreens.text;
-import static com.norvavex.new_prophet.UserScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +49,7 @@ public class MessageTest {
         AppDriver.waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
         ((LinearLayout) main.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
         AppDriver.waitUntil(() -> myTab(main) != null);
-        click(myTab(main).findViewById(R.id.rl_my_message));
+        tap(myTab(main).findViewById(R.id.rl_my_message));
         messages = (SystemMessageActivity) AppDriver.follow(main);
         AppDriver.waitUntil(() -> row(2) != null);
     }
@@ -90,7 +90,7 @@ public class MessageTest {
         assertEquals("领取奖励", text(detail, R.id.btn_get));
         AppDriver.waitUntil(() -> row(1).findViewById(R.id.tv_red_point).getVisibility() == View.GONE);
 
-        click(detail.findViewById(R.id.btn_get));
+        tap(detail.findViewById(R.id.btn_get));
         AppDriver.waitUntil(() -> "已领取".equals(text(detail, R.id.btn_get)));
         assertEquals("领取成功！", toast());
         assertFalse(detail.findViewById(R.id.btn_get).isEnabled());
@@ -100,7 +100,7 @@ public class MessageTest {
         assertEquals("已领取", text(again, R.id.btn_get));
         assertFalse(again.findViewById(R.id.btn_get).isEnabled());
 
-        click(again.findViewById(R.id.tv_jump));
+        tap(again.findViewById(R.id.tv_jump));
         assertEquals(GeneralWebViewActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -111,7 +111,7 @@ public class MessageTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_get_cash).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_get).getVisibility());
 
-        click(detail.findViewById(R.id.tv_get_cash));
+        tap(detail.findViewById(R.id.tv_get_cash));
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GetCashDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜获得现金 1.00 元", text(dialog, R.id.tv_notice));

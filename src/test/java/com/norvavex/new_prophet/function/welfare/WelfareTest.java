@@ -34,10 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.norvavex.new_prophet.UserScreens.click;
-import static com.norvavex.new_prophet.UserScreens.find;
+import static com.norvavex.new_prophet.Ui.find;
+import static com.norvavex.new_prophet.Ui.tap;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.UserScreens.text;
-import static com.norvavex.new_prophet.UserScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,7 +58,7 @@ public class WelfareTest {
         AppDriver.waitUntil(() -> UserSession.getInstance().getUserInfo() != null);
         ((LinearLayout) main.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
         AppDriver.waitUntil(() -> myTab(main) != null);
-        click(myTab(main).findViewById(R.id.advise_fls));
+        tap(myTab(main).findViewById(R.id.advise_fls));
         WelfareActivity shop = (WelfareActivity) AppDriver.follow(main);
         AppDriver.waitUntil(() -> row(shop, R.id.recycler_welfare, 3) != null);
         return shop;
@@ -87,7 +87,7 @@ public class WelfareTest {
     }
 
     private static MyGiftActivity openMyGifts(WelfareActivity shop) {
-        click(shop.findViewById(R.id.linear_gift));
+        tap(shop.findViewById(R.id.linear_gift));
         MyGiftActivity gifts = (MyGiftActivity) AppDriver.follow(shop);
         AppDriver.waitUntil(() -> row(gifts, R.id.recycler_gift, 0) != null);
         return gifts;
@@ -100,11 +100,11 @@ public class WelfareTest {
         GiftDetailActivity gift = openGift(shop, R.id.recycler_welfare, 1);
         assertEquals("定制保温杯", text(gift, R.id.tv_name));
         assertEquals("200", text(gift, R.id.tv_md));
-        click(gift.findViewById(R.id.btn_get));
+        tap(gift.findViewById(R.id.btn_get));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof BuyCardDialog);
         assertEquals("需要 200 魔豆", text(confirm, R.id.tv_md_num));
-        click(confirm.findViewById(R.id.btn_buy));
+        tap(confirm.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> "兑换成功！\n魔豆 -200".equals(toast()));
         assertEquals("300", account().get("mbean").getAsString());
 
@@ -112,19 +112,19 @@ public class WelfareTest {
         assertEquals("定制保温杯", ((TextView) row(gifts, R.id.recycler_gift, 0).findViewById(R.id.tv_gift_name)).getText().toString());
         GiftDetailActivity mine = openGift(gifts, R.id.recycler_gift, 0);
         assertEquals("立即提货", text(mine, R.id.btn_get));
-        click(mine.findViewById(R.id.btn_get));
+        tap(mine.findViewById(R.id.btn_get));
         WelfareGetGoodActivity form = (WelfareGetGoodActivity) AppDriver.follow(mine);
         AppDriver.waitUntil(() -> "王小明".equals(text(form, R.id.edt_name)));
         assertEquals("13800138000", text(form, R.id.edt_phone));
 
         ((EditText) form.findViewById(R.id.edt_phone)).setText("1380013800");
-        click(form.findViewById(R.id.btn_get));
+        tap(form.findViewById(R.id.btn_get));
         assertEquals("手机号格式有误", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof GetWelfareInfoDialog);
 
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13900001111");
         ((EditText) form.findViewById(R.id.edt_address_detail)).setText("望京街 8 号");
-        click(form.findViewById(R.id.btn_get));
+        tap(form.findViewById(R.id.btn_get));
         Dialog check = ShadowDialog.getLatestDialog();
         assertEquals("北京市朝阳区,望京街 8 号", text(check, R.id.tv_address));
         check.findViewById(R.id.btn_sure).performClick();
@@ -138,12 +138,12 @@ public class WelfareTest {
     @Test
     public void aGiftDearerThanMyMdOffersToBuyMdAndMyMdOpensItsLedger() {
         WelfareActivity shop = openShop();
-        click(shop.findViewById(R.id.linear_md));
+        tap(shop.findViewById(R.id.linear_md));
         assertEquals(MyMdDetailActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
         GiftDetailActivity gift = openGift(shop, R.id.recycler_welfare, 3);
         assertEquals("蓝牙耳机", text(gift, R.id.tv_name));
-        click(gift.findViewById(R.id.btn_get));
+        tap(gift.findViewById(R.id.btn_get));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyMdDialog);
         assertEquals("500", account().get("mbean").getAsString());
     }
@@ -156,7 +156,7 @@ public class WelfareTest {
         GiftDetailActivity gift = openGift(gifts, R.id.recycler_gift, 0);
         assertEquals("立即使用", text(gift, R.id.btn_get));
 
-        click(gift.findViewById(R.id.btn_get));
+        tap(gift.findViewById(R.id.btn_get));
         NoticeDialog number = (NoticeDialog) ShadowDialog.getLatestDialog();
         ((EditText) number.findViewById(R.id.edt_content)).setText("123");
         number.findViewById(R.id.btn_sure).performClick();

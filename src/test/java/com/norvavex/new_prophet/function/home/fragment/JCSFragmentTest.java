@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static com.norvavex.new_prophet.UserScreens.click;
-import static com.norvavex.new_prophet.UserScreens.find;
+import static com.norvavex.new_prophet.Ui.find;
+import static com.norvavex.new_prophet.Ui.tap;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.UserScreens.text;
-import static com.norvavex.new_prophet.UserScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -86,10 +86,10 @@ public class JCSFragmentTest {
         InjectMDDialog dialog = tapOption(list, "平局");
         assertEquals("选项:\n平局", text(dialog, R.id.tv_content));
         assertEquals("我的魔豆:500", text(dialog, R.id.tv_my_md));
-        click(dialog.findViewById(R.id.iv_plus));
-        click(dialog.findViewById(R.id.iv_plus));
+        tap(dialog.findViewById(R.id.iv_plus));
+        tap(dialog.findViewById(R.id.iv_plus));
         assertEquals("需要 30 魔豆", text(dialog, R.id.tv_md_num));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
 
         AppDriver.waitUntil(() -> "投入成功\n魔豆 -30".equals(toast()));
         assertEquals("/pool/order?qid=101&oid=1012&info=%E5%B9%B3%E5%B1%80&multiple=3", lastRequest("/pool/order"));
@@ -97,7 +97,7 @@ public class JCSFragmentTest {
         assertNotNull(find(list, "1530"));
         AppDriver.waitUntil(() -> "470".equals(UserSession.getInstance().getUserInfo().getMbean()));
 
-        click(jcsTab().findViewById(R.id.iv_right));
+        tap(jcsTab().findViewById(R.id.iv_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.tv_pass_record).performClick();
         Activity records = AppDriver.follow(main);
@@ -122,7 +122,7 @@ public class JCSFragmentTest {
         find(item, "查看赛事介绍").performClick();
         assertEquals(GeneralWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        click(jcsTab().findViewById(R.id.iv_right));
+        tap(jcsTab().findViewById(R.id.iv_right));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_play_describe).performClick();
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals(MorePlayRuleActivity.class.getName(), rules.getComponent().getClassName());
@@ -137,7 +137,7 @@ public class JCSFragmentTest {
         assertEquals("(1份=2.5魔豆)", text(dialog, R.id.tv_formula));
         ((EditText) dialog.findViewById(R.id.edt_card_num)).setText("3");
         assertEquals("需要 7 魔豆", text(dialog, R.id.tv_md_num));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> "投入成功\n魔豆 -7".equals(toast()));
         assertEquals("493", account().get("mbean").getAsString());
     }
@@ -147,7 +147,7 @@ public class JCSFragmentTest {
         InjectMDDialog dialog = tapOption(openTab(), "主队胜");
         ((EditText) dialog.findViewById(R.id.edt_card_num)).setText("");
         assertEquals("需要 0 魔豆", text(dialog, R.id.tv_md_num));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         assertEquals("最少投入一份", toast());
         assertEquals("1", ((EditText) dialog.findViewById(R.id.edt_card_num)).getText().toString());
         assertTrue(dialog.isShowing());
@@ -158,7 +158,7 @@ public class JCSFragmentTest {
     public void moreMdThanTheAccountHoldsOffersToBuyMd() throws Exception {
         InjectMDDialog dialog = tapOption(openTab(), "主队胜");
         ((EditText) dialog.findViewById(R.id.edt_card_num)).setText("51");
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyMdDialog);
         assertEquals("魔豆不足", toast());
         assertEquals("500", account().get("mbean").getAsString());
@@ -169,7 +169,7 @@ public class JCSFragmentTest {
         RecyclerView list = openTab();
         InjectMDDialog dialog = tapOption(list, "主队胜");
         contest("101").addProperty("close", String.valueOf(System.currentTimeMillis() / 1000 - 1));
-        click(dialog.findViewById(R.id.btn_buy));
+        tap(dialog.findViewById(R.id.btn_buy));
         AppDriver.waitUntil(() -> "竞猜已截止".equals(toast()));
         AppDriver.waitUntil(() -> find(list, "周末德比，主队能赢吗？") == null && find(list, "明天本市会下雨吗？") != null);
         assertEquals("500", account().get("mbean").getAsString());
