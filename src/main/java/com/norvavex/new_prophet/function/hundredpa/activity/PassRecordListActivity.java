@@ -112,7 +112,6 @@ public class PassRecordListActivity extends ParentActivity implements RefreshDat
                                 records = respose.data;
                                 recordAdapter.setNewData(records);
                             } else {
-                                records.addAll(respose.data);
                                 recordAdapter.addData(respose.data);
                             }
                             // With pageSize 30 and 70 records, the pages hold 30, 30 and 10, and

@@ -12,6 +12,9 @@ import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.api.ApiService;
 import com.norvavex.new_prophet.function.hundredpa.Quiz;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +76,28 @@ public class StageListsTest {
         assertEquals("第 2 关", text(row(records, R.id.recycler_record, 2), R.id.tv_pass_num));
         assertEquals("成功", text(row(records, R.id.recycler_record, 2), R.id.tv_result));
         assertEquals("2元", text(row(records, R.id.recycler_record, 2), R.id.tv_reward));
+    }
+
+    @Test
+    public void aSecondPageOfRecordsIsAddedOnce() {
+        Quiz.passStages(server, 1);
+        JsonArray records = new JsonArray();
+        for (int i = 0; i < 31; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("date", String.valueOf(1700000000 + i));
+            record.addProperty("stageNum", "1");
+            record.addProperty("status", "0");
+            record.addProperty("cash", "0");
+            records.add(record);
+        }
+        server.backend.section("hundred").getAsJsonObject("players").getAsJsonObject("10001").add("records", records);
+
+        Activity list = Robolectric.buildActivity(PassRecordListActivity.class).setup().get();
+        idle(100);
+        assertEquals(30, rows(list, R.id.recycler_record));
+        ((RecyclerView) list.findViewById(R.id.recycler_record)).scrollToPosition(29);
+        idle(100);
+        assertEquals(31, rows(list, R.id.recycler_record));
     }
 
     @Test
