@@ -113,6 +113,7 @@ public class Backend {
         PoolEndpoints.register(this);
         QuestionEndpoints.register(this);
         MatchEndpoints.register(this);
+        AuthEndpoints.register(this);
         WelfareEndpoints.register(this);
         MessageEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
