@@ -115,6 +115,8 @@ public class Backend {
         QuestionEndpoints.register(this);
         MatchEndpoints.register(this);
         AuthEndpoints.register(this);
+        WelfareEndpoints.register(this);
+        MessageEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
