@@ -439,7 +439,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEntity, BaseViewHo
                     optionView.setText("已选:" + bean.getName());
                 } else {
                     SpannableBuilder sb = new SpannableBuilder("已选:" + bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                    sb.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                    sb.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                     optionView.setText(sb);
                 }
             } else {
@@ -452,7 +452,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEntity, BaseViewHo
                     optionView.setText(bean.getName());
                 } else {
                     SpannableBuilder sb = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                    sb.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                    sb.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                     optionView.setText(sb);
                 }
             }
@@ -482,7 +482,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEntity, BaseViewHo
                             optionView.setText("已选:" + bean.getName());
                         } else {
                             SpannableBuilder sb = new SpannableBuilder("已选:" + bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                            sb.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                            sb.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                             optionView.setText(sb);
                         }
                     } else {
@@ -495,7 +495,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEntity, BaseViewHo
                             optionView.setText(bean.getName());
                         } else {
                             SpannableBuilder sb = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                            sb.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                            sb.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                             optionView.setText(sb);
                         }
                     }
@@ -543,7 +543,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionEntity, BaseViewHo
                         optionView.setText(bean.getName());
                     } else {
                         SpannableBuilder sb = new SpannableBuilder(bean.getName() + "\n(" + bean.getFill() + "人预言)");
-                        sb.appendWithSpan("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
+                        sb.applySpanToMatches("(" + bean.getFill() + "人预言)", () -> new AbsoluteSizeSpan(ScreenUtils.sp2px(12.0F)));
                         optionView.setText(sb);
                     }
 

@@ -40,6 +40,7 @@ public class NewOrdersActivityTest {
         Activity event = AppDriver.follow(orders);
         assertEquals(DetailActivity.class, event.getClass());
         Ui.waitUntil("the drawn event", () -> Ui.find(event, "已揭晓") != null);
+        assertNotNull(Ui.find(event, "会\n(2人预言)"));
     }
 
     /** A touch on the list row that holds the view (the rows take touches, not clicks). */
