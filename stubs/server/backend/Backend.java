@@ -39,7 +39,10 @@ public class Backend {
     public static final int BATTLE_PORT = 8282;
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
-    /** One endpoint: answers a request with the data of a success, or throws Failure. */
+    /**
+     * One endpoint: answers a request with the data of a success (or a whole MockResponse, such
+     * as an image), or throws Failure.
+     */
     public interface Endpoint {
         Object answer(Call call) throws Failure;
     }
@@ -95,6 +98,7 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        ProfileEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -164,6 +168,9 @@ public class Backend {
         Map<String, Object> body = new LinkedHashMap<>();
         try {
             Object answer = endpoint.answer(new Call(request, params, this));
+            if (answer instanceof MockResponse) {
+                return (MockResponse) answer;
+            }
             body.put("code", "0000");
             body.put("msg", "success");
             body.put("data", answer);

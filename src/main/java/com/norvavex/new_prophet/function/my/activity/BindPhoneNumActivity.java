@@ -19,8 +19,8 @@ import com.norvavex.new_prophet.common.utils.PhoneUtils;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.bean.UserInfoBean;
 import com.norvavex.new_prophet.function.my.contract.BindMobileContract;
-import com.norvavex.new_prophet.function.my.contract.BindMobileModel;
-import com.norvavex.new_prophet.function.my.contract.BindMobilePresenter;
+import com.norvavex.new_prophet.function.my.model.BindMobileModelImpl;
+import com.norvavex.new_prophet.function.my.presenter.MobilePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,8 +36,8 @@ import rx.schedulers.Schedulers;
  * Screen for binding a phone number. The presenter sends the SMS code and does the binding, and
  * reports back through returnSmsCode and returnBindMoblie.
  */
-public class BindPhoneNumActivity extends BaseActivity<BindMobilePresenter, BindMobileModel>
-        implements BindMobileContract.View {
+public class BindPhoneNumActivity extends BaseActivity<MobilePresenter, BindMobileModelImpl>
+        implements BindMobileContract.BindMobileView {
     @BindView(R.id.tv_back)
     TextView tvBack;
     @BindView(R.id.tv_title)

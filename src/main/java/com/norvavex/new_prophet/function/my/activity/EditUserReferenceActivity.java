@@ -228,6 +228,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
         // Runs after the nickname watcher is attached. The nickname setText here passes through
         // the check, but the equality test keeps the stored name out of changedFields.
         showUserProfile();
+        mPresenter.loadAreas();
     }
 
     private void showUserProfile() {
