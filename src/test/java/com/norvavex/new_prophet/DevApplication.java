@@ -7,6 +7,7 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +29,9 @@ public class DevApplication extends BaseApplication {
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
+        // a device creates the manifest's content providers before the application; Robolectric
+        // leaves that to the test, so Picasso's (which hands Picasso.get() the context) is made here
+        new PicassoProvider().attachInfo(this, null);
         super.onCreate();
     }
 

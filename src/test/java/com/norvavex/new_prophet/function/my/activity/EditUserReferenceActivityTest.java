@@ -1,0 +1,146 @@
+package com.norvavex.new_prophet.function.my.activity;
+
+import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.ServerRule;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Profile editing from the personal-centre tab: only the changed fields (and a new avatar) go to
+ * user/profile as multipart and come back through user/info; an invalid nickname is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserReferenceActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private MyTab tab;
+
+    @Before
+    public void openMyTab() throws Exception {
+        tab = new MyTab(server);
+    }
+
+    private EditUserReferenceActivity openEditor() throws InterruptedException {
+        EditUserReferenceActivity editor = tab.open(R.id.ll_header, EditUserReferenceActivity.class);
+        tab.request("user/areas");
+        return editor;
+    }
+
+    private JsonObject storedProfile() {
+        return server.backend.section("accounts").getAsJsonObject("13800138000").getAsJsonObject("profile");
+    }
+
+    @Test
+    public void changedNicknameAndHometownAreSavedAndShownOnReopening() throws Exception {
+        EditUserReferenceActivity editor = openEditor();
+        assertEquals("先知玩家", text(editor, R.id.edit_user_nickName_tv));
+        assertEquals("1990/01/01", text(editor, R.id.edit_user_birthday_tv));
+
+        ((EditText) editor.findViewById(R.id.edit_user_nickName_tv)).setText("预言家_007");
+        editor.findViewById(R.id.edit_user_homedown_rl).performClick();
+        until("the hometown picker", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.whell_dialog_1)).setCurrentItem(3, true);
+        ((WheelView) picker.findViewById(R.id.whell_dialog_2)).setCurrentItem(1, true);
+        picker.findViewById(R.id.wheel_ok).performClick();
+        assertEquals("广东-深圳", text(editor, R.id.edit_user_homedown_tv));
+
+        editor.findViewById(R.id.tv_right).performClick();
+        String body = tab.request("user/profile").getBody().readUtf8();
+        assertFalse("unchanged fields stay out", body.contains("name=\"gender\"") || body.contains("name=\"birthday\""));
+        until("the save", editor::isFinishing);
+        assertEquals("保存成功", toast());
+        assertEquals("预言家_007", storedProfile().get("nickname").getAsString());
+        assertEquals("44", storedProfile().get("province").getAsString());
+        assertEquals("4403", storedProfile().get("city").getAsString());
+
+        until("the new nickname on the tab", () -> "预言家_007".equals(text(tab.home, R.id.tv_user_nickname)));
+        EditUserReferenceActivity reopened = openEditor();
+        assertEquals("预言家_007", text(reopened, R.id.edit_user_nickName_tv));
+        until("the hometown", () -> "广东-深圳".equals(text(reopened, R.id.edit_user_homedown_tv)));
+    }
+
+    @Test
+    public void anInvalidNicknameIsRefusedAndNothingIsSent() throws Exception {
+        EditUserReferenceActivity editor = openEditor();
+        EditText nickname = editor.findViewById(R.id.edit_user_nickName_tv);
+        nickname.setText("先知玩家_");
+        assertEquals("先知玩家", nickname.getText().toString());
+        assertTrue(toast().contains("不能以\"_\"结尾"));
+
+        int requests = server.backend.requestCount();
+        editor.findViewById(R.id.tv_right).performClick();
+        editor.onBackPressed();
+        assertTrue("nothing changed, so back leaves at once", editor.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(requests, server.backend.requestCount());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheAlbumIsCroppedPreviewedAndUploaded() throws Exception {
+        EditUserReferenceActivity editor = openEditor();
+        editor.findViewById(R.id.edit_user_header_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 2);
+
+        File picked = folder.newFile("picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(picked), crop.getData());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(picked.toPath(), cropped.toPath());
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        ProfileEditorHeaderActivity preview = MyTab.start(editor, ProfileEditorHeaderActivity.class);
+        preview.onBackPressed();
+        Intent result = shadowOf(preview).getResultIntent();
+        assertEquals(cropped.getPath(), result.getStringExtra("imgPaht"));
+        shadowOf(editor).receiveResult(preview.getIntent(), Activity.RESULT_OK, result);
+
+        editor.findViewById(R.id.tv_right).performClick();
+        String body = tab.request("user/profile").getBody().readUtf8();
+        assertTrue(body.contains("name=\"avatar\"; filename=\"" + cropped.getName() + "\""));
+        until("the save", editor::isFinishing);
+        assertTrue(storedProfile().get("smimg").getAsString().startsWith("http://api-dev.service.example/user/avatar?uid=10001"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.norvavex.new_prophet.function.my.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.common.utils.PreferenceStore;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The personal-centre tab of the home screen, opened by the seeded user as a returning user
+ * (stored token), and the small steps the profile tests take from it.
+ */
+public class MyTab {
+    public final NewMainActivity home;
+    private final ServerRule server;
+
+    public MyTab(ServerRule server) throws InterruptedException {
+        this.server = server;
+        PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
+        PreferenceStore.putBoolean2(RuntimeEnvironment.getApplication(), "isShowedGuid22", true);
+        home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
+        until("the user's nickname", () -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
+    }
+
+    /** Clicks the entry and starts the screen it opens, as the app does. */
+    public <T extends Activity> T open(int entry, Class<T> screen) {
+        home.findViewById(entry).performClick();
+        return start(home, screen);
+    }
+
+    public static <T extends Activity> T start(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + next + " instead of " + screen.getSimpleName());
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the io threads). */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next request to the path that reached the server (earlier requests to others are skipped). */
+    public RecordedRequest request(String path) throws InterruptedException {
+        while (true) {
+            RecordedRequest request = server.backend.takeRequest();
+            if (request.getPath().startsWith("/" + path)) {
+                return request;
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's toast shown last (ToastUtils shows its own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** A finger's tap on the row of the list (BaseQuickAdapter lists take taps as touches). */
+    public static void tap(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
