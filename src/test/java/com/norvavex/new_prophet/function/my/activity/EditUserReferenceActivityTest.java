@@ -71,7 +71,7 @@ public class EditUserReferenceActivityTest {
         assertEquals("1990/01/01", text(editor, R.id.edit_user_birthday_tv));
 
         ((EditText) editor.findViewById(R.id.edit_user_nickName_tv)).setText("预言家_007");
-        editor.findViewById(R.id.edit_user_homedown_rl).performClick();
+        MyTab.click(editor, R.id.edit_user_homedown_rl);
         until("the hometown picker", () -> ShadowDialog.getLatestDialog() != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.whell_dialog_1)).setCurrentItem(3, true);
@@ -79,7 +79,7 @@ public class EditUserReferenceActivityTest {
         picker.findViewById(R.id.wheel_ok).performClick();
         assertEquals("广东-深圳", text(editor, R.id.edit_user_homedown_tv));
 
-        editor.findViewById(R.id.tv_right).performClick();
+        MyTab.click(editor, R.id.tv_right);
         String body = tab.request("user/profile").getBody().readUtf8();
         assertFalse("unchanged fields stay out", body.contains("name=\"gender\"") || body.contains("name=\"birthday\""));
         until("the save", editor::isFinishing);
@@ -103,7 +103,7 @@ public class EditUserReferenceActivityTest {
         assertTrue(toast().contains("不能以\"_\"结尾"));
 
         int requests = server.backend.requestCount();
-        editor.findViewById(R.id.tv_right).performClick();
+        MyTab.click(editor, R.id.tv_right);
         editor.onBackPressed();
         assertTrue("nothing changed, so back leaves at once", editor.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +113,7 @@ public class EditUserReferenceActivityTest {
     @Test
     public void anAvatarPickedFromTheAlbumIsCroppedPreviewedAndUploaded() throws Exception {
         EditUserReferenceActivity editor = openEditor();
-        editor.findViewById(R.id.edit_user_header_rl).performClick();
+        MyTab.click(editor, R.id.edit_user_header_rl);
         shadowOf(Looper.getMainLooper()).idle();
         MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 2);
 
@@ -137,7 +137,7 @@ public class EditUserReferenceActivityTest {
         assertEquals(cropped.getPath(), result.getStringExtra("imgPaht"));
         shadowOf(editor).receiveResult(preview.getIntent(), Activity.RESULT_OK, result);
 
-        editor.findViewById(R.id.tv_right).performClick();
+        MyTab.click(editor, R.id.tv_right);
         String body = tab.request("user/profile").getBody().readUtf8();
         assertTrue(body.contains("name=\"avatar\"; filename=\"" + cropped.getName() + "\""));
         until("the save", editor::isFinishing);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyTab {
     public final NewMainActivity home;
     private final ServerRule server;
+    private int taken;
 
     public MyTab(ServerRule server) throws InterruptedException {
         this.server = server;
@@ -45,8 +46,15 @@ public class MyTab {
 
     /** Clicks the entry and starts the screen it opens, as the app does. */
     public <T extends Activity> T open(int entry, Class<T> screen) {
-        home.findViewById(entry).performClick();
+        click(home, entry);
         return start(home, screen);
+    }
+
+    /** A tap on the view; the looper runs first, so that ButterKnife's debounce has let go of the last one. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T start(Activity from, Class<T> screen) {
@@ -73,6 +81,8 @@ public class MyTab {
     /** The next request to the path that reached the server (earlier requests to others are skipped). */
     public RecordedRequest request(String path) throws InterruptedException {
         while (true) {
+            until("a request to " + path, () -> server.backend.requestCount() > taken);
+            taken++;
             RecordedRequest request = server.backend.takeRequest();
             if (request.getPath().startsWith("/" + path)) {
                 return request;
