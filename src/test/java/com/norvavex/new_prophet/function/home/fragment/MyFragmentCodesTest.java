@@ -1,0 +1,76 @@
+package com.norvavex.new_prophet.function.home.fragment;
+
+import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.function.my.activity.MyTab;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The personal-centre tab's code dialogs: the inviter's ID rewards both users in cash, a redeem
+ * code adds its magic beans once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentCodesTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private Dialog enter(MyTab tab, int entry, String code) {
+        MyTab.click(tab.home, entry);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_content)).setText(code);
+        dialog.findViewById(R.id.btn_sure).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void theInviterIsFilledInAndBothAreRewarded() throws Exception {
+        JsonObject inviter = new JsonObject();
+        inviter.addProperty("uid", "10002");
+        inviter.addProperty("cash", "0.00");
+        server.backend.section("accounts").add("13900139000", inviter);
+        MyTab tab = new MyTab(server);
+        assertEquals(View.VISIBLE, tab.home.findViewById(R.id.rl_input_invite).getVisibility());
+
+        Dialog dialog = enter(tab, R.id.rl_input_invite, "");
+        assertEquals("请填写邀请人的预言家ID", toast());
+        dialog.findViewById(R.id.iv_close).performClick();
+
+        enter(tab, R.id.rl_input_invite, "10002");
+        assertEquals("/active/invite-sure?inviter=10002", tab.request("active/invite-sure").getPath());
+        until("the reward", () -> "填写成功\n你和邀请人各得5元现金奖励".equals(toast()));
+        until("the refreshed balance", () -> "余额:17.50元".equals(text(tab.home, R.id.tv_balance)));
+        assertEquals(View.GONE, tab.home.findViewById(R.id.rl_input_invite).getVisibility());
+        assertEquals("5.00", inviter.get("cash").getAsString());
+    }
+
+    @Test
+    public void aRedeemCodeAddsItsBeansOnlyOnce() throws Exception {
+        MyTab tab = new MyTab(server);
+        enter(tab, R.id.rl_input_code, "PROPHET100");
+        tab.request("user/fillCode");
+        until("the beans", () -> "魔豆：600".equals(text(tab.home, R.id.tv_magic)));
+        assertEquals("兑换成功\n获得100魔豆", toast());
+
+        enter(tab, R.id.rl_input_code, "PROPHET100");
+        tab.request("user/fillCode");
+        until("the refusal", () -> "兑换码已使用".equals(toast()));
+        assertNotNull(server.backend.section("profile").getAsJsonObject("redeemed").get("PROPHET100"));
+        assertEquals("600", server.backend.section("accounts").getAsJsonObject("13800138000").get("mbean").getAsString());
+    }
+}

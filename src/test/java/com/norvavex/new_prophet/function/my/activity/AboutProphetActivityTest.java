@@ -1,0 +1,58 @@
+package com.norvavex.new_prophet.function.my.activity;
+
+import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The About screen from the personal-centre tab: version and cache size, clearing the cache, the
+ * agreement page and copying the QQ number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutProphetActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void showsVersionAndCacheClearsTheCacheOpensTheAgreementAndCopiesTheQqNumber() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
+            file.setLength(3 * 1024 * 1024);
+        }
+        MyTab tab = new MyTab(server);
+        AboutProphetActivity about = tab.open(R.id.rl_about_prophet, AboutProphetActivity.class);
+        assertEquals("v1.3.1.2.2", text(about, R.id.app_version_tv));
+        assertEquals("3.00M", text(about, R.id.clean_cache_tv));
+
+        MyTab.click(about, R.id.clean_cache_rl);
+        assertFalse(cached.exists());
+        until("the cache cleared", () -> "0M".equals(text(about, R.id.clean_cache_tv)));
+        assertEquals("已成功清理3.00M缓存", toast());
+
+        MyTab.click(about, R.id.user_agreement_rl);
+        MyTab.start(about, GeneralWebViewActivity.class);
+
+        MyTab.click(about, R.id.rl_qq);
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(about, R.id.tv_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QQ号已复制到剪切板", toast());
+    }
+}
