@@ -98,6 +98,8 @@ public class Backend {
             }
         });
         on("user/info", call -> plain(account(call)));
+        HundredEndpoints.register(this);
+        BattleEndpoints.register(this);
         ProfileEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override

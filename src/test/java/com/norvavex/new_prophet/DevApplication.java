@@ -9,6 +9,13 @@ import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.squareup.picasso.PicassoProvider;
 
+import android.content.pm.ProviderInfo;
+import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
@@ -28,11 +35,17 @@ public class DevApplication extends BaseApplication {
         UserSession.clearInstance();
         ResponseSubscriber.isLoginOut = false;
         setStatic(ResponseSubscriber.class, "lastTime", 0L);
+        setStatic(NewMainActivity.class, "launchFlag", 0);
+        // ButterKnife lets one click through until its re-enable runs on the main looper
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
-        // a device creates the manifest's content providers before the application; Robolectric
-        // leaves that to the test, so Picasso's (which hands Picasso.get() the context) is made here
-        new PicassoProvider().attachInfo(this, null);
         super.onCreate();
+        // Robolectric creates none of the manifest's content providers; the system would create
+        // Picasso's, which hands Picasso.get() its context.
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {

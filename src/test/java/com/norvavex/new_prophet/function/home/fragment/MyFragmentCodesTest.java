@@ -40,10 +40,7 @@ public class MyFragmentCodesTest {
 
     @Test
     public void theInviterIsFilledInAndBothAreRewarded() throws Exception {
-        JsonObject inviter = new JsonObject();
-        inviter.addProperty("uid", "10002");
-        inviter.addProperty("cash", "0.00");
-        server.backend.section("accounts").add("13900139000", inviter);
+        JsonObject inviter = server.backend.section("accounts").getAsJsonObject("13900139000");
         MyTab tab = new MyTab(server);
         assertEquals(View.VISIBLE, tab.home.findViewById(R.id.rl_input_invite).getVisibility());
 

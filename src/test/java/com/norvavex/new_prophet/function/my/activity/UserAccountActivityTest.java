@@ -76,12 +76,12 @@ public class UserAccountActivityTest {
         MyTab tab = new MyTab(server);
         BindPhoneNumActivity binding = openPhoneBinding(tab);
 
-        String code = sendCode(tab, binding, "13900139000");
+        String code = sendCode(tab, binding, "13700137000");
         ((EditText) binding.findViewById(R.id.et_code)).setText(code);
         MyTab.click(binding, R.id.btn_sure);
         tab.request("user/bind-sure");
         until("the binding", binding::isFinishing);
-        until("the bound number", () -> "13900139000".equals(text(accountScreen, R.id.tv_phone_number)));
+        until("the bound number", () -> "13700137000".equals(text(accountScreen, R.id.tv_phone_number)));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class UserAccountActivityTest {
         assertEquals("请填写正确手机号码", toast());
         assertEquals(requests, server.backend.requestCount());
 
-        String code = sendCode(tab, binding, "13900139000");
+        String code = sendCode(tab, binding, "13700137000");
         ((EditText) binding.findViewById(R.id.et_code)).setText(code.equals("123456") ? "654321" : "123456");
         MyTab.click(binding, R.id.btn_sure);
         tab.request("user/bind-sure");
