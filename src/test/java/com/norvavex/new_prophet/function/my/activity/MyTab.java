@@ -17,6 +17,7 @@ import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+import com.norvavex.new_prophet.function.other.launch.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The personal-centre tab of the home screen, opened by the seeded user as a returning user
- * (stored token), and the small steps the profile tests take from it.
+ * The personal-centre tab of the home screen that the launcher opens for the seeded user as a
+ * returning user (stored token, guide seen), and the small steps the profile tests take from it.
  */
 public class MyTab {
     public final NewMainActivity home;
@@ -38,8 +39,11 @@ public class MyTab {
     public MyTab(ServerRule server) throws InterruptedException {
         this.server = server;
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
+        PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
         PreferenceStore.putBoolean2(RuntimeEnvironment.getApplication(), "isShowedGuid22", true);
-        home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        until("the home screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        home = start(splash, NewMainActivity.class);
         ((ViewGroup) home.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
         until("the user's nickname", () -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
     }
