@@ -94,6 +94,27 @@ public class EditUserReferenceActivityTest {
         until("the hometown", () -> "广东-深圳".equals(text(reopened, R.id.edit_user_homedown_tv)));
     }
 
+    private void pick(EditUserReferenceActivity editor, int row, int wheel, int item) throws InterruptedException {
+        MyTab.click(editor, row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(wheel)).setCurrentItem(item, true);
+        picker.findViewById(R.id.wheel_ok).performClick();
+    }
+
+    @Test
+    public void genderAndBirthdayFromTheWheelsAreSentInTheServersForm() throws Exception {
+        EditUserReferenceActivity editor = openEditor();
+        pick(editor, R.id.edit_user_sex_rl, R.id.whell_dialog_1, 1);
+        pick(editor, R.id.edit_user_birthday_rl, R.id.whell_dialog_2, 4);
+        assertEquals("1990/05/01", text(editor, R.id.edit_user_birthday_tv));
+
+        MyTab.click(editor, R.id.tv_right);
+        tab.request("user/profile");
+        until("the save", editor::isFinishing);
+        assertEquals("FEMALE", storedProfile().get("gender").getAsString());
+        assertEquals("19900501", storedProfile().get("birthday").getAsString());
+    }
+
     @Test
     public void anInvalidNicknameIsRefusedAndNothingIsSent() throws Exception {
         EditUserReferenceActivity editor = openEditor();

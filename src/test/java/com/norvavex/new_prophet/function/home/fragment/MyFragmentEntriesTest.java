@@ -5,15 +5,24 @@ import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.common.widget.dialog.ShareDialog;
+import com.norvavex.new_prophet.function.message.SystemMessageActivity;
+import com.norvavex.new_prophet.function.my.activity.BalanceActivity;
+import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
 import com.norvavex.new_prophet.function.my.activity.MyTab;
+import com.norvavex.new_prophet.function.welfare.activity.WelfareActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The personal-centre tab's code dialogs: the inviter's ID rewards both users in cash, a redeem
- * code adds its magic beans once.
+ * The personal-centre tab: its entries open their screens, the share dialog and the QQ group
+ * copy; the inviter's ID rewards both users in cash, a redeem code adds its magic beans once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentCodesTest {
+public class MyFragmentEntriesTest {
     @Rule
     public ServerRule server = new ServerRule();
 
@@ -36,6 +45,25 @@ public class MyFragmentCodesTest {
         ((EditText) dialog.findViewById(R.id.edt_content)).setText(code);
         dialog.findViewById(R.id.btn_sure).performClick();
         return dialog;
+    }
+
+    @Test
+    public void theEntriesOpenTheirScreensTheShareDialogAndCopyTheQqGroup() throws Exception {
+        MyTab tab = new MyTab(server);
+        int[] entries = {R.id.linear_balance, R.id.rl_my_message, R.id.relative_magic, R.id.advise_fls};
+        Class<?>[] screens = {BalanceActivity.class, SystemMessageActivity.class, MyMdDetailActivity.class, WelfareActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            MyTab.click(tab.home, entries[i]);
+            assertEquals(screens[i].getName(), shadowOf(tab.home).getNextStartedActivity().getComponent().getClassName());
+        }
+        MyTab.click(tab.home, R.id.rl_invite_friend);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        MyTab.click(tab.home, R.id.rl_qq_qun);
+        ClipboardManager clipboard = (ClipboardManager) tab.home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(tab.home, R.id.tv_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QQ群号已复制到剪切板", toast());
     }
 
     @Test
