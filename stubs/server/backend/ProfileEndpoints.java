@@ -8,6 +8,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -61,7 +62,8 @@ final class ProfileEndpoints {
             if (mobile == null || !mobile.matches("1\\d{10}")) {
                 throw new Backend.Failure(ERROR, "请填写正确手机号码");
             }
-            if (owner(backend, "mobile", mobile) != null && owner(backend, "mobile", mobile) != account) {
+            JsonObject owner = owner(backend, "mobile", mobile);
+            if (owner != null && owner != account) {
                 throw new Backend.Failure(ERROR, "该手机号已绑定其他账号");
             }
             backend.section("profile").getAsJsonObject("bindSms").addProperty(mobile, String.format("%06d", random.nextInt(1000000)));
@@ -76,6 +78,19 @@ final class ProfileEndpoints {
             }
             codes.remove(mobile);
             account.addProperty("mobile", mobile);
+            // accounts stand under their phone number, where a phone login looks them up
+            JsonObject accounts = backend.section("accounts");
+            for (Map.Entry<String, JsonElement> entry : new ArrayList<>(accounts.entrySet())) {
+                if (entry.getValue() == account) {
+                    accounts.remove(entry.getKey());
+                    accounts.add(mobile, account);
+                    for (Map.Entry<String, JsonElement> session : backend.section("sessions").entrySet()) {
+                        if (session.getValue().getAsString().equals(entry.getKey())) {
+                            session.setValue(new JsonPrimitive(mobile));
+                        }
+                    }
+                }
+            }
             return new ArrayList<>();
         });
         backend.on("user/bind-wx", call -> {

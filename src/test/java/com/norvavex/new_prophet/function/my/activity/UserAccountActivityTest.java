@@ -82,6 +82,7 @@ public class UserAccountActivityTest {
         tab.request("user/bind-sure");
         until("the binding", binding::isFinishing);
         until("the bound number", () -> "13700137000".equals(text(accountScreen, R.id.tv_phone_number)));
+        assertEquals("10001", server.backend.section("accounts").getAsJsonObject("13700137000").get("uid").getAsString());
     }
 
     @Test
