@@ -1,5 +1,7 @@
 package com.norvavex.new_prophet;
 
+import android.content.pm.ProviderInfo;
+
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -7,10 +9,9 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
-import com.squareup.picasso.PicassoProvider;
-
-import android.content.pm.ProviderInfo;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+
+import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
