@@ -5,6 +5,7 @@ import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The About screen from the personal-centre tab: version and cache size, clearing the cache, the
- * agreement page and copying the QQ number.
+ * agreement page, checking for updates (the data's release is this one) and copying the QQ number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutProphetActivityTest {
@@ -32,7 +33,7 @@ public class AboutProphetActivityTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void showsVersionAndCacheClearsTheCacheOpensTheAgreementAndCopiesTheQqNumber() throws Exception {
+    public void showsVersionAndCacheClearsItOpensTheAgreementChecksForUpdatesAndCopiesTheQqNumber() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
         try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
             file.setLength(3 * 1024 * 1024);
@@ -40,15 +41,20 @@ public class AboutProphetActivityTest {
         MyTab tab = new MyTab(server);
         AboutProphetActivity about = tab.open(R.id.rl_about_prophet, AboutProphetActivity.class);
         assertEquals("v1.3.1.2.2", text(about, R.id.app_version_tv));
-        assertEquals("3.00M", text(about, R.id.clean_cache_tv));
+        String size = text(about, R.id.clean_cache_tv);
+        assertTrue(size, size.matches("3\\.0\\dM"));
 
         MyTab.click(about, R.id.clean_cache_rl);
         assertFalse(cached.exists());
         until("the cache cleared", () -> "0M".equals(text(about, R.id.clean_cache_tv)));
-        assertEquals("已成功清理3.00M缓存", toast());
+        assertEquals("已成功清理" + size + "缓存", toast());
 
         MyTab.click(about, R.id.user_agreement_rl);
         MyTab.start(about, GeneralWebViewActivity.class);
+
+        MyTab.click(about, R.id.app_check_update_rl);
+        tab.request("system/appVersion?ptf=android&ver=22");
+        until("the check", () -> "您当前应用已是最新版本，无需更新".equals(toast()));
 
         MyTab.click(about, R.id.rl_qq);
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);

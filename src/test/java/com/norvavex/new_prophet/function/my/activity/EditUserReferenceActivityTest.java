@@ -72,7 +72,7 @@ public class EditUserReferenceActivityTest {
 
         ((EditText) editor.findViewById(R.id.edit_user_nickName_tv)).setText("预言家_007");
         MyTab.click(editor, R.id.edit_user_homedown_rl);
-        until("the hometown picker", () -> ShadowDialog.getLatestDialog() != null);
+        until("the hometown picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.whell_dialog_1) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.whell_dialog_1)).setCurrentItem(3, true);
         ((WheelView) picker.findViewById(R.id.whell_dialog_2)).setCurrentItem(1, true);

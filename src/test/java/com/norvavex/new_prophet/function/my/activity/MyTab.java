@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The personal-centre tab of the home screen that the launcher opens for the seeded user as a
- * returning user (stored token, guide seen), and the small steps the profile tests take from it.
+ * returning user (stored token, guide and today's popup seen), and the small steps the profile
+ * tests take from it.
  */
 public class MyTab {
     public final NewMainActivity home;
@@ -41,6 +42,8 @@ public class MyTab {
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
         PreferenceStore.putBoolean2(RuntimeEnvironment.getApplication(), "isShowedGuid22", true);
+        // today's activity popup was seen already, so no dialog of the home screen comes between
+        PreferenceStore.putLong2(RuntimeEnvironment.getApplication(), "active_show_key", System.currentTimeMillis());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         until("the home screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         home = start(splash, NewMainActivity.class);
