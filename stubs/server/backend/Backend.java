@@ -110,10 +110,12 @@ public class Backend {
         });
         on("user/info", call -> plain(account(call)));
         HomeEndpoints.register(this);
+        MoneyEndpoints.register(this);
         HundredEndpoints.register(this);
         BattleEndpoints.register(this);
         PoolEndpoints.register(this);
-        SubjectEndpoints.register(this);
+        QuestionEndpoints.register(this);
+        MatchEndpoints.register(this);
         ProfileEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override

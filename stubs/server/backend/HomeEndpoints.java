@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (not part of the app): the home shell's endpoints. The update check
  * (system/appVersion), the operations' activities by location (active/location), the unread
- * message count (message/unRead), the competition red dot (match/redPoint) and the new user's
- * welfare claim (user/welfare). Data: sections "system", "active", "message" and "match".
+ * message count (message/unRead) and the new user's
+ * welfare claim (user/welfare). Data: sections "system", "active" and "message".
  */
 package backend;
 
@@ -59,15 +59,6 @@ class HomeEndpoints {
 
         // The competition red dot of the account: its competitions in progress and its finished
         // ones with a prize to take ("1" cash, "2" other prize); nothing for a guest.
-        backend.on("match/redPoint", call -> {
-            JsonObject account = backend.accountOrGuest(call);
-            JsonObject dot = account == null ? null : backend.section("match").getAsJsonObject("redPoint")
-                    .getAsJsonObject(account.get("account").getAsString());
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("process", dot == null ? "0" : string(dot, "process"));
-            answer.put("finish", dot == null ? "0" : string(dot, "finish"));
-            return answer;
-        });
 
         // The new user's welfare: its MD go to the account once.
         backend.on("user/welfare", call -> {

@@ -10,12 +10,14 @@ import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -41,6 +43,9 @@ public class DevApplication extends BaseApplication {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);
         PreferenceStore.putInt2(this, "NETWORK_TYPE", 1);
+        // A device installs the content providers of the manifest before the application starts;
+        // Robolectric leaves that to the test. Picasso's hands Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
         super.onCreate();
         // Robolectric creates none of the manifest's content providers; the system would create
         // Picasso's, which hands Picasso.get() its context.
