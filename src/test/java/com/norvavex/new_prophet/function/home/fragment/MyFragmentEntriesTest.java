@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.home.fragment;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,8 +78,8 @@ public class MyFragmentEntriesTest {
 
         enter(tab, R.id.rl_input_invite, "10002");
         assertEquals("/active/invite-sure?inviter=10002", tab.request("active/invite-sure").getPath());
-        until("the reward", () -> "填写成功\n你和邀请人各得5元现金奖励".equals(toast()));
-        until("the refreshed balance", () -> "余额:17.50元".equals(text(tab.home, R.id.tv_balance)));
+        waitUntil(() -> "填写成功\n你和邀请人各得5元现金奖励".equals(toast()));
+        waitUntil(() -> "余额:17.50元".equals(text(tab.home, R.id.tv_balance)));
         assertEquals(View.GONE, tab.home.findViewById(R.id.rl_input_invite).getVisibility());
         assertEquals("5.00", inviter.get("cash").getAsString());
     }
@@ -89,12 +89,12 @@ public class MyFragmentEntriesTest {
         MyTab tab = new MyTab(server);
         enter(tab, R.id.rl_input_code, "PROPHET100");
         tab.request("user/fillCode");
-        until("the beans", () -> "魔豆：600".equals(text(tab.home, R.id.tv_magic)));
+        waitUntil(() -> "魔豆：600".equals(text(tab.home, R.id.tv_magic)));
         assertEquals("兑换成功\n获得100魔豆", toast());
 
         enter(tab, R.id.rl_input_code, "PROPHET100");
         tab.request("user/fillCode");
-        until("the refusal", () -> "兑换码已使用".equals(toast()));
+        waitUntil(() -> "兑换码已使用".equals(toast()));
         assertNotNull(server.backend.section("profile").getAsJsonObject("redeemed").get("PROPHET100"));
         assertEquals("600", server.backend.section("accounts").getAsJsonObject("13800138000").get("mbean").getAsString());
     }

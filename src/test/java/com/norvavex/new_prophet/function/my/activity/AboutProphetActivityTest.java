@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class AboutProphetActivityTest {
 
         MyTab.click(about, R.id.clean_cache_rl);
         assertFalse(cached.exists());
-        until("the cache cleared", () -> "0M".equals(text(about, R.id.clean_cache_tv)));
+        waitUntil(() -> "0M".equals(text(about, R.id.clean_cache_tv)));
         assertEquals("已成功清理" + size + "缓存", toast());
 
         MyTab.click(about, R.id.user_agreement_rl);
@@ -54,7 +54,7 @@ public class AboutProphetActivityTest {
 
         MyTab.click(about, R.id.app_check_update_rl);
         tab.request("system/appVersion?ptf=android&ver=22");
-        until("the check", () -> "您当前应用已是最新版本，无需更新".equals(toast()));
+        waitUntil(() -> "您当前应用已是最新版本，无需更新".equals(toast()));
 
         MyTab.click(about, R.id.rl_qq);
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -34,8 +34,8 @@ public class AdviseActivityTest {
         MyTab.click(advise, R.id.btn_commit);
         assertEquals("text=%E5%B8%8C%E6%9C%9B%E5%A2%9E%E5%8A%A0%E5%A4%9C%E9%97%B4%E6%A8%A1%E5%BC%8F",
                 tab.request("user/feedback").getBody().readUtf8());
-        until("the thanks", () -> "提交成功！".equals(toast()));
-        until("the screen closed", advise::isFinishing);
+        waitUntil(() -> "提交成功！".equals(toast()));
+        waitUntil(advise::isFinishing);
         JsonObject kept = server.backend.section("profile").getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("10001", kept.get("uid").getAsString());
         assertEquals("希望增加夜间模式", kept.get("text").getAsString());

@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,8 +71,11 @@ public class EditUserReferenceActivityTest {
         assertEquals("1990/01/01", text(editor, R.id.edit_user_birthday_tv));
 
         ((EditText) editor.findViewById(R.id.edit_user_nickName_tv)).setText("预言家_007");
-        MyTab.click(editor, R.id.edit_user_homedown_rl);
-        until("the hometown picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.whell_dialog_1) != null);
+        // the picker opens once the areas have come (a tap before does nothing)
+        waitUntil(() -> {
+            MyTab.click(editor, R.id.edit_user_homedown_rl);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.whell_dialog_1) != null;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.whell_dialog_1)).setCurrentItem(3, true);
         ((WheelView) picker.findViewById(R.id.whell_dialog_2)).setCurrentItem(1, true);
@@ -82,19 +85,19 @@ public class EditUserReferenceActivityTest {
         MyTab.click(editor, R.id.tv_right);
         String body = tab.request("user/profile").getBody().readUtf8();
         assertFalse("unchanged fields stay out", body.contains("name=\"gender\"") || body.contains("name=\"birthday\""));
-        until("the save", editor::isFinishing);
+        waitUntil(editor::isFinishing);
         assertEquals("保存成功", toast());
         assertEquals("预言家_007", storedProfile().get("nickname").getAsString());
         assertEquals("44", storedProfile().get("province").getAsString());
         assertEquals("4403", storedProfile().get("city").getAsString());
 
-        until("the new nickname on the tab", () -> "预言家_007".equals(text(tab.home, R.id.tv_user_nickname)));
+        waitUntil(() -> "预言家_007".equals(text(tab.home, R.id.tv_user_nickname)));
         EditUserReferenceActivity reopened = openEditor();
         assertEquals("预言家_007", text(reopened, R.id.edit_user_nickName_tv));
-        until("the hometown", () -> "广东-深圳".equals(text(reopened, R.id.edit_user_homedown_tv)));
+        waitUntil(() -> "广东-深圳".equals(text(reopened, R.id.edit_user_homedown_tv)));
     }
 
-    private void pick(EditUserReferenceActivity editor, int row, int wheel, int item) throws InterruptedException {
+    private void pick(EditUserReferenceActivity editor, int row, int wheel, int item) {
         MyTab.click(editor, row);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(wheel)).setCurrentItem(item, true);
@@ -110,7 +113,7 @@ public class EditUserReferenceActivityTest {
 
         MyTab.click(editor, R.id.tv_right);
         tab.request("user/profile");
-        until("the save", editor::isFinishing);
+        waitUntil(editor::isFinishing);
         assertEquals("FEMALE", storedProfile().get("gender").getAsString());
         assertEquals("19900501", storedProfile().get("birthday").getAsString());
     }
@@ -161,7 +164,7 @@ public class EditUserReferenceActivityTest {
         MyTab.click(editor, R.id.tv_right);
         String body = tab.request("user/profile").getBody().readUtf8();
         assertTrue(body.contains("name=\"avatar\"; filename=\"" + cropped.getName() + "\""));
-        until("the save", editor::isFinishing);
+        waitUntil(editor::isFinishing);
         assertTrue(storedProfile().get("smimg").getAsString().startsWith("http://api-dev.service.example/user/avatar?uid=10001"));
     }
 }

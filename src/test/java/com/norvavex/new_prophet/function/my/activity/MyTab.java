@@ -1,9 +1,9 @@
 package com.norvavex.new_prophet.function.my.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,17 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
-import com.norvavex.new_prophet.function.other.launch.SplashActivity;
-
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,18 +34,16 @@ public class MyTab {
     private final ServerRule server;
     private int taken;
 
-    public MyTab(ServerRule server) throws InterruptedException {
+    public MyTab(ServerRule server) {
         this.server = server;
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");
         PreferenceStore.putBoolean2(RuntimeEnvironment.getApplication(), "isShowedGuid22", true);
         // today's activity popup was seen already, so no dialog of the home screen comes between
         PreferenceStore.putLong2(RuntimeEnvironment.getApplication(), "active_show_key", System.currentTimeMillis());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        until("the home screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        home = start(splash, NewMainActivity.class);
+        home = (NewMainActivity) AppDriver.launch();
         ((ViewGroup) home.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
-        until("the user's nickname", () -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
+        AppDriver.waitUntil(() -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
     }
 
     /** Clicks the entry and starts the screen it opens, as the app does. */
@@ -65,30 +60,15 @@ public class MyTab {
     }
 
     public static <T extends Activity> T start(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
-            throw new AssertionError("started " + next + " instead of " + screen.getSimpleName());
-        }
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive from the io threads). */
-    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Activity next = AppDriver.follow(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
     }
 
     /** The next request to the path that reached the server (earlier requests to others are skipped). */
     public RecordedRequest request(String path) throws InterruptedException {
         while (true) {
-            until("a request to " + path, () -> server.backend.requestCount() > taken);
+            AppDriver.waitUntil(() -> server.backend.requestCount() > taken);
             taken++;
             RecordedRequest request = server.backend.takeRequest();
             if (request.getPath().startsWith("/" + path)) {

@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
+import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
 import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +54,7 @@ public class UserAccountActivityTest {
 
     private UserAccountActivity accountScreen;
 
-    private BindPhoneNumActivity openPhoneBinding(MyTab tab) throws InterruptedException {
+    private BindPhoneNumActivity openPhoneBinding(MyTab tab) {
         accountScreen = tab.open(R.id.rl_account, UserAccountActivity.class);
         assertEquals("未绑定", text(accountScreen, R.id.tv_phone_number));
         MyTab.click(accountScreen, R.id.tv_phone_number);
@@ -65,7 +65,7 @@ public class UserAccountActivityTest {
         ((EditText) binding.findViewById(R.id.et_phone_number)).setText(mobile);
         MyTab.click(binding, R.id.btn_send_code);
         tab.request("user/bind-sms");
-        until("the code sent", () -> "验证码发送成功".equals(toast()));
+        waitUntil(() -> "验证码发送成功".equals(toast()));
         assertFalse(binding.findViewById(R.id.btn_send_code).isEnabled());
         return server.backend.section("profile").getAsJsonObject("bindSms").get(mobile).getAsString();
     }
@@ -80,8 +80,8 @@ public class UserAccountActivityTest {
         ((EditText) binding.findViewById(R.id.et_code)).setText(code);
         MyTab.click(binding, R.id.btn_sure);
         tab.request("user/bind-sure");
-        until("the binding", binding::isFinishing);
-        until("the bound number", () -> "13700137000".equals(text(accountScreen, R.id.tv_phone_number)));
+        waitUntil(binding::isFinishing);
+        waitUntil(() -> "13700137000".equals(text(accountScreen, R.id.tv_phone_number)));
         assertEquals("10001", server.backend.section("accounts").getAsJsonObject("13700137000").get("uid").getAsString());
     }
 
@@ -100,7 +100,7 @@ public class UserAccountActivityTest {
         ((EditText) binding.findViewById(R.id.et_code)).setText(code.equals("123456") ? "654321" : "123456");
         MyTab.click(binding, R.id.btn_sure);
         tab.request("user/bind-sure");
-        until("the refusal", () -> "验证码错误".equals(toast()));
+        waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(binding.isFinishing());
         assertEquals("", account().get("mobile").getAsString());
     }
@@ -123,7 +123,7 @@ public class UserAccountActivityTest {
         MyTab.click(accountScreen, R.id.tv_wx);
         assertEquals("nickname=%E5%BE%AE%E4%BF%A1%E7%94%A8%E6%88%B7&sex=%E7%94%B7&headimgurl=&openid=o-123&unionid=u-123",
                 tab.request("user/bind-wx").getBody().readUtf8());
-        until("the WeChat avatar", () -> accountScreen.findViewById(R.id.iv_wx_header).getVisibility() == View.VISIBLE);
+        waitUntil(() -> accountScreen.findViewById(R.id.iv_wx_header).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, accountScreen.findViewById(R.id.tv_wx).getVisibility());
         assertEquals("微信用户", account().get("wxnickname").getAsString());
     }
