@@ -116,6 +116,7 @@ public class Backend {
         PoolEndpoints.register(this);
         QuestionEndpoints.register(this);
         MatchEndpoints.register(this);
+        AuthEndpoints.register(this);
         ProfileEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
