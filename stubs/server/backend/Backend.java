@@ -117,6 +117,8 @@ public class Backend {
         QuestionEndpoints.register(this);
         MatchEndpoints.register(this);
         AuthEndpoints.register(this);
+        WelfareEndpoints.register(this);
+        MessageEndpoints.register(this);
         ProfileEndpoints.register(this);
         battleServer.setDispatcher(new Dispatcher() {
             @Override
