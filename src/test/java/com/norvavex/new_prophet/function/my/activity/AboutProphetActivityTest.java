@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.content.Context;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class AboutProphetActivityTest {
         assertEquals("已成功清理" + size + "缓存", toast());
 
         MyTab.click(about, R.id.user_agreement_rl);
-        MyTab.start(about, GeneralWebViewActivity.class);
+        Ui.next(about, GeneralWebViewActivity.class);
 
         MyTab.click(about, R.id.app_check_update_rl);
         tab.request("system/appVersion?ptf=android&ver=22");

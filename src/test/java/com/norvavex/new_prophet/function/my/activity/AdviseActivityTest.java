@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;

@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,7 +156,7 @@ public class EditUserReferenceActivityTest {
         Files.copy(picked.toPath(), cropped.toPath());
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
-        ProfileEditorHeaderActivity preview = MyTab.start(editor, ProfileEditorHeaderActivity.class);
+        ProfileEditorHeaderActivity preview = Ui.next(editor, ProfileEditorHeaderActivity.class);
         preview.onBackPressed();
         Intent result = shadowOf(preview).getResultIntent();
         assertEquals(cropped.getPath(), result.getStringExtra("imgPaht"));

@@ -1,6 +1,5 @@
 package com.norvavex.new_prophet.function.my.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,19 +9,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
+import com.norvavex.new_prophet.UserScreens;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The personal-centre tab of the home screen that the launcher opens for the seeded user as a
@@ -43,13 +41,13 @@ public class MyTab {
         PreferenceStore.putLong2(RuntimeEnvironment.getApplication(), "active_show_key", System.currentTimeMillis());
         home = (NewMainActivity) AppDriver.launch();
         ((ViewGroup) home.findViewById(R.id.linear_tab)).getChildAt(3).performClick();
-        AppDriver.waitUntil(() -> "先知玩家".equals(text(home, R.id.tv_user_nickname)));
+        AppDriver.waitUntil(() -> "先知玩家".equals(UserScreens.text(home, R.id.tv_user_nickname)));
     }
 
     /** Clicks the entry and starts the screen it opens, as the app does. */
     public <T extends Activity> T open(int entry, Class<T> screen) {
         click(home, entry);
-        return start(home, screen);
+        return Ui.next(home, screen);
     }
 
     /** A tap on the view; the looper runs first, so that ButterKnife's debounce has let go of the last one. */
@@ -57,12 +55,6 @@ public class MyTab {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static <T extends Activity> T start(Activity from, Class<T> screen) {
-        Activity next = AppDriver.follow(from);
-        assertEquals(screen, next.getClass());
-        return screen.cast(next);
     }
 
     /** The next request to the path that reached the server (earlier requests to others are skipped). */
@@ -75,20 +67,6 @@ public class MyTab {
                 return request;
             }
         }
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's toast shown last (ToastUtils shows its own view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** A finger's tap on the row of the list (BaseQuickAdapter lists take taps as touches). */

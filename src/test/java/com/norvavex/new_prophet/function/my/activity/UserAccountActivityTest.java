@@ -1,8 +1,8 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.text;
-import static com.norvavex.new_prophet.function.my.activity.MyTab.toast;
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.other.login.activity.LoginActivity;
@@ -58,7 +59,7 @@ public class UserAccountActivityTest {
         accountScreen = tab.open(R.id.rl_account, UserAccountActivity.class);
         assertEquals("未绑定", text(accountScreen, R.id.tv_phone_number));
         MyTab.click(accountScreen, R.id.tv_phone_number);
-        return MyTab.start(accountScreen, BindPhoneNumActivity.class);
+        return Ui.next(accountScreen, BindPhoneNumActivity.class);
     }
 
     private String sendCode(MyTab tab, BindPhoneNumActivity binding, String mobile) throws InterruptedException {
@@ -135,7 +136,7 @@ public class UserAccountActivityTest {
         UserAccountActivity accountScreen = tab.open(R.id.rl_account, UserAccountActivity.class);
         assertEquals("审核中", text(accountScreen, R.id.tv_realname_state));
         MyTab.click(accountScreen, R.id.rl_realname_auth);
-        assertEquals("3", MyTab.start(accountScreen, RealNameAuthStateActivity.class).getIntent().getStringExtra("intent_params_status"));
+        assertEquals("3", Ui.next(accountScreen, RealNameAuthStateActivity.class).getIntent().getStringExtra("intent_params_status"));
     }
 
     @Test
@@ -148,6 +149,6 @@ public class UserAccountActivityTest {
         assertEquals("", PreferenceStore.getString(accountScreen, "token"));
         assertNull(UserSession.getInstance().getUserInfo());
         assertTrue(tab.home.isFinishing());
-        MyTab.start(accountScreen, LoginActivity.class);
+        Ui.next(accountScreen, LoginActivity.class);
     }
 }
