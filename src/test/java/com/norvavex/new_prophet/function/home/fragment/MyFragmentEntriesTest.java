@@ -69,6 +69,7 @@ public class MyFragmentEntriesTest {
     @Test
     public void theInviterIsFilledInAndBothAreRewarded() throws Exception {
         JsonObject inviter = server.backend.section("accounts").getAsJsonObject("13900139000");
+        server.backend.section("accounts").getAsJsonObject("13800138000").addProperty("invite_id", "0");
         MyTab tab = new MyTab(server);
         assertEquals(View.VISIBLE, tab.home.findViewById(R.id.rl_input_invite).getVisibility());
 
