@@ -22,6 +22,7 @@ import com.norvavex.new_prophet.function.message.SystemMessageActivity;
 import com.norvavex.new_prophet.function.my.activity.BalanceActivity;
 import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
 import com.norvavex.new_prophet.function.my.activity.MyTab;
+import com.norvavex.new_prophet.function.other.common.GeneralWebViewActivity;
 import com.norvavex.new_prophet.function.welfare.activity.WelfareActivity;
 
 import org.junit.Rule;
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The personal-centre tab: its entries open their screens, the share dialog and the QQ group
- * copy; the inviter's ID rewards both users in cash, a redeem code adds its magic beans once.
+ * The personal-centre tab: the unread count, the location-2 banner, the entries opening their
+ * screens, the share dialog and the QQ group copy; the inviter's ID rewards both users in cash, a redeem code adds its magic beans once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentEntriesTest {
@@ -48,8 +49,13 @@ public class MyFragmentEntriesTest {
     }
 
     @Test
-    public void theEntriesOpenTheirScreensTheShareDialogAndCopyTheQqGroup() throws Exception {
+    public void theUnreadDotTheBannerAndTheEntriesOpenTheirScreensTheShareDialogAndCopyTheQqGroup() throws Exception {
         MyTab tab = new MyTab(server);
+        waitUntil(() -> "2".equals(text(tab.home, R.id.tv_message_dot)) && tab.home.findViewById(R.id.tv_message_dot).getVisibility() == View.VISIBLE);
+        waitUntil(() -> tab.home.findViewById(R.id.iv_activity).getVisibility() == View.VISIBLE);
+        MyTab.click(tab.home, R.id.iv_activity);
+        assertEquals(GeneralWebViewActivity.class.getName(), shadowOf(tab.home).getNextStartedActivity().getComponent().getClassName());
+
         int[] entries = {R.id.linear_balance, R.id.rl_my_message, R.id.relative_magic, R.id.advise_fls};
         Class<?>[] screens = {BalanceActivity.class, SystemMessageActivity.class, MyMdDetailActivity.class, WelfareActivity.class};
         for (int i = 0; i < entries.length; i++) {
