@@ -3,8 +3,6 @@ package com.norvavex.new_prophet.function.my.activity;
 import com.norvavex.new_prophet.common.widget.dialogpick.DialogPick;
 import com.norvavex.new_prophet.common.widget.dialogpick.entity.IRegisterEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the top-level entity and both index arrays to onAreaSelected. The arrays are passed by
  * reference, so changes made by the activity are seen by the picker.
@@ -21,7 +19,6 @@ final class EditUserReferenceAreaPickListener implements DialogPick.OnAreaPickSe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void pickSelect(IRegisterEntity first, int[] index, int[] indexs) {
     activity.onAreaSelected(first, index, indexs);
   }

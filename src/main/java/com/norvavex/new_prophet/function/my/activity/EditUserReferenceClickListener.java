@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.my.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dialog button handler that hands the dialog and the pressed button code to onExitConfirmed. It
  * holds the activity while the dialog keeps it.
@@ -20,7 +18,6 @@ final class EditUserReferenceClickListener implements DialogInterface.OnClickLis
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onExitConfirmed(dialog, which);
   }

@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.my.activity;
 
 import com.norvavex.new_prophet.common.widget.dialogpick.DialogPick;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the picked date string exactly as given to onBirthdaySelected. It holds the activity for
  * as long as the picker keeps this listener.
@@ -20,7 +18,6 @@ final class EditUserReferenceDatePickListener implements DialogPick.OnDatePickSe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void pickSelect(String datePick) {
     activity.onBirthdaySelected(datePick);
   }

@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.my.activity;
 
 import com.norvavex.new_prophet.common.widget.dialogpick.DialogPick;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the picker's chosen sex and its where index unchanged to onSexSelected. It holds the
  * activity for as long as the picker keeps this listener.
@@ -20,7 +18,6 @@ final class EditUserReferenceSexSelectListener implements DialogPick.OnSexSelect
   }
 
   @Override
-  @LambdaForm$Hidden
   public void pickSelect(String sex, int where) {
     activity.onSexSelected(sex, where);
   }
