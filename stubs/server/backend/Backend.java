@@ -184,7 +184,8 @@ public class Backend {
         return data.getAsJsonObject(name);
     }
 
-    MockResponse handle(RecordedRequest request) {
+    /** One request at a time (the battle socket takes the same lock), so the data sees no concurrent change. */
+    synchronized MockResponse handle(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath().replaceFirst("^/", "");
         Endpoint endpoint = endpoints.get(path);

@@ -1,14 +1,17 @@
 /*
  * Part of the server stand-in (not part of the app): the home shell's endpoints. The update check
  * (system/appVersion), the operations' activities by location (active/location), the unread
- * message count (message/unRead) and the new user's
- * welfare claim (user/welfare). Data: sections "system", "active" and "message".
+ * message count (message/unRead), the new user's welfare claim (user/welfare) and the update's
+ * package (app/prophet.apk). Data: sections "system", "active" and "message".
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,6 +75,11 @@ class HomeEndpoints {
             account.addProperty("welfare_info", "");
             return new Backend.Reply("领取成功<br>获得" + welfare + "魔豆", num(String.valueOf(welfare)));
         });
+
+        // The update's package (the release's "download" address). No release build is part of the
+        // project, so the server hands out an archive of 10 KB of zeros in its place.
+        backend.on("app/prophet.apk", call -> new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody(new Buffer().write(new byte[10240])));
     }
 
     static long now() {

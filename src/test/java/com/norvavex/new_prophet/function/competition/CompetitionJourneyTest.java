@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.Ui;
+import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.my.activity.MySaiShiActivity;
@@ -102,6 +103,7 @@ public class CompetitionJourneyTest {
         Ui.tap(((View) rowOf(mine.findViewById(R.id.view_pager), "世界杯预言赛 第1场").getParent()).findViewById(R.id.linear_state));
         GetSaiShiPrizeActivity prize = Ui.next(mine, GetSaiShiPrizeActivity.class);
         Ui.waitUntil("the prize", () -> ((TextView) prize.findViewById(R.id.btn_get)).getText().toString().startsWith("立即提货(截止"));
+        Ui.waitUntil("the passed check loaded", () -> "1".equals(UserSession.getInstance().getUserInfo().getAuth_status()));
         Ui.tap(prize.findViewById(R.id.btn_get));
         ShadowActivity.IntentForResult form = shadowOf(prize).getNextStartedActivityForResult();
         GetPrizeInfoActivity info = Robolectric.buildActivity(GetPrizeInfoActivity.class, form.intent).setup().get();
