@@ -1,26 +1,14 @@
 package com.norvavex.new_prophet.common.widget;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.norvavex.new_prophet.R;
 
 /**
- * The paging row of the prize-pool contest list: a spinner while the next page loads, a line of
- * text once there are no more pages.
+ * The paging row of the prize-pool contest list (LoadmoreView in its own layout).
  */
-public class JcsLoadmoreView extends LoadMoreView {
+public class JcsLoadmoreView extends LoadmoreView {
 
     @Override
     public int getLayoutId() {
         return R.layout.layout_jcs_load_more;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return R.id.load_more_loading_view;
-    }
-
-    @Override
-    protected int getLoadEndViewId() {
-        return R.id.load_more_load_end_view;
     }
 }

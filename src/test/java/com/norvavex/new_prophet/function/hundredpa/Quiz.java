@@ -18,7 +18,6 @@ import com.norvavex.new_prophet.function.hundredpa.bean.QuesitionEntity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -62,12 +61,6 @@ public final class Quiz {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** The text of the toast shown last (the app reuses one toast for all). */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     public static String text(View root, int id) {

@@ -153,60 +153,7 @@ public class AnswerResultEntity {
         }
     }
 
-    public static class FriendResultBean {
-        private String name;
-        private String avatar;
-        private String right;
-        private String pass;
-        private String swap;
-        private String winner;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getRight() {
-            return right;
-        }
-
-        public void setRight(String right) {
-            this.right = right;
-        }
-
-        public String getPass() {
-            return pass;
-        }
-
-        public void setPass(String pass) {
-            this.pass = pass;
-        }
-
-        public String getSwap() {
-            return swap;
-        }
-
-        public void setSwap(String swap) {
-            this.swap = swap;
-        }
-
-        public String getWinner() {
-            return winner;
-        }
-
-        public void setWinner(String winner) {
-            this.winner = winner;
-        }
+    /** The opponent's side of a friend PK result, with the same fields as the player's. */
+    public static class FriendResultBean extends MyResultBean {
     }
 }

@@ -1,5 +1,6 @@
 package com.norvavex.new_prophet.function.home.activity;
 
+import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -114,12 +113,6 @@ public class NewMainActivityTest {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast (ToastUtils shows its own view). */
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.message)).getText().toString();
     }
 
     private JsonObject account() {

@@ -38,7 +38,7 @@ import static com.norvavex.new_prophet.function.hundredpa.Quiz.dialog;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.idle;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.option;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.text;
-import static com.norvavex.new_prophet.function.hundredpa.Quiz.toast;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

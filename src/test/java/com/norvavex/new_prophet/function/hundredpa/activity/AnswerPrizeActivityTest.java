@@ -30,7 +30,7 @@ import rx.plugins.RxJavaHooks;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.dialog;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.idle;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.text;
-import static com.norvavex.new_prophet.function.hundredpa.Quiz.toast;
+import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -16,7 +16,6 @@ import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.my.activity.MyMdDetailActivity;
 import com.norvavex.new_prophet.wxapi.WXPayEntryActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -50,8 +49,6 @@ public class BuyMdActivityTest {
 
     @Before
     public void logIn() {
-        // the content provider of the manifest that hands Picasso its context, as a device starts it
-        Robolectric.setupContentProvider(PicassoProvider.class);
         PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.plugins.RxJavaHooks;
 
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.dialog;
-import static com.norvavex.new_prophet.function.hundredpa.Quiz.toast;
+import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.click;
 import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.text;
 import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.type;

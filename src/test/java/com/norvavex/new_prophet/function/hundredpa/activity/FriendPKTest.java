@@ -31,7 +31,6 @@ import com.norvavex.new_prophet.common.widget.dialog.ShareDialog;
 import com.norvavex.new_prophet.common.widget.dialog.ShareWebDialog;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
 import com.norvavex.new_prophet.function.other.launch.SplashActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -135,8 +134,6 @@ public class FriendPKTest {
 
     @Before
     public void setUp() {
-        // the content provider of the manifest that hands Picasso its context, as a device starts it
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "lastVersion", "v1.3.1.2.2");

@@ -20,7 +20,6 @@ import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.widget.dialog.GetCashInfoDialog;
 import com.norvavex.new_prophet.function.my.adapter.BalanceAdapter;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +48,6 @@ public class BalanceActivityTest {
 
     @Before
     public void logIn() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
     }
 

@@ -20,7 +20,6 @@ import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.common.widget.dialog.SystemDialog;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -53,7 +52,6 @@ public class RealNameAuthActivityTest {
 
     @Before
     public void logIn() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         PreferenceStore.putString2(BaseApplication.baseApplication, "token", "token-13800138000");
     }
 

@@ -44,7 +44,7 @@ import static com.norvavex.new_prophet.function.other.login.activity.SignIn.laun
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
-import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
+import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,13 +121,13 @@ public class GeneralWebViewActivityTest {
 
         bridge._shareActive(report);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx));
-        assertEquals("未检测到微信", toastText());
+        assertEquals("未检测到微信", toast());
 
         install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.ERROR);
         bridge._shareActive(report);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx_circle));
-        waitUntil(() -> "分享失败".equals(toastText()));
+        waitUntil(() -> "分享失败".equals(toast()));
 
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         bridge._shareActive(report);
@@ -182,7 +182,7 @@ public class GeneralWebViewActivityTest {
         assertEquals("每邀请一位好友可得20魔豆，每天对战最多赠送3次，邀请有效期7天",
                 ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         click(dialog.findViewById(R.id.relative_share_qq));
-        assertEquals("未检测到QQ", toastText());
+        assertEquals("未检测到QQ", toast());
 
         install("com.tencent.mobileqq");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);

@@ -44,7 +44,7 @@ import static com.norvavex.new_prophet.function.other.login.activity.SignIn.laun
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.next;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.nextIntent;
 import static com.norvavex.new_prophet.function.other.login.activity.SignIn.openTab;
-import static com.norvavex.new_prophet.function.other.login.activity.SignIn.toastText;
+import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +80,7 @@ public class LoginActivityTest {
 
         signIn.logIn(login, NEW_MOBILE);
         waitUntil(login::isFinishing);
-        assertEquals("注册成功", toastText());
+        assertEquals("注册成功", toast());
         String token = PreferenceStore.getString(app, "token");
         assertEquals(NEW_MOBILE, server.backend.section("sessions").get(token).getAsString());
 
@@ -107,7 +107,7 @@ public class LoginActivityTest {
         login.agreementCb.setChecked(true);
         click(login.loginBtn);
 
-        waitUntil(() -> "短信验证码错误".equals(toastText()));
+        waitUntil(() -> "短信验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertEquals("", PreferenceStore.getString(app, "token"));
     }
@@ -134,7 +134,7 @@ public class LoginActivityTest {
         login.phoneNumberEt.setText("138001380");
         click(login.getVerificationCodeBtn);
 
-        assertEquals("请填写正确手机号码", toastText());
+        assertEquals("请填写正确手机号码", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         assertTrue(login.getVerificationCodeBtn.isEnabled());
         assertEquals(0, server.backend.section("sms_codes").size());
@@ -184,7 +184,7 @@ public class LoginActivityTest {
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(shown.equals("0000") ? "1111" : "0000");
         click(dialog.findViewById(R.id.dialog_confirm));
 
-        waitUntil(() -> "图形验证码错误".equals(toastText()));
+        waitUntil(() -> "图形验证码错误".equals(toast()));
         waitUntil(() -> signIn.pictureCode(dialog) != null);
         assertTrue(dialog.isShowing());
         assertTrue(login.getVerificationCodeBtn.isEnabled());
@@ -192,7 +192,7 @@ public class LoginActivityTest {
         // An empty picture code is not sent.
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText("");
         click(dialog.findViewById(R.id.dialog_confirm));
-        assertEquals("验证码不能为空", toastText());
+        assertEquals("验证码不能为空", toast());
         assertEquals(0, server.backend.section("sms_codes").size());
     }
 
@@ -200,7 +200,7 @@ public class LoginActivityTest {
     public void weChatLoginSignsInWithTheAccountTheSignInServiceReports() throws Exception {
         LoginActivity login = loginFromTheHomeScreen();
         click(login.ivWxLogin);
-        assertEquals("未检测到微信", toastText());
+        assertEquals("未检测到微信", toast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -231,7 +231,7 @@ public class LoginActivityTest {
         signIn.sendSmsCode(login, "13800138000");
         signIn.logIn(login, "13800138000");
         nextIntent(login, PKRoomActivity.class);
-        assertEquals("登录成功", toastText());
+        assertEquals("登录成功", toast());
         assertEquals("123456", PreferenceStore.getString(app, "room_num"));
     }
 

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
@@ -23,7 +23,6 @@ import com.norvavex.new_prophet.function.other.login.widget.CaptchaDialog;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -86,7 +85,7 @@ public class SignIn {
         ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(pictureCode((CaptchaDialog) dialog));
         click(dialog.findViewById(R.id.dialog_confirm));
         waitUntil(() -> server.backend.section("sms_codes").has(mobile));
-        waitUntil(() -> "验证码发送成功".equals(toastText()));
+        waitUntil(() -> "验证码发送成功".equals(Ui.toast()));
         assertFalse(dialog.isShowing());
     }
 
@@ -141,14 +140,5 @@ public class SignIn {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
-    }
-
-    public static String toastText() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView message = view == null ? null : view.findViewById(R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
