@@ -3,7 +3,6 @@ package com.norvavex.new_prophet.common.rx;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;
@@ -23,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -67,11 +67,6 @@ public class ResponseSubscriberTest {
         return response;
     }
 
-    private static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     @Test
     public void successHandsOnTheAnswer() {
         Recorder recorder = new Recorder();
@@ -106,13 +101,13 @@ public class ResponseSubscriberTest {
         Recorder recorder = new Recorder();
         recorder.onNext(answer("-1403", "not allowed"));
         assertEquals("[-1403]", recorder.errors.toString());
-        assertEquals("not allowed", latestToast());
+        assertEquals("not allowed", toast());
 
         // a muted error reaches the screen without a toast
         ShadowToast.reset();
         recorder.onNext(answer(ServerUrls.ERROR_CODE_MUTED, "muted"));
         assertEquals(ServerUrls.ERROR_CODE_MUTED + ":muted", recorder.codedErrors.get(1));
-        assertNull(latestToast());
+        assertNull(toast());
 
         // an alert error shows its message in a dialog
         recorder.onNext(answer(ServerUrls.ERROR_CODE_ALERT, "read this"));
@@ -123,7 +118,7 @@ public class ResponseSubscriberTest {
         recorder.onNext(answer(ServerUrls.ERROR_CODE_MD_NOT_ENOUGH, "MD不足<br>请购买"));
         assertEquals("MD不足<br>请购买", recorder.errors.get(1));
         assertEquals(ServerUrls.ERROR_CODE_MD_NOT_ENOUGH + ":MD不足\n请购买", recorder.codedErrors.get(3));
-        assertEquals("MD不足\n请购买", latestToast());
+        assertEquals("MD不足\n请购买", toast());
     }
 
     @Test
@@ -131,13 +126,13 @@ public class ResponseSubscriberTest {
         Recorder recorder = new Recorder();
         recorder.onError(new IOException("connection refused"));
         assertEquals(ServerUrls.ERROR_CODE_NET + ":" + app.getString(R.string.net_error), recorder.codedErrors.get(0));
-        assertEquals(app.getString(R.string.net_error), latestToast());
+        assertEquals(app.getString(R.string.net_error), toast());
 
         // within 5 s of the last failure no new toast
         ShadowToast.reset();
         recorder.onError(new ServerException("bad answer"));
         assertEquals(ServerUrls.ERROR_CODE_SERVER + ":bad answer", recorder.codedErrors.get(1));
-        assertNull(latestToast());
+        assertNull(toast());
 
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         recorder.onError(new IOException("offline"));

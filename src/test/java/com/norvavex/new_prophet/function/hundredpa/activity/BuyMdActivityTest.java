@@ -26,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,7 +103,7 @@ public class BuyMdActivityTest {
         assertEquals(WXPayEntryActivity.class, entry.getClass());
 
         assertTrue(entry.isFinishing());
-        assertEquals("支付已取消", latestToast());
+        assertEquals("支付已取消", toast());
         assertFalse(payWay.isShowing());
         assertEquals("500", account().get("mbean").getAsString());
         assertFalse(server.backend.section("money").getAsJsonObject("orders").getAsJsonObject("MD10001").get("paid").getAsBoolean());
@@ -140,14 +141,5 @@ public class BuyMdActivityTest {
 
     private JsonObject account() {
         return server.backend.section("accounts").getAsJsonObject("13800138000");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -21,7 +21,7 @@ import rx.plugins.RxJavaHooks;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.dialog;
 import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.click;
-import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.text;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static com.norvavex.new_prophet.function.hundredpa.activity.MyQuestionActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -58,6 +57,8 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -234,7 +235,7 @@ public class FriendPKTest {
         result.findViewById(R.id.tv_share).performClick();
         ShareWebDialog share = waitForDialog(ShareWebDialog.class);
         share.findViewById(R.id.relative_share_wx).performClick();
-        waitUntil(() -> "分享成功\n获得5魔豆".equals(latestToast()));
+        waitUntil(() -> "分享成功\n获得5魔豆".equals(toast()));
         assertEquals(String.valueOf(500 + 10 + 5), account("13800138000").get("mbean").getAsString());
     }
 
@@ -264,7 +265,7 @@ public class FriendPKTest {
     public void anEmptyRoomNumberIsRefused() throws Exception {
         CreateRoomActivity create = openCreateRoom();
         create.findViewById(R.id.btn_add_room).performClick();
-        assertEquals("请输入房间号", latestToast());
+        assertEquals("请输入房间号", toast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -291,7 +292,7 @@ public class FriendPKTest {
         room.findViewById(R.id.btn_copy_num).performClick();
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制到剪切板", latestToast());
+        assertEquals("已复制到剪切板", toast());
         shadowOf(Looper.getMainLooper()).idle();
         room.findViewById(R.id.btn_invite_friend).performClick();
         waitForDialog(ShareDialog.class);
@@ -402,11 +403,6 @@ public class FriendPKTest {
         return info;
     }
 
-    private static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     private String rightOption(String title) {
         for (JsonElement element : server.backend.section("battle").getAsJsonArray("questions")) {
             JsonObject question = element.getAsJsonObject();
@@ -461,14 +457,6 @@ public class FriendPKTest {
         synchronized (server.backend) {
             return server.backend.section("accounts").getAsJsonObject(id);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The screen that the activity started, once it has started one, set up as the system would. */

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
 
+import static com.norvavex.new_prophet.UserScreens.text;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.dialog;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.idle;
 import static com.norvavex.new_prophet.function.hundredpa.Quiz.text;
@@ -65,10 +66,6 @@ public class MyQuestionActivityTest {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(screen, next[0]).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return Quiz.text(activity.getWindow().getDecorView(), id);
     }
 
     /** A tap, then the looper runs (ButterKnife takes the next tap only after that). */

@@ -28,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.Ui.toast;
+import static com.norvavex.new_prophet.UserScreens.text;
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,7 @@ public class BalanceActivityTest {
         assertEquals("13800138000", request.getRequestUrl().queryParameter("account"));
         assertEquals("10", request.getRequestUrl().queryParameter("cash"));
         waitUntil(extract::isFinishing);
-        assertEquals("已提交提现申请\n请耐心等待", latestToast());
+        assertEquals("已提交提现申请\n请耐心等待", toast());
 
         // the balance reloads on the withdrawal's event; the record waits for review
         waitUntil(() -> "2.50".equals(text(balance, R.id.tv_balance)));
@@ -85,7 +86,7 @@ public class BalanceActivityTest {
         assertEquals("提现到支付宝 13800138000", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         row.findViewById(R.id.tv_status).performClick();
-        assertEquals("正在审核提现申请\n请耐心等待~", latestToast());
+        assertEquals("正在审核提现申请\n请耐心等待~", toast());
     }
 
     @Test
@@ -105,7 +106,7 @@ public class BalanceActivityTest {
         TextView status = row(records, 0).findViewById(R.id.tv_status);
         assertEquals("提现失败", status.getText().toString());
         status.performClick();
-        assertEquals("支付宝账号与实名信息不符", latestToast());
+        assertEquals("支付宝账号与实名信息不符", toast());
     }
 
     @Test
@@ -117,7 +118,7 @@ public class BalanceActivityTest {
         int requests = server.backend.requestCount();
         extract.findViewById(R.id.btn_get).performClick();
 
-        assertEquals("账户余额不足", latestToast());
+        assertEquals("账户余额不足", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof GetCashInfoDialog);
         assertFalse(extract.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +138,7 @@ public class BalanceActivityTest {
         extract.findViewById(R.id.tv_get_money).requestFocus();
         type(extract, R.id.tv_get_money, "10");
 
-        assertEquals("请填写正确的支付宝账号\n或手机号", latestToast());
+        assertEquals("请填写正确的支付宝账号\n或手机号", toast());
         assertFalse(extract.findViewById(R.id.btn_get).isEnabled());
     }
 
@@ -204,14 +205,5 @@ public class BalanceActivityTest {
                 return request;
             }
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

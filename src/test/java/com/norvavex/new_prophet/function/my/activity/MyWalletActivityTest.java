@@ -1,7 +1,6 @@
 package com.norvavex.new_prophet.function.my.activity;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.norvavex.new_prophet.AppDriver;
 import com.norvavex.new_prophet.R;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +31,5 @@ public class MyWalletActivityTest {
 
         Ui.tap(wallet.findViewById(R.id.linear_account_money));
         assertEquals(BalanceActivity.class, AppDriver.follow(wallet).getClass());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

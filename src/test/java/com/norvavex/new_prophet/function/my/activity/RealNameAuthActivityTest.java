@@ -38,6 +38,7 @@ import java.util.Base64;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.norvavex.new_prophet.UserScreens.text;
 import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,9 +195,5 @@ public class RealNameAuthActivityTest {
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && screen.getName().equals(started[0].getComponent() == null ? null : started[0].getComponent().getClassName()));
         return started[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
