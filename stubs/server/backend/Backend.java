@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +93,9 @@ public class Backend {
     public final JsonObject data;
     public final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Not enough MD (ServerUrls.ERROR_CODE_MD_NOT_ENOUGH). */
+    static final String MD_SHORT = "-2201";
+
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer battleServer = new MockWebServer();
 
@@ -236,6 +240,35 @@ public class Backend {
     /** The JSON element as the plain value an answer carries. */
     public Object plain(JsonElement element) {
         return gson.fromJson(element, Object.class);
+    }
+
+    /** The field as text: "" where the object or the field is missing or null. */
+    static String string(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The field as a whole number: 0 where it is missing or no number. */
+    static long number(JsonObject object, String name) {
+        try {
+            return Long.parseLong(string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The time in seconds, as the app's data carries it. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Takes cost MD from the account, or refuses with the MD-short code. */
+    static void charge(JsonObject account, BigDecimal cost) throws Failure {
+        BigDecimal mbean = new BigDecimal(string(account, "mbean"));
+        if (mbean.compareTo(cost) < 0) {
+            throw new Failure(MD_SHORT, "魔豆不足");
+        }
+        account.addProperty("mbean", mbean.subtract(cost).toPlainString());
     }
 
     public static void main(String[] args) throws Exception {

@@ -35,12 +35,14 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import static backend.Backend.MD_SHORT;
+import static backend.Backend.string;
+
 public class Battle extends WebSocketListener {
     private static final AtomicInteger clients = new AtomicInteger();
     /** The code the app reads as "the room is gone". */
     static final String ROOM_GONE = "-2310";
     /** The code the app reads as "not enough MD". */
-    static final String MD_SHORT = "-2201";
     static final String REFUSED = "-1";
     /** The rooms of each server, by number. */
     private static final Map<Backend, Map<String, Room>> roomsOf = Collections.synchronizedMap(new WeakHashMap<>());
@@ -644,10 +646,6 @@ public class Battle extends WebSocketListener {
         JsonObject data = new JsonObject();
         data.addProperty("client_id", clientId);
         return data;
-    }
-
-    private static String string(JsonObject object, String name) {
-        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     private static int number(JsonObject object, String name) {

@@ -18,6 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.now;
+import static backend.Backend.string;
+
 class HomeEndpoints {
 
     static void register(Backend backend) {
@@ -80,15 +83,6 @@ class HomeEndpoints {
         // project, so the server hands out an archive of 10 KB of zeros in its place.
         backend.on("app/prophet.apk", call -> new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody(new Buffer().write(new byte[10240])));
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     static Map<String, Object> num(String num) {

@@ -23,9 +23,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.charge;
+
 final class HundredEndpoints {
     private static final String REFUSED = "-2001";
-    private static final String MD_NOT_ENOUGH = "-2201";
     private static final int RECORD_PAGE = 30;
 
     private final Backend backend;
@@ -129,16 +130,6 @@ final class HundredEndpoints {
         return player.getAsJsonArray("records").get(intOf(run, "record")).getAsJsonObject();
     }
 
-    /** Takes amount MD from the account, or refuses with the MD-short code. */
-    private static void charge(JsonObject account, String amount) throws Backend.Failure {
-        BigDecimal mbean = new BigDecimal(account.get("mbean").getAsString());
-        BigDecimal cost = new BigDecimal(amount);
-        if (mbean.compareTo(cost) < 0) {
-            throw new Backend.Failure(MD_NOT_ENOUGH, "魔豆不足");
-        }
-        account.addProperty("mbean", mbean.subtract(cost).toPlainString());
-    }
-
     private static void credit(JsonObject account, String field, String amount) {
         account.addProperty(field, new BigDecimal(account.get(field).getAsString()).add(new BigDecimal(amount)).toPlainString());
     }
@@ -217,7 +208,7 @@ final class HundredEndpoints {
             message = "报名成功<br>消耗1次免费闯关机会";
         } else {
             String price = "1".equals(setting("if_activity")) ? setting("activity_mbean") : setting("stageMbean");
-            charge(account, price);
+            charge(account, new BigDecimal(price));
             message = "报名成功<br>魔豆-" + price;
         }
         player.addProperty("joinNum", player.get("joinNum").getAsInt() + 1);
@@ -269,7 +260,7 @@ final class HundredEndpoints {
             if ("pass".equals(item) && stage >= stages().size()) {
                 throw new Backend.Failure(REFUSED, "最后一关不能跳过");
             }
-            charge(account, skillCost(stage));
+            charge(account, new BigDecimal(skillCost(stage)));
             run.addProperty(item, intOf(run, item) + 1);
             if ("pass".equals(item)) {
                 passed = stage;

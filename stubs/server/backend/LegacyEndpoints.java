@@ -12,7 +12,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -26,6 +25,9 @@ import java.util.Map;
 import backend.Backend.Call;
 import backend.Backend.Failure;
 import backend.Backend.Reply;
+
+import static backend.Backend.now;
+import static backend.Backend.string;
 
 final class LegacyEndpoints {
     /** A refused request; the app shows its message. */
@@ -64,10 +66,10 @@ final class LegacyEndpoints {
         List<JsonObject> open = new ArrayList<>();
         for (JsonElement e : section().getAsJsonArray("events")) {
             JsonObject event = e.getAsJsonObject();
-            if ("1".equals(status(event)) && (account == null || order(account, str(event, "num")) == null)) {
+            if ("1".equals(status(event)) && (account == null || order(account, string(event, "num")) == null)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("num", str(event, "num"));
-                item.addProperty("title", str(event, "title"));
+                item.addProperty("num", string(event, "num"));
+                item.addProperty("title", string(event, "title"));
                 open.add(item);
             }
         }
@@ -81,15 +83,15 @@ final class LegacyEndpoints {
         String status = status(event);
         JsonObject d = new JsonObject();
         for (String key : new String[]{"num", "title", "image", "intro", "link", "linkTitle", "mpoint", "eTime"}) {
-            d.addProperty(key, str(event, key));
+            d.addProperty(key, string(event, key));
         }
         d.addProperty("status", status);
-        d.addProperty("optId", "4".equals(status) ? str(event, "right") : "");
+        d.addProperty("optId", "4".equals(status) ? string(event, "right") : "");
         JsonArray options = new JsonArray();
         for (JsonElement o : event.getAsJsonArray("options")) {
             JsonObject option = o.getAsJsonObject().deepCopy();
             if ("4".equals(status)) {
-                option.addProperty("fill", String.valueOf(picks(str(event, "num"), str(option, "id"))));
+                option.addProperty("fill", String.valueOf(picks(string(event, "num"), string(option, "id"))));
             }
             options.add(option);
         }
@@ -104,7 +106,7 @@ final class LegacyEndpoints {
         if (!"1".equals(status(event))) {
             throw new Failure(REFUSED, "该事件已截止");
         }
-        if (order(account, str(event, "num")) != null) {
+        if (order(account, string(event, "num")) != null) {
             throw new Failure(REFUSED, "已预言过该事件");
         }
         if (option(event, call.param("optid")) == null) {
@@ -119,7 +121,7 @@ final class LegacyEndpoints {
         }
         account.addProperty("crystal", String.valueOf(crystals - 1));
         JsonObject order = new JsonObject();
-        order.addProperty("num", str(event, "num"));
+        order.addProperty("num", string(event, "num"));
         order.addProperty("optid", call.param("optid"));
         order.addProperty("aTime", String.valueOf(now()));
         orders(account).add(order);
@@ -133,17 +135,17 @@ final class LegacyEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement o : orders(account)) {
             JsonObject order = o.getAsJsonObject();
-            JsonObject event = event(str(order, "num"));
+            JsonObject event = event(string(order, "num"));
             String state = state(event, order);
             if ("ALL".equals(type) || state.equals(type)) {
                 JsonObject row = new JsonObject();
-                row.addProperty("num", str(event, "num"));
-                row.addProperty("title", str(event, "title"));
-                row.addProperty("name", str(option(event, str(order, "optid")), "name"));
-                row.addProperty("aTime", str(order, "aTime"));
+                row.addProperty("num", string(event, "num"));
+                row.addProperty("title", string(event, "title"));
+                row.addProperty("name", string(option(event, string(order, "optid")), "name"));
+                row.addProperty("aTime", string(order, "aTime"));
                 row.addProperty("status", state);
                 row.addProperty("statusMsg", "SUCCESS".equals(state) ? "+" + share(event) + "魔力"
-                        : "WAIT".equals(state) ? "答对平分" + str(event, "mpoint") + "魔力" : "CANCEL".equals(state) ? "已退还水晶" : "+0魔力");
+                        : "WAIT".equals(state) ? "答对平分" + string(event, "mpoint") + "魔力" : "CANCEL".equals(state) ? "已退还水晶" : "+0魔力");
                 rows.add(0, row);
             }
         }
@@ -175,9 +177,9 @@ final class LegacyEndpoints {
         }
         JsonObject profile = account.getAsJsonObject("profile");
         JsonObject comment = new JsonObject();
-        comment.addProperty("nickname", str(profile, "nickname"));
-        comment.addProperty("smimg", str(profile, "smimg"));
-        comment.addProperty("gender", str(profile, "gender").isEmpty() ? "UNKOWN" : str(profile, "gender"));
+        comment.addProperty("nickname", string(profile, "nickname"));
+        comment.addProperty("smimg", string(profile, "smimg"));
+        comment.addProperty("gender", string(profile, "gender").isEmpty() ? "UNKOWN" : string(profile, "gender"));
         comment.addProperty("content", content);
         comment.addProperty("aTime", String.valueOf(now()));
         JsonObject comments = section().getAsJsonObject("comments");
@@ -196,7 +198,7 @@ final class LegacyEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("curCrystal", crystals);
         data.addProperty("maxCrystal", integer(account, "maxCrystal"));
-        data.addProperty("time", str(account, "crystalTime"));
+        data.addProperty("time", string(account, "crystalTime"));
         return data;
     }
 
@@ -204,7 +206,7 @@ final class LegacyEndpoints {
     Object shareCrystal(Call call) throws Failure {
         JsonObject account = backend.account(call);
         int times = sharedToday(account);
-        if (times >= Integer.parseInt(str(section().getAsJsonObject("crystal"), "share_limit"))) {
+        if (times >= Integer.parseInt(string(section().getAsJsonObject("crystal"), "share_limit"))) {
             throw new Failure(REFUSED, "今日分享奖励已达上限");
         }
         account.addProperty("crystal", String.valueOf(recover(account) + 1));
@@ -212,7 +214,7 @@ final class LegacyEndpoints {
         JsonObject today = new JsonObject();
         today.addProperty("day", LocalDate.now().toString());
         today.addProperty("times", times + 1);
-        shares.add(str(account, "account"), today);
+        shares.add(string(account, "account"), today);
         JsonObject data = new JsonObject();
         data.addProperty("times", String.valueOf(times + 1));
         return data;
@@ -233,24 +235,24 @@ final class LegacyEndpoints {
         int mpoint = integer(account, "mpoint");
         int reached = 0;
         for (int i = 0; i < ranks.size(); i++) {
-            if (mpoint >= Integer.parseInt(str(ranks.get(i).getAsJsonObject(), "mpoint"))) {
+            if (mpoint >= Integer.parseInt(string(ranks.get(i).getAsJsonObject(), "mpoint"))) {
                 reached = i;
             }
         }
         JsonObject rank = ranks.get(reached).getAsJsonObject();
         int before = integer(account, "rank");
-        int after = Integer.parseInt(str(rank, "rank"));
+        int after = Integer.parseInt(string(rank, "rank"));
         account.addProperty("rank", String.valueOf(after));
-        account.addProperty("rankey", str(rank, "rankey"));
+        account.addProperty("rankey", string(rank, "rankey"));
         account.addProperty("nextmpoint", reached + 1 < ranks.size()
-                ? String.valueOf(Integer.parseInt(str(ranks.get(reached + 1).getAsJsonObject(), "mpoint")) - mpoint) : "已达到最高级别");
+                ? String.valueOf(Integer.parseInt(string(ranks.get(reached + 1).getAsJsonObject(), "mpoint")) - mpoint) : "已达到最高级别");
         JsonObject data = new JsonObject();
         for (String key : new String[]{"rankey", "name", "mbean", "mticket", "benison"}) {
-            data.addProperty(key, str(rank, key));
+            data.addProperty(key, string(rank, key));
         }
         data.addProperty("status", after > before ? "up" : after < before ? "down" : "unchange");
-        data.addProperty("levMsg", (after > before ? "恭喜升级为" : "级别降为") + str(rank, "name") + "，每天可领" + str(rank, "beans")
-                + "g魔豆，每周可领" + str(rank, "mticket") + "张参赛券、" + str(rank, "benison") + "张免答卡");
+        data.addProperty("levMsg", (after > before ? "恭喜升级为" : "级别降为") + string(rank, "name") + "，每天可领" + string(rank, "beans")
+                + "g魔豆，每周可领" + string(rank, "mticket") + "张参赛券、" + string(rank, "benison") + "张免答卡");
         return data;
     }
 
@@ -261,7 +263,7 @@ final class LegacyEndpoints {
         for (JsonElement o : orders(account)) {
             JsonObject order = o.getAsJsonObject();
             all++;
-            right += "SUCCESS".equals(state(event(str(order, "num")), order)) ? 1 : 0;
+            right += "SUCCESS".equals(state(event(string(order, "num")), order)) ? 1 : 0;
         }
         JsonObject data = new JsonObject();
         data.addProperty("allOrder", all);
@@ -269,7 +271,7 @@ final class LegacyEndpoints {
         data.addProperty("winRate", (all == 0 ? 0 : right * 100 / all) + "%");
         for (String reward : new String[]{"beans", "mticket", "benison"}) {
             JsonObject item = new JsonObject();
-            item.addProperty("count", str(rank(account), reward));
+            item.addProperty("count", string(rank(account), reward));
             item.addProperty("status", rewardStatus(account, reward));
             data.add(reward, item);
         }
@@ -286,9 +288,9 @@ final class LegacyEndpoints {
         if (status == 1) {
             throw new Failure(REFUSED, "本期奖励已领取");
         }
-        String count = str(rank(account), reward);
+        String count = string(rank(account), reward);
         String field = "beans".equals(reward) ? "mbean" : "mticket".equals(reward) ? "mTicket" : "xzCard";
-        account.addProperty(field, new BigDecimal(str(account, field)).add(new BigDecimal(count)).toPlainString());
+        account.addProperty(field, new BigDecimal(string(account, field)).add(new BigDecimal(count)).toPlainString());
         claims(account).addProperty(reward, period(reward));
         return new Reply("领取成功，获得" + count + ("beans".equals(reward) ? "g魔豆" : "mticket".equals(reward) ? "张参赛券" : "张免答卡"), null);
     }
@@ -312,7 +314,7 @@ final class LegacyEndpoints {
 
     private JsonObject event(String num) throws Failure {
         for (JsonElement e : section().getAsJsonArray("events")) {
-            if (str(e.getAsJsonObject(), "num").equals(num)) {
+            if (string(e.getAsJsonObject(), "num").equals(num)) {
                 return e.getAsJsonObject();
             }
         }
@@ -321,13 +323,13 @@ final class LegacyEndpoints {
 
     /** 1 open, 2 past its deadline, 3 cancelled, 4 drawn. */
     private static String status(JsonObject event) {
-        if ("1".equals(str(event, "cancelled"))) {
+        if ("1".equals(string(event, "cancelled"))) {
             return "3";
         }
-        if (!str(event, "right").isEmpty()) {
+        if (!string(event, "right").isEmpty()) {
             return "4";
         }
-        return Long.parseLong(str(event, "eTime")) < now() ? "2" : "1";
+        return Long.parseLong(string(event, "eTime")) < now() ? "2" : "1";
     }
 
     /** A prediction's state: WAIT until drawn, then SUCCESS or FAILURE; CANCEL with the event. */
@@ -336,7 +338,7 @@ final class LegacyEndpoints {
             case "3":
                 return "CANCEL";
             case "4":
-                return str(event, "right").equals(str(order, "optid")) ? "SUCCESS" : "FAILURE";
+                return string(event, "right").equals(string(order, "optid")) ? "SUCCESS" : "FAILURE";
             default:
                 return "WAIT";
         }
@@ -344,7 +346,7 @@ final class LegacyEndpoints {
 
     private static JsonObject option(JsonObject event, String id) {
         for (JsonElement o : event.getAsJsonArray("options")) {
-            if (str(o.getAsJsonObject(), "id").equals(id)) {
+            if (string(o.getAsJsonObject(), "id").equals(id)) {
                 return o.getAsJsonObject();
             }
         }
@@ -353,15 +355,15 @@ final class LegacyEndpoints {
 
     private JsonArray orders(JsonObject account) {
         JsonObject orders = section().getAsJsonObject("orders");
-        if (!orders.has(str(account, "account"))) {
-            orders.add(str(account, "account"), new JsonArray());
+        if (!orders.has(string(account, "account"))) {
+            orders.add(string(account, "account"), new JsonArray());
         }
-        return orders.getAsJsonArray(str(account, "account"));
+        return orders.getAsJsonArray(string(account, "account"));
     }
 
     private JsonObject order(JsonObject account, String num) {
         for (JsonElement o : orders(account)) {
-            if (str(o.getAsJsonObject(), "num").equals(num)) {
+            if (string(o.getAsJsonObject(), "num").equals(num)) {
                 return o.getAsJsonObject();
             }
         }
@@ -373,7 +375,7 @@ final class LegacyEndpoints {
         int picks = 0;
         for (Map.Entry<String, JsonElement> perAccount : section().getAsJsonObject("orders").entrySet()) {
             for (JsonElement o : perAccount.getValue().getAsJsonArray()) {
-                picks += num.equals(str(o.getAsJsonObject(), "num")) && optid.equals(str(o.getAsJsonObject(), "optid")) ? 1 : 0;
+                picks += num.equals(string(o.getAsJsonObject(), "num")) && optid.equals(string(o.getAsJsonObject(), "optid")) ? 1 : 0;
             }
         }
         return picks;
@@ -381,19 +383,19 @@ final class LegacyEndpoints {
 
     /** The magic points of a drawn event shared among those who picked right. */
     private String share(JsonObject event) {
-        int right = Math.max(1, picks(str(event, "num"), str(event, "right")));
-        return String.valueOf(Integer.parseInt(str(event, "mpoint")) / right);
+        int right = Math.max(1, picks(string(event, "num"), string(event, "right")));
+        return String.valueOf(Integer.parseInt(string(event, "mpoint")) / right);
     }
 
     private long interval() {
-        return Long.parseLong(str(section().getAsJsonObject("crystal"), "interval"));
+        return Long.parseLong(string(section().getAsJsonObject("crystal"), "interval"));
     }
 
     /** The account's crystals after those due have come back, one an interval, up to its maximum. */
     private int recover(JsonObject account) {
         int crystals = integer(account, "crystal");
         int max = integer(account, "maxCrystal");
-        long next = Long.parseLong(str(account, "crystalTime"));
+        long next = Long.parseLong(string(account, "crystalTime"));
         if (crystals < max && next <= 0) {
             next = now() + interval();
         }
@@ -407,13 +409,13 @@ final class LegacyEndpoints {
     }
 
     private int sharedToday(JsonObject account) {
-        JsonObject today = section().getAsJsonObject("shares").getAsJsonObject(str(account, "account"));
-        return today != null && LocalDate.now().toString().equals(str(today, "day")) ? today.get("times").getAsInt() : 0;
+        JsonObject today = section().getAsJsonObject("shares").getAsJsonObject(string(account, "account"));
+        return today != null && LocalDate.now().toString().equals(string(today, "day")) ? today.get("times").getAsInt() : 0;
     }
 
     private JsonObject rank(JsonObject account) {
         for (JsonElement r : section().getAsJsonArray("ranks")) {
-            if (str(r.getAsJsonObject(), "rank").equals(str(account, "rank"))) {
+            if (string(r.getAsJsonObject(), "rank").equals(string(account, "rank"))) {
                 return r.getAsJsonObject();
             }
         }
@@ -422,10 +424,10 @@ final class LegacyEndpoints {
 
     private JsonObject claims(JsonObject account) {
         JsonObject claims = section().getAsJsonObject("claims");
-        if (!claims.has(str(account, "account"))) {
-            claims.add(str(account, "account"), new JsonObject());
+        if (!claims.has(string(account, "account"))) {
+            claims.add(string(account, "account"), new JsonObject());
         }
-        return claims.getAsJsonObject(str(account, "account"));
+        return claims.getAsJsonObject(string(account, "account"));
     }
 
     /** The period a reward is claimed for: the day from 5 o'clock for MD, else the week from Monday. */
@@ -436,10 +438,10 @@ final class LegacyEndpoints {
 
     /** 1 claimed this period, 2 to claim, 3 not given at the account's grade. */
     private int rewardStatus(JsonObject account, String reward) {
-        if (new BigDecimal(str(rank(account), reward)).signum() <= 0) {
+        if (new BigDecimal(string(rank(account), reward)).signum() <= 0) {
             return 3;
         }
-        return period(reward).equals(str(claims(account), reward)) ? 1 : 2;
+        return period(reward).equals(string(claims(account), reward)) ? 1 : 2;
     }
 
     private static int page(Call call) {
@@ -465,16 +467,7 @@ final class LegacyEndpoints {
         return data;
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     private static int integer(JsonObject o, String key) {
-        return str(o, key).isEmpty() ? 0 : Integer.parseInt(str(o, key));
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e instanceof JsonNull ? "" : e.getAsString();
+        return string(o, key).isEmpty() ? 0 : Integer.parseInt(string(o, key));
     }
 }

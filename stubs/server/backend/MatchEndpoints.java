@@ -10,7 +10,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -24,11 +23,12 @@ import backend.Backend.Call;
 import backend.Backend.Failure;
 import backend.Backend.Reply;
 
+import static backend.Backend.charge;
+import static backend.Backend.string;
+
 final class MatchEndpoints {
     /** A refused request; the app shows its message. */
     static final String REFUSED = "-1000";
-    /** Not enough MD (ServerUrls.ERROR_CODE_MD_NOT_ENOUGH). */
-    static final String MD_NOT_ENOUGH = "-2201";
     static final int PAGE_SIZE = 10;
 
     private final Backend backend;
@@ -69,7 +69,7 @@ final class MatchEndpoints {
             // The current competition of a series: the first one not yet drawn, else the last.
             String mid = ids.get(ids.size() - 1).getAsString();
             for (JsonElement id : ids) {
-                if (!"4".equals(str(match(id.getAsString()), "status"))) {
+                if (!"4".equals(string(match(id.getAsString()), "status"))) {
                     mid = id.getAsString();
                     break;
                 }
@@ -77,15 +77,15 @@ final class MatchEndpoints {
             JsonObject match = match(mid);
             JsonObject join = account == null ? null : join(account, mid, false);
             JsonObject item = new JsonObject();
-            item.addProperty("id", str(subject, "id"));
-            item.addProperty("title", str(subject, "title"));
-            item.addProperty("imgUrl", str(subject, "imgUrl"));
-            item.addProperty("sort", str(subject, "sort"));
+            item.addProperty("id", string(subject, "id"));
+            item.addProperty("title", string(subject, "title"));
+            item.addProperty("imgUrl", string(subject, "imgUrl"));
+            item.addProperty("sort", string(subject, "sort"));
             item.addProperty("match_id", mid);
-            item.addProperty("match_status", str(match, "status"));
-            item.addProperty("match_cash", str(match, "cash"));
-            item.addProperty("match_stime", str(match, "msTime"));
-            item.addProperty("match_etime", str(match, "meTime"));
+            item.addProperty("match_status", string(match, "status"));
+            item.addProperty("match_cash", string(match, "cash"));
+            item.addProperty("match_stime", string(match, "msTime"));
+            item.addProperty("match_etime", string(match, "meTime"));
             item.addProperty("match_success", join != null && passed(match, join) ? "1" : "0");
             list.add(item);
         }
@@ -97,13 +97,13 @@ final class MatchEndpoints {
         String mid = call.param("mid");
         JsonObject match = match(mid);
         JsonObject join = account == null ? null : join(account, mid, false);
-        String status = str(match, "status");
+        String status = string(match, "status");
         JsonObject d = new JsonObject();
         d.addProperty("id", mid);
         for (String key : new String[]{"title", "status", "msTime", "meTime", "goodsImg", "goodsName", "cash", "prize_type", "double", "double_mbean"}) {
-            d.addProperty(key, str(match, key));
+            d.addProperty(key, string(match, key));
         }
-        long toStart = Long.parseLong(str(match, "msTime")) - System.currentTimeMillis() / 1000;
+        long toStart = Long.parseLong(string(match, "msTime")) - System.currentTimeMillis() / 1000;
         d.addProperty("second", "2".equals(status) ? String.valueOf(Math.max(0, toStart)) : "");
         int players = 0;
         int passed = 0;
@@ -118,9 +118,9 @@ final class MatchEndpoints {
         }
         d.addProperty("personal", String.valueOf(players));
         d.addProperty("personal_success", String.valueOf(passed));
-        d.addProperty("user_card", account == null ? "" : str(account, "xzCard"));
-        d.addProperty("isMatchUseCard", join != null && !str(join, "card").isEmpty() ? "1" : "0");
-        d.addProperty("double_user", join != null && "1".equals(str(join, "double")) ? "1" : "0");
+        d.addProperty("user_card", account == null ? "" : string(account, "xzCard"));
+        d.addProperty("isMatchUseCard", join != null && !string(join, "card").isEmpty() ? "1" : "0");
+        d.addProperty("double_user", join != null && "1".equals(string(join, "double")) ? "1" : "0");
         int right = join == null ? 0 : rightCount(match, join);
         d.addProperty("right", String.valueOf(right));
         d.addProperty("wrong", String.valueOf(questions(match).size() - right));
@@ -135,30 +135,30 @@ final class MatchEndpoints {
             int at = ids.indexOf(mid);
             if (at >= 0 && at + 1 < ids.size()) {
                 JsonObject next = match(ids.get(at + 1));
-                d.addProperty("next_msTime", str(next, "msTime"));
-                d.addProperty("next_match_money", str(next, "cash"));
+                d.addProperty("next_msTime", string(next, "msTime"));
+                d.addProperty("next_match_money", string(next, "cash"));
             }
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : questions(match)) {
             JsonObject q = e.getAsJsonObject();
-            String num = str(q, "num");
-            String mine = join == null ? "" : str(join.getAsJsonObject("answers"), num);
+            String num = string(q, "num");
+            String mine = join == null ? "" : string(join.getAsJsonObject("answers"), num);
             JsonObject item = new JsonObject();
             for (String key : new String[]{"num", "title", "imgUrl", "intro", "link", "linkTitle"}) {
-                item.addProperty(key, str(q, key));
+                item.addProperty(key, string(q, key));
             }
             item.addProperty("id", num);
             item.addProperty("status", questionStatus(match, q));
             item.addProperty("isOrder", mine.isEmpty() ? "0" : "1");
             item.addProperty("myId", mine);
-            item.addProperty("type", join != null && num.equals(str(join, "card")) ? "1" : "0");
-            item.addProperty("optId", "4".equals(status) ? str(q, "right") : "");
+            item.addProperty("type", join != null && num.equals(string(join, "card")) ? "1" : "0");
+            item.addProperty("optId", "4".equals(status) ? string(q, "right") : "");
             JsonArray options = new JsonArray();
             for (JsonElement o : q.getAsJsonArray("options")) {
                 JsonObject option = o.getAsJsonObject().deepCopy();
                 if ("4".equals(status)) {
-                    option.addProperty("fill", String.valueOf(picks(mid, num, str(option, "id"))));
+                    option.addProperty("fill", String.valueOf(picks(mid, num, string(option, "id"))));
                 }
                 options.add(option);
             }
@@ -178,38 +178,38 @@ final class MatchEndpoints {
         JsonObject account = backend.accountOrGuest(call);
         String num = call.param("num");
         List<Map.Entry<String, JsonElement>> matches = new ArrayList<>(section().getAsJsonObject("matches").entrySet());
-        matches.sort(Comparator.comparingInt(e -> "1".equals(str(e.getValue().getAsJsonObject(), "status")) ? 0 : 1));
+        matches.sort(Comparator.comparingInt(e -> "1".equals(string(e.getValue().getAsJsonObject(), "status")) ? 0 : 1));
         for (Map.Entry<String, JsonElement> e : matches) {
             JsonObject match = e.getValue().getAsJsonObject();
             for (JsonElement qe : questions(match)) {
                 JsonObject q = qe.getAsJsonObject();
-                if (!str(q, "num").equals(num)) {
+                if (!string(q, "num").equals(num)) {
                     continue;
                 }
-                String status = str(match, "status");
+                String status = string(match, "status");
                 JsonObject join = account == null ? null : join(account, e.getKey(), false);
-                String mine = join == null ? "" : str(join.getAsJsonObject("answers"), num);
+                String mine = join == null ? "" : string(join.getAsJsonObject("answers"), num);
                 JsonObject d = new JsonObject();
                 for (String key : new String[]{"num", "title", "imgUrl", "intro", "link", "linkTitle", "mpoint"}) {
-                    d.addProperty(key, str(q, key));
+                    d.addProperty(key, string(q, key));
                 }
                 d.addProperty("id", num);
-                d.addProperty("image", str(q, "imgUrl"));
-                d.addProperty("eTime", str(match, "meTime"));
+                d.addProperty("image", string(q, "imgUrl"));
+                d.addProperty("eTime", string(match, "meTime"));
                 d.addProperty("status", questionStatus(match, q));
                 d.addProperty("isOrder", mine.isEmpty() ? "0" : "1");
                 d.addProperty("myId", mine);
                 // "1" when there is no choice to show, else the question and the chosen option.
                 d.addProperty("type", mine.isEmpty() ? "1" : num + "-" + mine);
-                d.addProperty("isUseCard", join != null && num.equals(str(join, "card")) ? "1" : "0");
-                d.addProperty("isMatchUseCard", join != null && !str(join, "card").isEmpty() ? "1" : "0");
-                d.addProperty("user_card", account == null ? "" : str(account, "xzCard"));
-                d.addProperty("optId", "4".equals(status) ? str(q, "right") : "");
+                d.addProperty("isUseCard", join != null && num.equals(string(join, "card")) ? "1" : "0");
+                d.addProperty("isMatchUseCard", join != null && !string(join, "card").isEmpty() ? "1" : "0");
+                d.addProperty("user_card", account == null ? "" : string(account, "xzCard"));
+                d.addProperty("optId", "4".equals(status) ? string(q, "right") : "");
                 JsonArray options = new JsonArray();
                 for (JsonElement o : q.getAsJsonArray("options")) {
                     JsonObject option = o.getAsJsonObject().deepCopy();
                     if ("4".equals(status)) {
-                        option.addProperty("fill", String.valueOf(picks(e.getKey(), num, str(option, "id"))));
+                        option.addProperty("fill", String.valueOf(picks(e.getKey(), num, string(option, "id"))));
                     }
                     options.add(option);
                 }
@@ -230,13 +230,13 @@ final class MatchEndpoints {
         String optid = call.param("optid");
         boolean known = false;
         for (JsonElement o : q.getAsJsonArray("options")) {
-            known |= str(o.getAsJsonObject(), "id").equals(optid);
+            known |= string(o.getAsJsonObject(), "id").equals(optid);
         }
         if (!known) {
             throw new Failure(REFUSED, "选项不存在");
         }
         JsonObject join = join(account, mid, true);
-        join.getAsJsonObject("answers").addProperty(str(q, "num"), optid);
+        join.getAsJsonObject("answers").addProperty(string(q, "num"), optid);
         return new Reply("预言成功", gameOver(match, join));
     }
 
@@ -246,15 +246,15 @@ final class MatchEndpoints {
         JsonObject match = match(mid);
         JsonObject q = openQuestion(account, match, mid, call.param("num"));
         JsonObject join = join(account, mid, true);
-        if (!str(join, "card").isEmpty()) {
+        if (!string(join, "card").isEmpty()) {
             throw new Failure(REFUSED, "每场赛事仅限使用1张免答卡");
         }
-        int cards = Integer.parseInt(str(account, "xzCard"));
+        int cards = Integer.parseInt(string(account, "xzCard"));
         if (cards < 1) {
             throw new Failure(REFUSED, "免答卡数量不足");
         }
         account.addProperty("xzCard", String.valueOf(cards - 1));
-        join.addProperty("card", str(q, "num"));
+        join.addProperty("card", string(q, "num"));
         return new Reply("免答卡使用成功", gameOver(match, join));
     }
 
@@ -262,18 +262,18 @@ final class MatchEndpoints {
         JsonObject account = backend.account(call);
         String mid = call.param("mid");
         JsonObject match = match(mid);
-        String status = str(match, "status");
-        if (!"1".equals(str(match, "double"))) {
+        String status = string(match, "status");
+        if (!"1".equals(string(match, "double"))) {
             throw new Failure(REFUSED, "本场赛事不支持加倍");
         }
         if (!"1".equals(status) && !"2".equals(status)) {
             throw new Failure(REFUSED, "无法加倍！赛事时间已截止");
         }
         JsonObject join = join(account, mid, true);
-        if ("1".equals(str(join, "double"))) {
+        if ("1".equals(string(join, "double"))) {
             throw new Failure(REFUSED, "本场赛事已加倍");
         }
-        String cost = str(match, "double_mbean");
+        String cost = string(match, "double_mbean");
         charge(account, new BigDecimal(cost));
         join.addProperty("double", "1");
         JsonObject data = new JsonObject();
@@ -292,9 +292,9 @@ final class MatchEndpoints {
         if (count < 1) {
             throw new Failure(REFUSED, "最少兑换一张卡");
         }
-        BigDecimal cost = new BigDecimal(str(account.getAsJsonObject("setting"), "exchange_card_mbean")).multiply(BigDecimal.valueOf(count));
+        BigDecimal cost = new BigDecimal(string(account.getAsJsonObject("setting"), "exchange_card_mbean")).multiply(BigDecimal.valueOf(count));
         charge(account, cost);
-        account.addProperty("xzCard", String.valueOf(Integer.parseInt(str(account, "xzCard")) + count));
+        account.addProperty("xzCard", String.valueOf(Integer.parseInt(string(account, "xzCard")) + count));
         JsonObject data = new JsonObject();
         data.addProperty("message", "成功兑换" + count + "张免答卡<br>消耗" + cost.toPlainString() + "魔豆");
         return data;
@@ -310,11 +310,11 @@ final class MatchEndpoints {
             for (Map.Entry<String, JsonElement> e : joins(account).entrySet()) {
                 JsonObject match = match(e.getKey());
                 JsonObject join = e.getValue().getAsJsonObject();
-                if ("1".equals(str(match, "status")) && !finished(match, join)) {
+                if ("1".equals(string(match, "status")) && !finished(match, join)) {
                     process++;
-                } else if ("4".equals(str(match, "status")) && !"1".equals(str(join, "received"))) {
+                } else if ("4".equals(string(match, "status")) && !"1".equals(string(join, "received"))) {
                     // 2: a cash prize waits; 1: another prize or a participation prize waits.
-                    if (passed(match, join) && "5".equals(str(match, "prize_type"))) {
+                    if (passed(match, join) && "5".equals(string(match, "prize_type"))) {
                         finish = "2";
                     } else if (!"2".equals(finish)) {
                         finish = "1";
@@ -336,7 +336,7 @@ final class MatchEndpoints {
         for (Map.Entry<String, JsonElement> e : joins(account).entrySet()) {
             JsonObject match = match(e.getKey());
             JsonObject join = e.getValue().getAsJsonObject();
-            String status = str(match, "status");
+            String status = string(match, "status");
             if (running != ("1".equals(status) || "2".equals(status))) {
                 continue;
             }
@@ -344,14 +344,14 @@ final class MatchEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("id", e.getKey());
             for (String key : new String[]{"title", "status", "cash", "prize_type"}) {
-                row.addProperty(key, str(match, key));
+                row.addProperty(key, string(match, key));
             }
             row.addProperty("process", finished(match, join) ? "1" : "2");
             row.addProperty("right", String.valueOf(right));
             row.addProperty("wrong", String.valueOf(questions(match).size() - right));
             row.addProperty("prize", passed(match, join) ? "1" : "2");
-            row.addProperty("ifreceive", "1".equals(str(join, "received")) ? "1" : "2");
-            row.addProperty("double_user", "1".equals(str(join, "double")) ? "1" : "0");
+            row.addProperty("ifreceive", "1".equals(string(join, "received")) ? "1" : "2");
+            row.addProperty("double_user", "1".equals(string(join, "double")) ? "1" : "0");
             rows.add(row);
         }
         Collections.reverse(rows); // the latest first
@@ -367,15 +367,15 @@ final class MatchEndpoints {
         String mid = call.param("mid");
         JsonObject match = match(mid);
         JsonObject join = unclaimed(account, match, mid, true);
-        if (!"5".equals(str(match, "prize_type"))) {
+        if (!"5".equals(string(match, "prize_type"))) {
             throw new Failure(REFUSED, "本场奖品不是现金");
         }
-        BigDecimal prize = new BigDecimal(str(match, "cash")).multiply(BigDecimal.valueOf("1".equals(str(join, "double")) ? 2 : 1));
-        account.addProperty("cash", new BigDecimal(str(account, "cash")).add(prize).setScale(2).toPlainString());
+        BigDecimal prize = new BigDecimal(string(match, "cash")).multiply(BigDecimal.valueOf("1".equals(string(join, "double")) ? 2 : 1));
+        account.addProperty("cash", new BigDecimal(string(account, "cash")).add(prize).setScale(2).toPlainString());
         join.addProperty("received", "1");
         JsonObject data = new JsonObject();
         data.addProperty("message", "获得现金" + prize.toPlainString() + "元");
-        data.addProperty("imgUrl", str(match, "goodsImg"));
+        data.addProperty("imgUrl", string(match, "goodsImg"));
         return data;
     }
 
@@ -396,7 +396,7 @@ final class MatchEndpoints {
         for (Map.Entry<String, JsonElement> e : joins(account).entrySet()) {
             JsonObject match = match(e.getKey());
             JsonObject join = e.getValue().getAsJsonObject();
-            if ("4".equals(str(match, "status")) && !passed(match, join) && !"1".equals(str(join, "received"))) {
+            if ("4".equals(string(match, "status")) && !passed(match, join) && !"1".equals(string(join, "received"))) {
                 total = total.add(new BigDecimal(claimCommon(account, match, join)));
                 count++;
             }
@@ -419,19 +419,19 @@ final class MatchEndpoints {
             throw new Failure(REFUSED, "未获得本场奖品");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("join_id", str(join, "join_id"));
-        data.addProperty("title", str(match, "goodsName"));
-        data.addProperty("intro", str(match, "goodsIntro"));
-        data.addProperty("imgUrl", str(match, "goodsImg"));
-        data.addProperty("prize_type", str(match, "prize_type"));
-        data.addProperty("endtime", str(match, "prize_endtime"));
-        data.addProperty("info", str(join, "info"));
-        data.addProperty("status", "1".equals(str(join, "received")) ? "2" : expired(match) ? "3" : "1");
+        data.addProperty("join_id", string(join, "join_id"));
+        data.addProperty("title", string(match, "goodsName"));
+        data.addProperty("intro", string(match, "goodsIntro"));
+        data.addProperty("imgUrl", string(match, "goodsImg"));
+        data.addProperty("prize_type", string(match, "prize_type"));
+        data.addProperty("endtime", string(match, "prize_endtime"));
+        data.addProperty("info", string(join, "info"));
+        data.addProperty("status", "1".equals(string(join, "received")) ? "2" : expired(match) ? "3" : "1");
         return data;
     }
 
     Object cargoAddr(Call call) throws Failure {
-        JsonElement cargo = section().getAsJsonObject("cargo").get(str(backend.account(call), "account"));
+        JsonElement cargo = section().getAsJsonObject("cargo").get(string(backend.account(call), "account"));
         return cargo == null ? null : cargo;
     }
 
@@ -446,10 +446,10 @@ final class MatchEndpoints {
             }
             cargo.addProperty(key, value);
         }
-        if (!str(cargo, "cargoTel").matches("1\\d{10}")) {
+        if (!string(cargo, "cargoTel").matches("1\\d{10}")) {
             throw new Failure(REFUSED, "手机号码有误，请检查");
         }
-        section().getAsJsonObject("cargo").add(str(account, "account"), cargo);
+        section().getAsJsonObject("cargo").add(string(account, "account"), cargo);
         join.add("cargo", cargo.deepCopy());
         join.addProperty("received", "1");
         return null;
@@ -514,7 +514,7 @@ final class MatchEndpoints {
 
     private JsonObject joins(JsonObject account) {
         JsonObject joins = section().getAsJsonObject("joins");
-        String key = str(account, "account");
+        String key = string(account, "account");
         if (!joins.has(key)) {
             joins.add(key, new JsonObject());
         }
@@ -526,7 +526,7 @@ final class MatchEndpoints {
         JsonObject joins = joins(account);
         if (!joins.has(mid) && create) {
             JsonObject join = new JsonObject();
-            join.addProperty("join_id", str(account, "uid") + "-" + mid);
+            join.addProperty("join_id", string(account, "uid") + "-" + mid);
             join.add("answers", new JsonObject());
             joins.add(mid, join);
         }
@@ -539,17 +539,17 @@ final class MatchEndpoints {
 
     /** A question of a running competition that the player has neither answered nor used a card on. */
     private JsonObject openQuestion(JsonObject account, JsonObject match, String mid, String num) throws Failure {
-        if (!"1".equals(str(match, "status"))) {
+        if (!"1".equals(string(match, "status"))) {
             throw new Failure(REFUSED, "本场赛事不在答题时间内");
         }
         for (JsonElement e : questions(match)) {
             JsonObject q = e.getAsJsonObject();
-            if (str(q, "num").equals(num)) {
+            if (string(q, "num").equals(num)) {
                 JsonObject join = join(account, mid, false);
-                if ("3".equals(str(q, "status"))) {
+                if ("3".equals(string(q, "status"))) {
                     throw new Failure(REFUSED, "题目异常，无需作答");
                 }
-                if (join != null && (join.getAsJsonObject("answers").has(num) || num.equals(str(join, "card")))) {
+                if (join != null && (join.getAsJsonObject("answers").has(num) || num.equals(string(join, "card")))) {
                     throw new Failure(REFUSED, "本题已作答");
                 }
                 return q;
@@ -560,10 +560,10 @@ final class MatchEndpoints {
 
     /** Question states of QuestionEntity: 1 open, 2 closed, 3 void (as the data marks it), 4 drawn. */
     private static String questionStatus(JsonObject match, JsonObject q) {
-        if ("3".equals(str(q, "status"))) {
+        if ("3".equals(string(q, "status"))) {
             return "3";
         }
-        switch (str(match, "status")) {
+        switch (string(match, "status")) {
             case "3":
                 return "2";
             case "4":
@@ -575,14 +575,14 @@ final class MatchEndpoints {
 
     /** Right: the drawn option, a card, or a void question. */
     private static boolean right(JsonObject q, JsonObject join) {
-        String num = str(q, "num");
-        return num.equals(str(join, "card")) || "3".equals(str(q, "status"))
-                || (!str(q, "right").isEmpty() && str(q, "right").equals(str(join.getAsJsonObject("answers"), num)));
+        String num = string(q, "num");
+        return num.equals(string(join, "card")) || "3".equals(string(q, "status"))
+                || (!string(q, "right").isEmpty() && string(q, "right").equals(string(join.getAsJsonObject("answers"), num)));
     }
 
     private static int rightCount(JsonObject match, JsonObject join) {
         int right = 0;
-        if ("4".equals(str(match, "status"))) {
+        if ("4".equals(string(match, "status"))) {
             for (JsonElement q : questions(match)) {
                 right += right(q.getAsJsonObject(), join) ? 1 : 0;
             }
@@ -592,15 +592,15 @@ final class MatchEndpoints {
 
     /** Passed (won the prize): drawn, and every question right. */
     private static boolean passed(JsonObject match, JsonObject join) {
-        return "4".equals(str(match, "status")) && rightCount(match, join) == questions(match).size();
+        return "4".equals(string(match, "status")) && rightCount(match, join) == questions(match).size();
     }
 
     /** Every question answered, carded or void. */
     private static boolean finished(JsonObject match, JsonObject join) {
         for (JsonElement e : questions(match)) {
             JsonObject q = e.getAsJsonObject();
-            String num = str(q, "num");
-            if (!join.getAsJsonObject("answers").has(num) && !num.equals(str(join, "card")) && !"3".equals(str(q, "status"))) {
+            String num = string(q, "num");
+            if (!join.getAsJsonObject("answers").has(num) && !num.equals(string(join, "card")) && !"3".equals(string(q, "status"))) {
                 return false;
             }
         }
@@ -617,28 +617,20 @@ final class MatchEndpoints {
         int picks = 0;
         for (Map.Entry<String, JsonElement> perAccount : section().getAsJsonObject("joins").entrySet()) {
             JsonElement join = perAccount.getValue().getAsJsonObject().get(mid);
-            if (join != null && optid.equals(str(join.getAsJsonObject().getAsJsonObject("answers"), num))) {
+            if (join != null && optid.equals(string(join.getAsJsonObject().getAsJsonObject("answers"), num))) {
                 picks++;
             }
         }
         return picks;
     }
 
-    private static void charge(JsonObject account, BigDecimal cost) throws Failure {
-        BigDecimal mbean = new BigDecimal(str(account, "mbean"));
-        if (mbean.compareTo(cost) < 0) {
-            throw new Failure(MD_NOT_ENOUGH, "魔豆不足");
-        }
-        account.addProperty("mbean", mbean.subtract(cost).toPlainString());
-    }
-
     /** The player's unclaimed record in a drawn competition, won (a prize) or not (the participation prize). */
     private JsonObject unclaimed(JsonObject account, JsonObject match, String mid, boolean won) throws Failure {
         JsonObject join = join(account, mid, false);
-        if (join == null || !"4".equals(str(match, "status"))) {
+        if (join == null || !"4".equals(string(match, "status"))) {
             throw new Failure(REFUSED, "赛事尚未开奖");
         }
-        if ("1".equals(str(join, "received"))) {
+        if ("1".equals(string(join, "received"))) {
             throw new Failure(REFUSED, "已领取本赛事奖励");
         }
         if (passed(match, join) != won) {
@@ -648,14 +640,14 @@ final class MatchEndpoints {
     }
 
     private static String claimCommon(JsonObject account, JsonObject match, JsonObject join) {
-        String mbean = str(match, "common_mbean");
-        account.addProperty("mbean", new BigDecimal(str(account, "mbean")).add(new BigDecimal(mbean)).toPlainString());
+        String mbean = string(match, "common_mbean");
+        account.addProperty("mbean", new BigDecimal(string(account, "mbean")).add(new BigDecimal(mbean)).toPlainString());
         join.addProperty("received", "1");
         return mbean;
     }
 
     private static boolean expired(JsonObject match) {
-        String end = str(match, "prize_endtime");
+        String end = string(match, "prize_endtime");
         return !end.isEmpty() && Long.parseLong(end) < System.currentTimeMillis() / 1000;
     }
 
@@ -666,12 +658,12 @@ final class MatchEndpoints {
     private String prizeToClaim(JsonObject account, String joinId, String prizeType) throws Failure {
         for (Map.Entry<String, JsonElement> e : joins(account).entrySet()) {
             JsonObject join = e.getValue().getAsJsonObject();
-            if (str(join, "join_id").equals(joinId)) {
+            if (string(join, "join_id").equals(joinId)) {
                 JsonObject match = match(e.getKey());
-                if (!"1".equals(str(account, "auth_status"))) {
+                if (!"1".equals(string(account, "auth_status"))) {
                     throw new Failure(REFUSED, "领取悬赏奖品需要先通过实名认证");
                 }
-                if (!prizeType.equals(str(match, "prize_type"))) {
+                if (!prizeType.equals(string(match, "prize_type"))) {
                     throw new Failure(REFUSED, "奖品类型不符");
                 }
                 unclaimed(account, match, e.getKey(), true);
@@ -682,10 +674,5 @@ final class MatchEndpoints {
             }
         }
         throw new Failure(REFUSED, "奖品不存在");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e instanceof JsonNull ? "" : e.getAsString();
     }
 }

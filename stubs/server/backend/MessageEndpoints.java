@@ -15,9 +15,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.HomeEndpoints.string;
+import static backend.Backend.number;
+import static backend.Backend.string;
 import static backend.PoolEndpoints.REFUSED;
-import static backend.PoolEndpoints.number;
 import static backend.PoolEndpoints.page;
 
 class MessageEndpoints {

@@ -14,15 +14,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.HomeEndpoints.now;
-import static backend.HomeEndpoints.string;
+import static backend.Backend.charge;
+import static backend.Backend.now;
+import static backend.Backend.number;
+import static backend.Backend.string;
 
 class PoolEndpoints {
     static final String REFUSED = "-2310";
-    static final String MD_SHORT = "-2201";
     static final String CANCELLED = "-2420";
     static final String ENDED = "-2421";
 
@@ -93,11 +95,7 @@ class PoolEndpoints {
                 throw new Backend.Failure(REFUSED, "投入份数须在 1 到 " + pool.get("max_multiple").getAsString() + " 之间");
             }
             int cost = (int) (pool.get("mbean_price").getAsDouble() * shares);
-            int mbean = account.get("mbean").getAsInt();
-            if (mbean < cost) {
-                throw new Backend.Failure(MD_SHORT, "魔豆不足");
-            }
-            account.addProperty("mbean", String.valueOf(mbean - cost));
+            charge(account, BigDecimal.valueOf(cost));
             contest.addProperty("pool_now", String.valueOf(number(contest, "pool_now") + cost));
             option.addProperty("shares", String.valueOf(number(option, "shares") + shares));
             option.addProperty("people", String.valueOf(number(option, "people") + 1));
@@ -230,13 +228,5 @@ class PoolEndpoints {
 
     static JsonArray array(JsonObject object, String name) {
         return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
-    }
-
-    static long number(JsonObject object, String name) {
-        try {
-            return Long.parseLong(string(object, name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -12,14 +12,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.HomeEndpoints.now;
-import static backend.HomeEndpoints.string;
+import static backend.Backend.charge;
+import static backend.Backend.now;
+import static backend.Backend.number;
+import static backend.Backend.string;
 import static backend.PoolEndpoints.REFUSED;
 import static backend.PoolEndpoints.array;
-import static backend.PoolEndpoints.number;
 import static backend.PoolEndpoints.page;
 
 class WelfareEndpoints {
@@ -38,11 +40,7 @@ class WelfareEndpoints {
             JsonObject account = backend.account(call);
             JsonObject gift = gift(welfare, call.param("id"));
             int price = gift.get("price").getAsInt();
-            int mbean = account.get("mbean").getAsInt();
-            if (mbean < price) {
-                throw new Backend.Failure(PoolEndpoints.MD_SHORT, "魔豆不足");
-            }
-            account.addProperty("mbean", String.valueOf(mbean - price));
+            charge(account, BigDecimal.valueOf(price));
             JsonObject prize = gift.deepCopy();
             prize.addProperty("id", "p" + (number(welfare, "last_prize") + 1));
             welfare.addProperty("last_prize", String.valueOf(number(welfare, "last_prize") + 1));

@@ -15,6 +15,19 @@ import backend.Backend;
 public class ServerRule extends ExternalResource {
     public Backend backend;
 
+    /** Lets the requests in flight be answered: the main looper runs until none has reached the server for 500 ms. */
+    public void settle() throws InterruptedException {
+        int seen;
+        do {
+            seen = backend.requestCount();
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) {
+                AppDriver.waitUntil(() -> true);
+                Thread.sleep(20);
+            }
+        } while (seen != backend.requestCount());
+    }
+
     @Override
     protected void before() throws Throwable {
         backend = new Backend(new File(Backend.DEFAULT_DATA)).start();

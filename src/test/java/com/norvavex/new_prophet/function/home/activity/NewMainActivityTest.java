@@ -78,23 +78,11 @@ public class NewMainActivityTest {
         do {
             request = server.backend.takeRequest();
         } while (!request.getPath().startsWith(path));
-        answeredSince(System.currentTimeMillis() + 500);
-    }
-
-    private static void answeredSince(long end) throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             AppDriver.waitUntil(() -> true);
             Thread.sleep(20);
         }
-    }
-
-    /** Lets the requests in flight be answered: until none has reached the server for 500 ms. */
-    private void settled() throws InterruptedException {
-        int seen;
-        do {
-            seen = server.backend.requestCount();
-            answeredSince(System.currentTimeMillis() + 500);
-        } while (seen != server.backend.requestCount());
     }
 
     private static String text(Activity activity, int id) {
@@ -161,7 +149,7 @@ public class NewMainActivityTest {
         NewMainActivity home = start(true);
         TextView dot = tab(home, 3).findViewById(R.id.tv_dot);
         AppDriver.waitUntil(() -> dot.getVisibility() == View.VISIBLE && "2".equals(dot.getText().toString()));
-        settled();
+        server.settle();
 
         JsonArray messages = server.backend.section("message").getAsJsonArray("13800138000");
         for (int i = 0; i < 100; i++) {

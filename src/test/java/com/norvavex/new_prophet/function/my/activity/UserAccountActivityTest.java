@@ -143,6 +143,8 @@ public class UserAccountActivityTest {
     public void loggingOutForgetsTheSessionAndOpensTheLoginScreen() throws Exception {
         MyTab tab = new MyTab(server);
         UserAccountActivity accountScreen = tab.open(R.id.rl_account, UserAccountActivity.class);
+        // the user info the screens asked for has come back before the user leaves
+        server.settle();
         MyTab.click(accountScreen, R.id.btn_exit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
