@@ -159,7 +159,8 @@ final class HundredEndpoints {
         main.put("freeMbean", setting("freeMbean"));
         main.put("mbeanReceive", player.get("signed").getAsBoolean() ? "1" : "0");
         main.put("stageMax", setting("stageMax"));
-        main.put("joinNum", player.get("joinNum").getAsString());
+        // The paused run is left out: the hub checks the daily limit before it offers to continue.
+        main.put("joinNum", String.valueOf(player.get("joinNum").getAsInt() - (paused ? 1 : 0)));
         main.put("ifContinue", paused ? "1" : "0");
         main.put("countDown", paused ? String.valueOf(pauseLeft(run)) : "0");
         main.put("stageNum", paused ? String.valueOf(intOf(run, "passed") + 1) : "1");

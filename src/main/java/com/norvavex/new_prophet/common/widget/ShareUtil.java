@@ -66,7 +66,7 @@ public class ShareUtil {
             // Success is announced twice under code 100015, once on EventBus and once on RxBus, so
             // subscribers on either bus react.
             EventBus.getDefault().post(new CommonEvent(100015));
-            RxBus.getInstance().post(100015, new CommonEvent());
+            RxBus.getInstance().post("COMMON_EVENT_NOTICE", new CommonEvent(100015));
             if (shareDialog != null)
                 shareDialog.dismiss();
         }

@@ -130,6 +130,8 @@ public class WelfareTest {
         check.findViewById(R.id.btn_sure).performClick();
         AppDriver.waitUntil(form::isFinishing);
         assertEquals("提交成功！\n我们将尽快发货,请耐心等待...", toast());
+        AppDriver.waitUntil(() -> "已提货".equals(text(mine, R.id.btn_get)));
+        assertFalse(mine.findViewById(R.id.btn_get).isEnabled());
         JsonObject prize = server.backend.section("welfare").getAsJsonObject("prizes").getAsJsonArray("13800138000").get(2).getAsJsonObject();
         assertEquals("5", prize.get("status").getAsString());
         assertEquals("13900001111", prize.getAsJsonObject("address").get("mobile").getAsString());

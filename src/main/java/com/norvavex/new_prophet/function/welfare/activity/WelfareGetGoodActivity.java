@@ -15,12 +15,16 @@ import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.base.BaseRespose;
 import com.norvavex.new_prophet.common.base.ParentActivity;
+import com.norvavex.new_prophet.common.constants.AppConstants;
+import com.norvavex.new_prophet.common.event.CommonEvent;
 import com.norvavex.new_prophet.common.rx.ResponseSubscriber;
 import com.norvavex.new_prophet.common.utils.PhoneUtils;
 import com.norvavex.new_prophet.common.utils.ToastUtils;
 import com.norvavex.new_prophet.common.widget.dialog.GetWelfareInfoDialog;
 import com.norvavex.new_prophet.function.home.bean.ResponseEntity;
 import com.norvavex.new_prophet.function.welfare.bean.WelfareAddressEntity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -206,9 +210,10 @@ public class WelfareGetGoodActivity extends ParentActivity {
                     }
 
                     // The response content is not inspected. Any result delivered here shows the
-                    // toast and closes the form.
+                    // toast, has the gift's detail reload and closes the form.
                     protected void handleSubmitted(BaseRespose<ResponseEntity> response) {
                         ToastUtils.showToast("提交成功！\n我们将尽快发货,请耐心等待...");
+                        EventBus.getDefault().post(new CommonEvent(AppConstants.CODE_100087));
                         finish();
                     }
                 });

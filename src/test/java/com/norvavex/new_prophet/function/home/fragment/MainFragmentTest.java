@@ -1,6 +1,7 @@
 package com.norvavex.new_prophet.function.home.fragment;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -9,21 +10,27 @@ import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.function.home.activity.DetailActivity;
+import com.umeng.socialize.UMShareAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<FragmentActivity> shown;
     private FragmentActivity host;
 
     @Before
@@ -31,9 +38,17 @@ public class MainFragmentTest {
         Ui.loggedIn();
     }
 
+    /** The fragment's RxBus listeners go with its view, so no earlier test's fragment hears a later share. */
+    @After
+    public void tearDown() {
+        UMShareAPI.setShareAnswer(null);
+        shown.destroy();
+    }
+
     /** The fragment shown in a plain activity (nothing in the app shows it). */
     private void show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shown = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = shown.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
     }
 
@@ -58,6 +73,21 @@ public class MainFragmentTest {
         Ui.dialogWith("初级术士");
         assertEquals("shushi", account().get("rankey").getAsString());
         assertEquals("150", account().get("nextmpoint").getAsString());
+    }
+
+    @Test
+    public void aShareWinsOneCrystal() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
+        show();
+        Ui.waitUntil("my crystals and the cards", () -> Ui.find(host, "X3") != null && Ui.find(host, "2030年前人类会登上火星吗？") != null);
+        Ui.tap(host.findViewById(R.id.ll_seek_help));
+        Ui.waitUntil("the share dialog", () -> Ui.dialog().findViewById(R.id.share_weixin_tv) != null);
+        Ui.tap(Ui.dialog().findViewById(R.id.share_weixin_tv));
+        Ui.waitUntil("one crystal more", () -> Ui.find(host, "X4") != null);
+        assertEquals("4", account().get("crystal").getAsString());
     }
 
     @Test

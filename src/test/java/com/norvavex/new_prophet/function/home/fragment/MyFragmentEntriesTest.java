@@ -68,6 +68,7 @@ public class MyFragmentEntriesTest {
 
         MyTab.click(tab.home, R.id.rl_qq_qun);
         ClipboardManager clipboard = (ClipboardManager) tab.home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100000", text(tab.home, R.id.tv_qq));
         assertEquals(text(tab.home, R.id.tv_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("QQ群号已复制到剪切板", toast());
     }

@@ -180,6 +180,8 @@ public class New100PaFragmentTest {
 
     @Test
     public void aPausedRunOffersToContinueWithinItsWindow() {
+        // The day's last run: the paused run is resumed, not refused by the daily limit.
+        server.backend.section("hundred").addProperty("stageMax", "1");
         Quiz.passStages(server, 1);
         NewMainActivity home = home();
         assertEquals("继续闯关\n(第2关)", text(home.getWindow().getDecorView(), R.id.tv_start));
