@@ -3,6 +3,8 @@ package com.norvavex.new_prophet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +45,15 @@ public final class Ui {
     public static void loggedIn() {
         PreferenceStore.putString2(RuntimeEnvironment.getApplication(), "token", "token-13800138000");
         UserSession.getInstance().setUserInfo(ApiClient.getInstance(1).getUserInfo().toBlocking().single().data);
+    }
+
+    /** An app with the package name, installed on the device (WeChat or QQ, whose presence the app checks). */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Runs the main looper (frames and posted work; network answers arrive meanwhile) until the condition holds. */

@@ -1,7 +1,6 @@
 package com.norvavex.new_prophet.function.home.fragment;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -77,9 +74,7 @@ public class MainFragmentTest {
 
     @Test
     public void aShareWinsOneCrystal() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Ui.install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         show();
         Ui.waitUntil("my crystals and the cards", () -> Ui.find(host, "X3") != null && Ui.find(host, "2030年前人类会登上火星吗？") != null);

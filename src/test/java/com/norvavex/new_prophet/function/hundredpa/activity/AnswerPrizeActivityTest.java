@@ -1,11 +1,11 @@
 package com.norvavex.new_prophet.function.hundredpa.activity;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.event.CommonEvent;
 import com.norvavex.new_prophet.function.hundredpa.Quiz;
 import com.umeng.socialize.UMShareAPI;
@@ -33,7 +33,6 @@ import static com.norvavex.new_prophet.function.hundredpa.Quiz.text;
 import static com.norvavex.new_prophet.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Taking the prize of a paused run: the money as the screen shows it, confirming, sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +83,7 @@ public class AnswerPrizeActivityTest {
 
     @Test
     public void sharingThePrizeEarnsTheShareMd() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Ui.install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         Quiz.passStages(server, 1);
         AnswerPrizeActivity activity = prize();

@@ -3,12 +3,12 @@ package com.norvavex.new_prophet.function.hundredpa.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.umeng.socialize.UMShareAPI;
 
@@ -169,9 +169,7 @@ public class AnswerQuestionActivityTest {
 
     @Test
     public void sharingAWrongAnswerEarnsTheShareMdOnce() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Ui.install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         AnswerQuestionActivity activity = newRun();
         choose(activity, "上海");

@@ -5,7 +5,6 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.service.SendHeartService;
@@ -230,7 +230,7 @@ public class FriendPKTest {
         FriendPkResultDialog result = waitForDialog(FriendPkResultDialog.class);
         assertEquals("分享给好友，即可获得+5魔豆", text(result, R.id.tv_share_md));
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
+        Ui.install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         result.findViewById(R.id.tv_share).performClick();
         ShareWebDialog share = waitForDialog(ShareWebDialog.class);
@@ -395,12 +395,6 @@ public class FriendPKTest {
     /** The invite link that the room's share carries, opened from outside the app. */
     private static Intent link(String room) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.site.example/hundred/fighting?room_num=" + room + "&name=Alex"));
-    }
-
-    private static PackageInfo wechat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        return info;
     }
 
     private String rightOption(String title) {

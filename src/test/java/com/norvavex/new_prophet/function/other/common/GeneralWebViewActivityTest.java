@@ -3,14 +3,13 @@ package com.norvavex.new_prophet.function.other.common;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.util.Base64;
 import android.widget.TextView;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.event.CommonEvent;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
@@ -123,7 +122,7 @@ public class GeneralWebViewActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx));
         assertEquals("未检测到微信", toast());
 
-        install("com.tencent.mm");
+        Ui.install("com.tencent.mm");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.ERROR);
         bridge._shareActive(report);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_wx_circle));
@@ -184,7 +183,7 @@ public class GeneralWebViewActivityTest {
         click(dialog.findViewById(R.id.relative_share_qq));
         assertEquals("未检测到QQ", toast());
 
-        install("com.tencent.mobileqq");
+        Ui.install("com.tencent.mobileqq");
         UMShareAPI.setShareAnswer(UMShareAPI.ShareAnswer.RESULT);
         click(main.findViewById(R.id.rl_invite_friend));
         click(dialog.findViewById(R.id.relative_share_qq_circle));
@@ -228,11 +227,4 @@ public class GeneralWebViewActivityTest {
         return new String(Base64.decode(loaded.substring(prefix.length()), Base64.NO_WRAP));
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
 }

@@ -3,8 +3,6 @@ package com.norvavex.new_prophet.function.other.login.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +12,7 @@ import android.widget.EditText;
 
 import com.norvavex.new_prophet.R;
 import com.norvavex.new_prophet.ServerRule;
+import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.common.constants.UserSession;
 import com.norvavex.new_prophet.common.utils.PreferenceStore;
 import com.norvavex.new_prophet.function.home.activity.NewMainActivity;
@@ -202,11 +201,7 @@ public class LoginActivityTest {
         click(login.ivWxLogin);
         assertEquals("未检测到微信", toast());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Ui.install("com.tencent.mm");
         Map<String, String> account = new HashMap<>();
         account.put("name", "微信用户");
         account.put("gender", "2");
