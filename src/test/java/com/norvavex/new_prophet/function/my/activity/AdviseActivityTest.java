@@ -33,7 +33,7 @@ public class AdviseActivityTest {
         assertEquals("8/150", text(advise, R.id.tv_advise));
         MyTab.click(advise, R.id.btn_commit);
         assertEquals("text=%E5%B8%8C%E6%9C%9B%E5%A2%9E%E5%8A%A0%E5%A4%9C%E9%97%B4%E6%A8%A1%E5%BC%8F",
-                tab.request("user/feedback").getBody().readUtf8());
+                tab.request("user/feedback").getBody().clone().readUtf8());
         waitUntil(() -> "提交成功！".equals(toast()));
         waitUntil(advise::isFinishing);
         JsonObject kept = server.backend.section("profile").getAsJsonArray("feedback").get(0).getAsJsonObject();

@@ -84,7 +84,7 @@ public class EditUserReferenceActivityTest {
         assertEquals("广东-深圳", text(editor, R.id.edit_user_homedown_tv));
 
         MyTab.click(editor, R.id.tv_right);
-        String body = tab.request("user/profile").getBody().readUtf8();
+        String body = tab.request("user/profile").getBody().clone().readUtf8();
         assertFalse("unchanged fields stay out", body.contains("name=\"gender\"") || body.contains("name=\"birthday\""));
         waitUntil(editor::isFinishing);
         assertEquals("保存成功", toast());
@@ -163,7 +163,7 @@ public class EditUserReferenceActivityTest {
         shadowOf(editor).receiveResult(preview.getIntent(), Activity.RESULT_OK, result);
 
         MyTab.click(editor, R.id.tv_right);
-        String body = tab.request("user/profile").getBody().readUtf8();
+        String body = tab.request("user/profile").getBody().clone().readUtf8();
         assertTrue(body.contains("name=\"avatar\"; filename=\"" + cropped.getName() + "\""));
         waitUntil(editor::isFinishing);
         assertTrue(storedProfile().get("smimg").getAsString().startsWith("http://api-dev.service.example/user/avatar?uid=10001"));

@@ -68,7 +68,7 @@ public class RealNameAuthActivityTest {
         form.findViewById(R.id.btn_commit).performClick();
 
         RecordedRequest sent = next("/user/identityInfo");
-        HttpUrl fields = HttpUrl.parse("http://x/?" + sent.getBody().readUtf8());
+        HttpUrl fields = HttpUrl.parse("http://x/?" + sent.getBody().clone().readUtf8());
         assertEquals("张三", fields.queryParameter("realname"));
         assertEquals("11010519491231002X", fields.queryParameter("cardno"));
         assertEquals("data:image/jpeg;base64,", fields.queryParameter("card_img_front").substring(0, 23));

@@ -119,7 +119,7 @@ public class UserAccountActivityTest {
 
         MyTab.click(accountScreen, R.id.tv_wx);
         assertEquals("nickname=%E5%BE%AE%E4%BF%A1%E7%94%A8%E6%88%B7&sex=%E7%94%B7&headimgurl=&openid=o-123&unionid=u-123",
-                tab.request("user/bind-wx").getBody().readUtf8());
+                tab.request("user/bind-wx").getBody().clone().readUtf8());
         waitUntil(() -> accountScreen.findViewById(R.id.iv_wx_header).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, accountScreen.findViewById(R.id.tv_wx).getVisibility());
         assertEquals("微信用户", account().get("wxnickname").getAsString());

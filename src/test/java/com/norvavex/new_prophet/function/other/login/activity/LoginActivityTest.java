@@ -213,7 +213,7 @@ public class LoginActivityTest {
 
         RecordedRequest request = signIn.takeUntil("/auth/weixin-login");
         assertEquals("nickname=%E5%BE%AE%E4%BF%A1%E7%94%A8%E6%88%B7&sex=2&headimgurl=http%3A%2F%2Fimg.example%2Fhead.png&openid=openid-1&unionid=unionid-1",
-                request.getBody().readUtf8());
+                request.getBody().clone().readUtf8());
         waitUntil(login::isFinishing);
         String key = server.backend.section("sessions").get(PreferenceStore.getString(app, "token")).getAsString();
         assertEquals("微信用户", server.backend.section("accounts").getAsJsonObject(key).get("wxnickname").getAsString());
