@@ -1,6 +1,11 @@
 package com.norvavex.new_prophet;
 
+import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.norvavex.new_prophet.common.base.BaseApplication;
+import com.norvavex.new_prophet.common.manager.ActivityStack;
 
 import org.junit.rules.ExternalResource;
 
@@ -10,7 +15,9 @@ import backend.Backend;
 
 /**
  * Starts the server stand-in (stubs/server, default data file) before a test and stops it after;
- * the app's battle socket is closed too, so no reconnect of one test reaches the next.
+ * the app's battle socket is closed too, and the screens left open are destroyed, so no reconnect,
+ * timer or countdown of one test reaches the next (Robolectric would run its work while it sets
+ * the next test up, before that test's application exists).
  */
 public class ServerRule extends ExternalResource {
     public Backend backend;
@@ -35,6 +42,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Activity open;
+        while ((open = ActivityStack.getInstance().getTopActivity()) != null) {
+            ActivityStack.getInstance().removeActivity(open);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open);
+        }
         if (BaseApplication.baseApplication != null && BaseApplication.baseApplication.webSocketClient != null) {
             BaseApplication.baseApplication.webSocketClient.disconnect();
         }
