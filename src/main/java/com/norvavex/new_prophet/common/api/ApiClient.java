@@ -42,6 +42,11 @@ public class ApiClient {
     public static OkHttpClient httpClient;
 
     /**
+     * One disk cache for the whole process, shared by every ApiClient.
+     */
+    private static Cache sharedCache;
+
+    /**
      * 60 * 60 * 24 * 2 = 172800 seconds.
      */
     private static final long CACHE_MAX_AGE_SECONDS = 60 * 60 * 24 * 2; // 2 days max stale
@@ -78,7 +83,7 @@ public class ApiClient {
 
             File cacheDir = new File(BaseApplication.getAppContext().getCacheDir(), "cache");
             // 1024 * 1024 * 100 = 104857600 bytes.
-            Cache cache = new Cache(cacheDir, 1024 * 1024 * 100);
+            Cache cache = getSharedCache(cacheDir, 1024 * 1024 * 100);
 
             // Adds the JSON content type, auth token and user agent; retries the request up to twice
             Interceptor header = new Interceptor() {
@@ -150,6 +155,13 @@ public class ApiClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static synchronized Cache getSharedCache(File cacheDir, long maxSize) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(cacheDir, maxSize);
+        }
+        return sharedCache;
     }
 
     /**
