@@ -47,6 +47,10 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
      */
     protected long notResponseTime = 10 * 1000;
     private CountDownTimerHelper notResponseCountDown;//超时未回答定时器
+    /**
+     * The screen currently registered as the socket client's listener.
+     */
+    private static FriendPKParentActivity registeredListener;
 
     @Override
     protected void onResume() {
@@ -58,11 +62,16 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
             bindSuccess(BaseApplication.baseApplication.webSocketClient.clientId);
         }
         BaseApplication.baseApplication.webSocketClient.setListener(this);
+        registeredListener = this;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (registeredListener == this) {
+            BaseApplication.baseApplication.webSocketClient.setListener(null);
+            registeredListener = null;
+        }
 
         //停止计时
         if (notResponseCountDown != null) {
