@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class ParentFragment extends Fragment {
     protected View rootView;
-    public RxManager mRxManager;
+    public RxManager mRxManager = new RxManager();
     private Unbinder bind;
     private boolean isActive = true;
     protected int pageNum = 1;
@@ -140,7 +140,7 @@ public abstract class ParentFragment extends Fragment {
     }
 
     protected void getSaishiRedPoint() {
-        ApiClient.getInstance(1).getSaishiRedPoint()
+        mRxManager.add(ApiClient.getInstance(1).getSaishiRedPoint()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,11 +155,11 @@ public abstract class ParentFragment extends Fragment {
                     protected void _onError(String message) {
 
                     }
-                });
+                }));
     }
 
     protected void getUserInfo() {
-        ApiClient.getInstance(1).getUserInfo()
+        mRxManager.add(ApiClient.getInstance(1).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public abstract class ParentFragment extends Fragment {
                     protected void _onError(String message) {
                         updateUserData();
                     }
-                });
+                }));
     }
 
     protected void setEmptyLayout(BaseQuickAdapter adapter, int layoutId, View.OnClickListener listener) {
