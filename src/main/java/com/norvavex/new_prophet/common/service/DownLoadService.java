@@ -36,8 +36,8 @@ import retrofit2.Response;
 public class DownLoadService extends Service {
 
     /**
-     * Static, so it is shared across service instances. It is set only once a successful response
-     * starts writing the file, and cleared after the write loop or on any exception.
+     * Static, so it is shared across service instances. It is set when a download is requested,
+     * and cleared on a failed response, after the write loop or on any exception.
      */
     private static boolean downloading = false;
     private int notificationId = 1;
@@ -90,6 +90,7 @@ public class DownLoadService extends Service {
 
                 installApk(this, new File(StorageUtils.getApkDir(this).getAbsolutePath(), getString(R.string.app_name) + ".apk"));
             } else {
+                downloading = true;
                 downloadApk(url);
 
             }
@@ -157,8 +158,8 @@ public class DownLoadService extends Service {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // A non-successful response leaves the indeterminate notification in place. Only
-                // transport failures reach onFailure.
+                // A non-successful response is reported as failed here. Only transport failures
+                // reach onFailure.
                 if (response.isSuccessful()) {
                     //下载文件放在子线程
                     downloading = true;
@@ -184,8 +185,8 @@ public class DownLoadService extends Service {
                                         fos.write(buffer, 0, len);
                                         sum += len;
                                         // For example, sum 2048 of total 8192 gives 25.
-                                        int progress = (int) (((float) sum / total) * 100);
-                                        notificationBuilder.setProgress(100, progress, false);
+                                        int progress = total > 0 ? (int) (((float) sum / total) * 100) : 0;
+                                        notificationBuilder.setProgress(100, progress, total <= 0);
                                         notificationBuilder.setContentText(String.format(progressFormat, progress));
                                         notificationManager.notify(notificationId, notificationBuilder.build());
                                     }
@@ -222,6 +223,7 @@ public class DownLoadService extends Service {
 
                             } catch (Exception ex) {
                                 downloading = false;
+                                response.body().close();
                                 ex.printStackTrace();
 
                             }
@@ -229,11 +231,16 @@ public class DownLoadService extends Service {
                         }
                     }).start();
 
+                } else {
+                    downloading = false;
+                    notificationBuilder.setContentText("下载失败").setProgress(0, 0, false).setAutoCancel(true);
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                downloading = false;
                 notificationBuilder.setContentText("下载失败").setProgress(0, 0, false).setAutoCancel(true);
                 notificationManager.notify(notificationId, notificationBuilder.build());
             }
