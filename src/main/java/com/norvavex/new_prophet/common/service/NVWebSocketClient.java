@@ -113,6 +113,7 @@ public class NVWebSocketClient {
         public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
             super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
             LogUtils.logFormatted("断开连接", new Object[0]);
+            bound = false;
             // Status is null only after disconnect(), so a requested close does not trigger a
             // reconnect.
             if (status != null) {
@@ -190,11 +191,11 @@ public class NVWebSocketClient {
                     .createSocket(url)
                     .setFrameQueueSize(maxRetryLimit)
                     .setMissingCloseFrameAllowed(false)
-                    .addListener(new WebSocketListener())
-                    .connectAsynchronously();
+                    .addListener(new WebSocketListener());
             // CONNECTING stops reconnect2 from scheduling another attempt until a connect or error
             // callback changes the status.
             setStatus(ConnectStatus.CONNECTING);
+            webSocket.connectAsynchronously();
         } catch (IOException ex) {
             ex.printStackTrace();
             reconnect2();
@@ -256,6 +257,9 @@ public class NVWebSocketClient {
 
         // Clearing the status first makes the close callback skip reconnecting.
         setStatus(null);
+        if (reconnectTask != null) {
+            reconnectTask.cancel();
+        }
         // 停止心跳机制
         AlarmScheduler.stopHeartService(BaseApplication.getAppContext());
         if (webSocket != null) {
