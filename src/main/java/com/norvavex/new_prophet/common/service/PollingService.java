@@ -75,6 +75,7 @@ public class PollingService extends Service implements Runnable {
 
     @Override
     public void onDestroy() {
+        executor.shutdown();
         super.onDestroy();
         LogUtils.logFormatted("PollingService:onDestroy", new Object[0]);
     }
