@@ -48,7 +48,10 @@ public class SendHeartService extends Service {
         // value keeps the default.
         if (UserSession.getInstance().getUserInfo() != null && UserSession.getInstance().getUserInfo().getSetting() != null) {
             if (!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getSetting().getBATTLE_HEARTBEAT_TIME())) {
-                heartTime = 1000L * StringUtils.toLong(UserSession.getInstance().getUserInfo().getSetting().getBATTLE_HEARTBEAT_TIME());
+                long configuredTime = 1000L * StringUtils.toLong(UserSession.getInstance().getUserInfo().getSetting().getBATTLE_HEARTBEAT_TIME());
+                if (configuredTime > 0) {
+                    heartTime = configuredTime;
+                }
             }
 
         }
