@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 /**
  * Bitmaps for upload and sharing: a picture shrunk to a size and byte limit, and a view drawn into
@@ -18,9 +19,10 @@ public class BitmapUtils {
 
     /**
      * The image at path, scaled down by powers of two until it fits in maxWidth x maxHeight, as
-     * JPEG bytes, with the quality lowered in steps of 10 until they are at most maxBytes.
+     * JPEG bytes, with the quality lowered in steps of 10 until they are at most maxBytes. A file
+     * that does not decode as an image throws IOException.
      */
-    public static byte[] compressImage(String path, int maxWidth, int maxHeight, int maxBytes) {
+    public static byte[] compressImage(String path, int maxWidth, int maxHeight, int maxBytes) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -31,6 +33,9 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IOException("Cannot decode image " + path);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
