@@ -205,11 +205,13 @@ public class DateHelper {
         } else {
 
             //日
-            long aims = aimDate.getTimeInMillis() / (86400 * 1000);
-            // Day numbers are whole UTC days since the epoch (86400000 ms each), so yesterday
-            // boundaries follow UTC midnight. A future date gives a negative diffDay and reaches
+            long aims = (aimDate.getTimeInMillis() + aimDate.get(Calendar.ZONE_OFFSET)
+                    + aimDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
+            // Day numbers are whole local days since the epoch (86400000 ms each), so yesterday
+            // boundaries follow local midnight. A future date gives a negative diffDay and reaches
             // the last branch.
-            long nows = nowDate.getTimeInMillis() / (86400 * 1000);
+            long nows = (nowDate.getTimeInMillis() + nowDate.get(Calendar.ZONE_OFFSET)
+                    + nowDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
             int diffDay = (int) (nows - aims);
 
             if (diffDay == 1) {
@@ -272,8 +274,10 @@ public class DateHelper {
         } else {
 
             //日
-            long aims = aimDate.getTimeInMillis() / (86400 * 1000);
-            long nows = nowDate.getTimeInMillis() / (86400 * 1000);
+            long aims = (aimDate.getTimeInMillis() + aimDate.get(Calendar.ZONE_OFFSET)
+                    + aimDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
+            long nows = (nowDate.getTimeInMillis() + nowDate.get(Calendar.ZONE_OFFSET)
+                    + nowDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
             int diffDay = (int) (nows - aims);
 
             if (diffDay == 1) {
