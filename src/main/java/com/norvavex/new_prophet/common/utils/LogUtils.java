@@ -33,8 +33,8 @@ public class LogUtils {
 
     public static void logTagged(String tag, String message) {
         if (debugEnabled) {
-            // tag goes in the message position, with message as its only format argument.
-            Logger.d(tag, new Object[]{message});
+            // tag is applied as the log tag, and message is logged as the text.
+            Logger.t(tag).d(message, new Object[0]);
         }
     }
 
