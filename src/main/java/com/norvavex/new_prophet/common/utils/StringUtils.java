@@ -62,7 +62,7 @@ public class StringUtils {
      * it fail.
      */
     private static final Pattern phonePattern = Pattern.compile("^1[0123456789]\\d{9}$");
-    public static final Pattern passwordPattern = Pattern.compile("([^\\\\'\"\\t\\n\\r\\x0B]+|\\w){6,16}");
+    public static final Pattern passwordPattern = Pattern.compile("[^\\\\'\"\\t\\n\\r\\x0B]{6,16}");
 
     private static final Pattern namePattern = Pattern.compile("[\\u4E00-\\u9FA5 | a-zA-Z |.\\s ]+|[^0-9]");
 
@@ -355,7 +355,7 @@ public class StringUtils {
                 // The next char is taken along because a flagged char is a surrogate half, and
                 // UTF-8 needs the whole pair.
                 if (isInvalidChar(c)) {
-                    String utf8 = String.valueOf(c) + String.valueOf(str.charAt(i + 1));
+                    String utf8 = i + 1 < len ? String.valueOf(c) + String.valueOf(str.charAt(i + 1)) : String.valueOf(c);
                     try {
                         byte[] bs = utf8.getBytes("UTF-8");
                         String bytesStr = Arrays.toString(bs);
@@ -425,8 +425,8 @@ public class StringUtils {
         String[] strArrays = str.split(String.valueOf(REPLACE_CHAR));
         for (int i = 0; i < strArrays.length; i++) {
             String newStr = strArrays[i];
-            String firstStrLetter = String.valueOf(newStr.charAt(0));
-            if (firstStrLetter.equals(String.valueOf(SPLIT_CHAR))) {
+            String firstStrLetter = newStr.length() > 0 ? String.valueOf(newStr.charAt(0)) : "";
+            if (newStr.length() > 1 && firstStrLetter.equals(String.valueOf(SPLIT_CHAR))) {
                 newStr = newStr.substring(1, newStr.length() - 1);
                 String[] nstrArray = newStr.split(", ");
                 byte[] nBytes = new byte[nstrArray.length];
@@ -452,7 +452,7 @@ public class StringUtils {
         String rest = string;
         for (; ; ) {
             int index = rest.indexOf(searchKey);
-            if (index != -1) {
+            if (index != -1 && searchKeyLength > 0) {
                 int index1 = i + index;
                 indexList.add(index1);
                 int index2 = index1 + searchKeyLength;
@@ -480,7 +480,7 @@ public class StringUtils {
         String string = spannableStringBuilder.toString();
         for (; ; ) {
             int index = string.indexOf(searchKey);
-            if (index != -1) {
+            if (index != -1 && searchKeyLength > 0) {
                 int index1 = i + index;
                 indexList.add(index1);
                 int index2 = index1 + searchKeyLength;
@@ -507,7 +507,7 @@ public class StringUtils {
         String rest = string;
         for (; ; ) {
             int index = rest.indexOf(searchKey);
-            if (index != -1) {
+            if (index != -1 && searchKeyLength > 0) {
                 int index1 = i + index;
                 indexList.add(index1);
                 int index2 = index1 + searchKeyLength;
@@ -520,7 +520,7 @@ public class StringUtils {
                 break;
             }
         }
-        if (!isOne) {
+        if (!isOne && !indexList.isEmpty()) {
             int size = indexList.size();
             Integer integer = indexList.get(size - 1);
             indexList.clear();
@@ -590,6 +590,14 @@ public class StringUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
