@@ -50,10 +50,15 @@ public class AutoFitTextView extends AppCompatTextView {
         // Shrinks 1px per pass from the current size. For example, text 230px wide at 40px in a
         // 200px space drops to about 34px. The size only ever goes down here, so a shorter later
         // text keeps the smaller size.
-        while (textWidth1 > targetWidth) {
+        while (textWidth1 > targetWidth && mTextSize > 1) {
             mTextSize = mTextSize - 1;
             mTextPaint.setTextSize(mTextSize);
-            textWidth1 = mTextPaint.getTextWidths(text, width);
+            mTextPaint.getTextWidths(text, width);
+            float sum = 0;
+            for (float w : width) {
+                sum += w;
+            }
+            textWidth1 = (int) Math.ceil(sum);
         }
 
         // Applied in raw pixels because mTextSize came from getTextSize, which is already in
