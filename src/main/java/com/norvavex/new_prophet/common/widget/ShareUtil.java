@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * All state is static, so only one share dialog is tracked at a time. The context used by the
- * share callbacks is whatever activity last opened the new share dialog.
+ * share callbacks is the application context of whatever activity last opened the new share dialog.
  */
 public class ShareUtil {
     private static AlertDialog newShareDialog;
@@ -157,7 +157,7 @@ public class ShareUtil {
     public static void showNewShareAppDialog(Activity activity, String todayGetGoldCount, String title, String
             desc, String url) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        context = activity;
+        context = activity.getApplicationContext();
         final View dialogView = inflater.inflate(R.layout.dialog_new_share_layout, null);
         TextView mWeixinTv = (TextView) dialogView.findViewById(R.id.share_weixin_tv);
         TextView mWeixinCircleTv = (TextView) dialogView.findViewById(R.id.share_weixin_circle_tv);
