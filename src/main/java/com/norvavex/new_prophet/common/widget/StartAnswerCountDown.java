@@ -3,6 +3,7 @@ package com.norvavex.new_prophet.common.widget;
 import android.os.CountDownTimer;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
@@ -49,12 +50,14 @@ public class StartAnswerCountDown extends CountDownTimer {
 
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(500);
-        btn.startAnimation(animation);
 
         ScaleAnimation s = new ScaleAnimation(0.5f, 1.5f, 0.5f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation
                 .RELATIVE_TO_SELF, 0.5f);
         s.setDuration(500);
-        btn.startAnimation(s);
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(animation);
+        set.addAnimation(s);
+        btn.startAnimation(set);
 
         // The tick with under 2000 ms left, the one showing 0, reports countEnd. Earlier ticks
         // report countTime.
