@@ -73,14 +73,18 @@ public class Update {
         if (minVersion == null || minVersion.equals(""))
             return false;
         try {
-            // The first character is dropped whatever it is, such as a leading "v".
+            // The first character of the minimum version is dropped whatever it is, such as a leading "v".
+            // The current name loses its first character only when that character is not a digit.
             String[] minVersions = minVersion.substring(1, minVersion.length()).split("\\.");
             String currentVersionCode = AppForegroundUtils.getVersionName(context);
-            String[] currentVs = currentVersionCode.substring(1, currentVersionCode.length()).split("\\.");
+            int start = currentVersionCode.length() > 0 && !Character.isDigit(currentVersionCode.charAt(0)) ? 1 : 0;
+            String[] currentVs = currentVersionCode.substring(start, currentVersionCode.length()).split("\\.");
             for (int i = 0; i < minVersions.length; i++) {
-                if (Integer.parseInt(minVersions[i]) < Integer.parseInt(currentVs[i])) {
+                int min = Integer.parseInt(minVersions[i]);
+                int cur = i < currentVs.length ? Integer.parseInt(currentVs[i]) : 0;
+                if (min < cur) {
                     break;
-                } else if (Integer.parseInt(minVersions[i]) > Integer.parseInt(currentVs[i])) {
+                } else if (min > cur) {
                     return true;
                 }
             }
