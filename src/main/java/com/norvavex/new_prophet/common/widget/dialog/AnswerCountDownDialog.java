@@ -71,27 +71,34 @@ public class AnswerCountDownDialog extends Dialog implements StartAnswerCountDow
         Observable.just("").subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(s -> {
-                    // Each tick replaces the previous player with a new one.
-                    if (mediaPlayer != null) {
-                        mediaPlayer.reset();
+                    synchronized (this) {
+                        if (answerCountDown == null) {
+                            return;
+                        }
+                        // Each tick replaces the previous player with a new one.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
+                        mediaPlayer = MediaPlayer.create(getContext(), R.raw.audio1);
+                        mediaPlayer.start();
+                        mediaPlayer.setVolume(1f, 1f);
                     }
-                    mediaPlayer = MediaPlayer.create(getContext(), R.raw.audio1);
-                    mediaPlayer.start();
-                    mediaPlayer.setVolume(1f, 1f);
                 });
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (answerCountDown != null) {
-            answerCountDown.cancel();
-            answerCountDown = null;
-        }
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            if (answerCountDown != null) {
+                answerCountDown.cancel();
+                answerCountDown = null;
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
     }
