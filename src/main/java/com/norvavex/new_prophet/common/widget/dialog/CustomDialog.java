@@ -123,16 +123,17 @@ public class CustomDialog {
 
         // A null crystalInfo hides the time line and starts no countdown.
         if (null != crystalInfo) {
+            // A countdown left from an earlier dialog is stopped first, so only one callback
+            // changes cutDownTime.
+            if (null != subscription) {
+                subscription.unsubscribe();
+                subscription = null;
+            }
             // 后台存的秒，要*1000转为毫秒
             cutDownTime = (Long.parseLong(crystalInfo.getTime()) * 1000 - System.currentTimeMillis()) / 1000;
             // The countdown runs only below the maximum. At or above it, only "cur/max" is shown.
             if (crystalInfo.getCurCrystal() < crystalInfo.getMaxCrystal()) {
                 tvTime.setText(crystalInfo.getCurCrystal() + "/" + crystalInfo.getMaxCrystal() + "  (" + StringUtils.formatDuration(cutDownTime) + ")");
-                // A countdown left from an earlier dialog is stopped first, so only one callback
-                // changes cutDownTime.
-                if (null != subscription) {
-                    subscription.unsubscribe();
-                }
                 subscription = Observable.interval(1000L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
                         .onBackpressureDrop()
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
