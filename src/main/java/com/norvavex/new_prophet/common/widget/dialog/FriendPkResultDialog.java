@@ -122,6 +122,9 @@ public class FriendPkResultDialog extends Dialog implements Animation.AnimationL
         // Resets both flags, so each call starts on the options page with clicks enabled.
         showOption = true;
         isManage = true;
+        linearOption.setVisibility(View.VISIBLE);
+        linearInfo.setVisibility(View.GONE);
+        tvSwitchData.setText("查看对战数据 >");
 
         // Clears the option rows first, so calling setData again does not add a second set of
         // rows.
@@ -215,6 +218,7 @@ public class FriendPkResultDialog extends Dialog implements Animation.AnimationL
         // Makes the info page span the full width of linearInfo.
         LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         infoView.setLayoutParams(linearLayout);
+        linearInfo.removeAllViews();
         linearInfo.addView(infoView);
     }
 
@@ -328,6 +332,14 @@ public class FriendPkResultDialog extends Dialog implements Animation.AnimationL
         fromRightAnim.setAnimationListener(this);
         outLeftAnim.setAnimationListener(this);
         outRightAnim.setAnimationListener(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (fromLeftAnim == null) {
+            initAnim();
+        }
     }
 
     /**
