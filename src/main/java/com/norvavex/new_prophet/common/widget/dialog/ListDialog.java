@@ -62,7 +62,9 @@ public class ListDialog extends Dialog {
     private void initView() {
         mTvContent = (TextView) findViewById(R.id.dialog_message);
         mRv = (RecyclerView) findViewById(R.id.dialog_rv);
-        mRv.addOnItemTouchListener(mOnItemClickListener);
+        if (mOnItemClickListener != null) {
+            mRv.addOnItemTouchListener(mOnItemClickListener);
+        }
         mRv.addItemDecoration(new DividerLinearDecorationItme(getContext(), 0,
                 ScreenUtils.dp2px(0.5f), ContextCompat.getColor(getContext(), R.color.gray_d6d6d6)));
         // This re-applies any message and data stored before the views existed.
