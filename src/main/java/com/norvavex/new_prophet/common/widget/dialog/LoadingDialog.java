@@ -27,11 +27,12 @@ public class LoadingDialog {
 
 
     /**
-     * The reference is kept; the next show call cancels it and replaces it.
+     * The reference is released after cancelling.
      */
     public static void cancelDialogForLoading() {
         if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.cancel();
         }
+        waitingDialog = null;
     }
 }
