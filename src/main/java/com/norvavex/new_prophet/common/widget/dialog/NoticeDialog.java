@@ -192,7 +192,7 @@ public class NoticeDialog extends Dialog {
     }
 
     public void setData(boolean showPro, boolean showSure, int resId, String title, String subTitle, List<DialogNoticeEntity> dataList, String sureText, DialogListener dialogListener) {
-        setData(showPro, true, sureText, resId, title, subTitle, dataList, dialogListener);
+        setData(showPro, showSure, sureText, resId, title, subTitle, dataList, dialogListener);
     }
 
     public EditText getEdtText() {
@@ -270,7 +270,7 @@ public class NoticeDialog extends Dialog {
     public void setImageData(int resId, String title, String photoUrl, String photoName) {
         this.noticeResId = resId;
         this.titleOne = title;
-        this.dialogListener = dialogListener;
+        this.dialogListener = null;
         if (noticeResId != -1) {
             ivNotice.setImageResource(noticeResId);
             ivNotice.setVisibility(View.VISIBLE);
