@@ -135,8 +135,9 @@ public class DialogPick {
 		// Each adapter is set before its setCurrentItem so the index has rows to land on. p[1]
 		// must fit within the sub list of area p[0].
 		cwv1.setCurrentItem(p[0]);
-		county.setViewAdapter(new MyWheelAdapter(mContext, data.get(p[0])
-				.getSub()));
+		county.setViewAdapter(new MyWheelAdapter(mContext,
+				(data.get(p[0]).getSub() == null ? new ArrayList<IRegisterEntity>()
+						: data.get(p[0]).getSub())));
 		county.setCurrentItem(p[1]);
 		final AlertDialog dialog = new AlertDialog.Builder(mContext,
 				R.style.customDialog).setView(view).create();
@@ -147,8 +148,11 @@ public class DialogPick {
 		btn_ok.setOnClickListener((v) -> {
 			IRegisterEntity entity = ((MyWheelAdapter) cwv1.getViewAdapter())
 					.getEntities().get(cwv1.getCurrentItem());
-			// This relies on every item in data being an AreaEntity whose sub list holds the
-			// chosen row.
+			// This relies on every item in data being an AreaEntity. An area without a sub list
+			// leaves the dialog open; otherwise its sub list holds the chosen row.
+			if (((AreaEntity) entity).getSub() == null) {
+				return;
+			}
 			SubAreaEntity editem = ((AreaEntity) entity).getSub().get(
 					county.getCurrentItem());
 			// The listener gets two arrays: wheel positions in s and entity ids in is. Pass the
