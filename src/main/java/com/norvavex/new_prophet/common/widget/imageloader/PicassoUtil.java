@@ -100,8 +100,7 @@ public class PicassoUtil {
                 height = iv.getHeight();
 
             if (iv != null)
-                Picasso.get().load(file)
-                        .resize(width, height)
+                ((width > 0 || height > 0) ? Picasso.get().load(file).resize(width, height) : Picasso.get().load(file))
                         .into(iv, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -180,8 +179,8 @@ public class PicassoUtil {
      */
     public void with(Context context, int localDrawableId, ImageView iv) {
 
-        // Only negative ids count as missing; 0 goes on to load.
-        if (localDrawableId < 0) {
+        // Zero and negative ids count as missing.
+        if (localDrawableId <= 0) {
             Picasso.get().cancelRequest(iv);
             iv.setImageDrawable(null);
             iv.setBackgroundResource(R.color.gray_e9e9e9);
