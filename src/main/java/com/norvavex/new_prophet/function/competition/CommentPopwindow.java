@@ -1,5 +1,6 @@
 package com.norvavex.new_prophet.function.competition;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.text.emoji.widget.EmojiEditText;
@@ -24,6 +25,7 @@ import com.norvavex.new_prophet.common.utils.ToastUtils;
  */
 public class CommentPopwindow extends PopupWindow {
 
+    private Context context;
     private View viewTop;
     private EmojiEditText etInput;
     private Button btnSend;
@@ -44,6 +46,7 @@ public class CommentPopwindow extends PopupWindow {
 
     public CommentPopwindow(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_detail_comment, null);
         viewTop = contentView.findViewById(R.id.view_top);
         etInput = contentView.findViewById(R.id.et_input);
@@ -60,8 +63,6 @@ public class CommentPopwindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-        showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
 
         btnSend.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -92,7 +93,9 @@ public class CommentPopwindow extends PopupWindow {
     }
 
     public void show(){
-        showAtLocation(viewTop, Gravity.BOTTOM, 0, 0);
+        // The parent must be a view of the shown activity window; the popup's own views have no
+        // window token yet.
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // View.post runs the task on the UI thread after show() has returned.
         etInput.post(PopwindowDismissTask.create(this));
     }
