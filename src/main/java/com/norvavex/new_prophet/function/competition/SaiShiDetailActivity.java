@@ -445,6 +445,9 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
                         // The field keeps only the newest countdown, and that is the one onDestroy
                         // cancels.
                         long second = Long.parseLong(saiShiEntity.getSecond()) * 1000;
+                        if (countDown != null) {
+                            countDown.cancel();
+                        }
                         countDown = new SaiShiCountDown(second, 1000);
                         countDown.start();
                         countDown.setFinishListener(() -> reloadData());
@@ -773,7 +776,7 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
 
     protected void handleDoubleResponse(BaseRespose<ResponseEntity> doubleResponse) {
         // The server's message is appended on a new line after the fixed success text.
-        ToastUtils.showToast("激活双倍奖金成功！\n" + doubleResponse.data.getMessage());
+        ToastUtils.showToast("激活双倍奖金成功！" + (doubleResponse.data != null ? "\n" + doubleResponse.data.getMessage() : ""));
         EventBus.getDefault().post(new CommonEvent(100074));
         // 刷新详情
         loadSaiShiDetail(saiShiId, "", false);
