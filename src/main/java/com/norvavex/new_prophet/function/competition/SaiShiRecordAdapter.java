@@ -166,6 +166,7 @@ public class SaiShiRecordAdapter extends BaseQuickAdapter<SaiShiEntity, BaseView
             // Any other status, including null, hides only the gift and state views.
             iv_gift.setVisibility(View.GONE);
             tv_state.setVisibility(View.GONE);
+            linear_state.setOnClickListener(null);
         }
     }
 
