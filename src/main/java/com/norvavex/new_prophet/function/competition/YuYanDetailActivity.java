@@ -137,31 +137,40 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     private List<DialogNoticeEntity> noticeList;
     private CommentsAdapter commentAdapter;
     /**
-     * These are shared by every instance of the screen. A later startAction replaces them for any
-     * instance still open.
+     * These are shared by every instance of the screen. Each screen reads its own ids from its
+     * Intent and falls back to these only when the Intent has none.
      */
     private static String gameId;
     private static String eventId;
     public static int positon;
     private static String eventType;
+    private static final String EXTRA_GAME_ID = "gameId";
+    private static final String EXTRA_EVENT_ID = "eventId";
+    // This instance's own ids, read from its Intent in onCreate.
+    private String mGameId;
+    private String mEventId;
     private QuestionEntity question;
 
     private CommentPopwindow commentPopup;
 
-    // The detail parameters are handed over through static fields
+    // The detail parameters are handed over through static fields and the Intent
     public static void startAction(Context context, String gameType, String eventid, String type, int position) {
         gameId = gameType;
         eventId = eventid;
         positon = position;
         eventType = type;
-        // No extras go on the Intent, so the static fields above must be set before startActivity
-        // runs.
+        // The ids also go on the Intent so each screen instance keeps its own.
         Intent intent = new Intent(context, YuYanDetailActivity.class);
+        intent.putExtra(EXTRA_GAME_ID, gameType);
+        intent.putExtra(EXTRA_EVENT_ID, eventid);
         context.startActivity(intent);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        mGameId = intent.hasExtra(EXTRA_GAME_ID) ? intent.getStringExtra(EXTRA_GAME_ID) : gameId;
+        mEventId = intent.hasExtra(EXTRA_EVENT_ID) ? intent.getStringExtra(EXTRA_EVENT_ID) : eventId;
         super.onCreate(savedInstanceState);
     }
 
@@ -196,13 +205,13 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPresenter.loadComments(eventId, commentPage);
+                mPresenter.loadComments(mEventId, commentPage);
             }
         }, rvComment);
         // The question and the first comment page are requested independently, and either may
         // return first.
-        mPresenter.loadQuestion(eventId);
-        mPresenter.loadComments(eventId, 1);
+        mPresenter.loadQuestion(mEventId);
+        mPresenter.loadComments(mEventId, 1);
     }
 
     /**
@@ -270,7 +279,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                                 noticeDialog.dismiss();
                                 if (question != null) {
                                     // The outcome arrives in returnUseCard.
-                                    mPresenter.useCard(question.getNum(), gameId, "1");
+                                    mPresenter.useCard(question.getNum(), mGameId, "1");
                                 }
                             }
 
@@ -546,7 +555,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                             resetOptionViews(tvOption1, tvOption2, tvOption3);
                             // The result comes back in returnBetResult, which reloads the question
                             // either way.
-                            mPresenter.placeBet(question.getNum(), selectedOption.getId(), gameId, "1");
+                            mPresenter.placeBet(question.getNum(), selectedOption.getId(), mGameId, "1");
                             // The field is cleared so a later tap does not dismiss a dialog that
                             // is already gone.
                             if (betDialog != null) {
@@ -857,7 +866,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             setEmptyLayout(commentAdapter, R.layout.view_error, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.loadComments(eventId, 1);
+                    mPresenter.loadComments(mEventId, 1);
                 }
             });
         }
@@ -883,10 +892,10 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             EventBus.getDefault().post(new CommonEvent(100070));
             EventBus.getDefault().post(new CommonEvent(100071));
             EventBus.getDefault().post(new CommonEvent(100074));
-            mPresenter.loadQuestion(eventId);
+            mPresenter.loadQuestion(mEventId);
         } else {
             ToastUtils.showToast(mContext, msg);
-            mPresenter.loadQuestion(eventId);
+            mPresenter.loadQuestion(mEventId);
             EventBus.getDefault().post(new CommonEvent(100071));
         }
     }
@@ -898,8 +907,9 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     @Override
     public void returnsubmitCommentResult(boolean isSubmitSuccess) {
         if (isSubmitSuccess) {
-            mPresenter.loadComments(eventId, 1);
+            mPresenter.loadComments(mEventId, 1);
             commentAdapter.getData().clear();
+            commentAdapter.notifyDataSetChanged();
             KeyboardUtil.hideSoftInput(tvTitle);
         }
     }
@@ -923,8 +933,8 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     @Override
     public void refreshData() {
         super.refreshData();
-        mPresenter.loadQuestion(eventId);
-        mPresenter.loadComments(eventId, 1);
+        mPresenter.loadQuestion(mEventId);
+        mPresenter.loadComments(mEventId, 1);
     }
 
     private rx.Subscription subscription;
@@ -1006,7 +1016,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             returnDetailData(question);
         } else {
             ToastUtils.showToast(msg);
-            mPresenter.loadQuestion(eventId);
+            mPresenter.loadQuestion(mEventId);
             EventBus.getDefault().post(new CommonEvent(100071));
         }
     }
