@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet.function.competition;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * When run, this Runnable only calls hideKeyboard on the YuYanDetailActivity it holds.
  */
@@ -17,7 +15,6 @@ final class YuYanLoadTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         activity.hideKeyboard();
     }
