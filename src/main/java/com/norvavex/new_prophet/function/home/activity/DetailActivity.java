@@ -129,13 +129,13 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     @BindView(R.id.ll_root)
     LinearLayout llRoot;
 
+    private static final String EXTRA_EVENT_ID = "eventId";
     /**
-     * Shared by every instance. The intent carries no extras, so the screen always uses the id
-     * from the most recent startAction call.
+     * Read from the intent extra that startAction puts, so each screen keeps its own id.
      */
-    private static String eventId;
+    private String eventId;
     /**
-     * Assigned together with eventId by startAction. Because it is static and public, other
+     * Assigned by startAction. Because it is static and public, other
      * classes can read it without an instance.
      */
     public static int positon;
@@ -158,13 +158,13 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     private DetailBean detailBean;
 
     /**
-     * The activity reads its id only from the static fields. Launch it through this method rather
-     * than with a bare intent.
+     * The activity reads its id from the intent extra that this method puts. Launch it through
+     * this method rather than with a bare intent.
      */
     public static void startAction(Context context, String mEventId, int mPositon) {
-        eventId = mEventId;
         positon = mPositon;
         Intent intent = new Intent(context, DetailActivity.class);
+        intent.putExtra(EXTRA_EVENT_ID, mEventId);
         context.startActivity(intent);
     }
 
@@ -191,6 +191,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     @Override
     public void initView() {
 
+        eventId = getIntent().getStringExtra(EXTRA_EVENT_ID);
         setRefreshDataListener(this);
 
         // Keeps the input from starting out focused before the user taps the comment icon.
@@ -240,6 +241,8 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
     public void refreshData() {
         super.refreshData();
         mPresenter.loadDetail(eventId);
+        commentAdapter.getData().clear();
+        commentAdapter.notifyDataSetChanged();
         mPresenter.loadComments(eventId, 1);
     }
 
@@ -352,7 +355,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
                 break;
 
             case R.id.tv_detail:
-                if (!TextUtils.isEmpty(detailBean.getLink())) {
+                if (detailBean != null && !TextUtils.isEmpty(detailBean.getLink())) {
                     GeneralWebViewActivity.startAction(this, detailBean.getLink(), "事件详情", "");
                 }
                 break;
@@ -361,7 +364,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
 
                 // Bets are accepted only while the status is "1", the state that shows a deadline.
                 // The chosen option stays highlighted while the dialog is open.
-                if (LoginUtils.checkLoginAndRedirect(this) && TextUtils.equals("1", detailBean.getStatus())) {
+                if (LoginUtils.checkLoginAndRedirect(this) && detailBean != null && TextUtils.equals("1", detailBean.getStatus())) {
                     tvOption1.setBackgroundResource(R.drawable.button_solid_blue_bg);
                     tvOption2.setBackgroundResource(R.drawable.button_round_gray_bg);
                     tvOption3.setBackgroundResource(R.drawable.button_round_gray_bg);
@@ -401,7 +404,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
                 break;
             case R.id.tv_option2:
 
-                if (LoginUtils.checkLoginAndRedirect(this) && TextUtils.equals("1", detailBean.getStatus())) {
+                if (LoginUtils.checkLoginAndRedirect(this) && detailBean != null && TextUtils.equals("1", detailBean.getStatus())) {
                     tvOption2.setBackgroundResource(R.drawable.button_solid_blue_bg);
                     tvOption3.setBackgroundResource(R.drawable.button_stroke_gray_bg);
                     tvOption1.setBackgroundResource(R.drawable.button_stroke_gray_bg);
@@ -435,7 +438,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
                 }
                 break;
             case R.id.tv_option3:
-                if (LoginUtils.checkLoginAndRedirect(this) && TextUtils.equals("1", detailBean.getStatus())) {
+                if (LoginUtils.checkLoginAndRedirect(this) && detailBean != null && TextUtils.equals("1", detailBean.getStatus())) {
                     tvOption3.setBackgroundResource(R.drawable.button_solid_blue_bg);
                     tvOption2.setBackgroundResource(R.drawable.button_round_gray_bg);
                     tvOption1.setBackgroundResource(R.drawable.button_round_gray_bg);
@@ -705,6 +708,7 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
         if (betResult) {
             mPresenter.loadComments(eventId, 1);
             commentAdapter.getData().clear();
+            commentAdapter.notifyDataSetChanged();
             etInput.setText("");
             KeyboardUtil.hideKeyboard(etInput);
         }
@@ -717,6 +721,11 @@ public class DetailActivity extends BaseActivity<HomeDetailPresenter, DetailRepo
 
     @Override
     protected void onDestroy() {
+
+        if (betDialog != null) {
+            betDialog.dismiss();
+            betDialog = null;
+        }
 
         if (subscription != null) {
             subscription.unsubscribe();
