@@ -2,7 +2,6 @@ package com.norvavex.new_prophet.function.home.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -131,6 +130,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
         loadActiveEntities(1);//获取活动列表
         checkAppUpdate(); // 检查应用更新
         if (launchFlag == 4){
+            launchFlag = 0;
             if (!LoginUtils.isLoggedIn()) {
                 LoginActivity.startAction(mContext, 4);
             }else{
@@ -144,6 +144,7 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (launchFlag == 4){
+            launchFlag = 0;
             if (!LoginUtils.isLoggedIn()){
                 LoginActivity.startAction(mContext,4);
             }else{
@@ -677,30 +678,30 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setDuration(ANIM_DURATION);
             rotateAnimation.setRepeatMode(RotateAnimation.INFINITE);
-            rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    if (2 == tab) {
-                        getSaishiRedPoint();
-                    } else if (3 == tab) {
-                        refreshRedPoint(tvDot);
-                    }
-                    if (!needRefresh) {
-                        stopRefresh(tab);
-                    }
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-
-                }
-            });
         }
+        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (2 == tab) {
+                    getSaishiRedPoint();
+                } else if (3 == tab) {
+                    refreshRedPoint(tvDot);
+                }
+                if (!needRefresh) {
+                    stopRefresh(tab);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
         ivTab.startAnimation(rotateAnimation);
 
     }
@@ -767,12 +768,8 @@ public class NewMainActivity extends BaseActivity<CrystalPresenter, HomeReposito
             AlertDialog.Builder builder = new AlertDialog.Builder(getApplicationContext(), R.style.AppBaseTheme_DialogTheme);
             builder.setTitle("警告");
             builder.setMessage("检测到本地开启了疑似非法软件\n请关闭后再进入预言家");
-            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    ActivityStack.getInstance().restartApp(getApplicationContext(), false);
-                }
-            });
+            final Context appContext = getApplicationContext();
+            builder.setPositiveButton("确定", (dialog, which) -> ActivityStack.getInstance().restartApp(appContext, false));
             alertDialog = builder.create();
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             alertDialog.setCanceledOnTouchOutside(false);
