@@ -61,9 +61,11 @@ public class SaishiAdapter extends BaseQuickAdapter<SaishiSetEntity, BaseViewHol
             // Left-column tiles get a 10 dp left margin and are pushed left. Right-column tiles
             // get a 10 dp right margin and are pushed right.
             lp.leftMargin = ScreenUtils.dpToPx(10);
+            lp.rightMargin = ScreenUtils.dpToPx(6);
             linearRoot.setGravity(Gravity.LEFT);
         } else {
             lp.rightMargin = ScreenUtils.dpToPx(10);
+            lp.leftMargin = ScreenUtils.dpToPx(6);
             linearRoot.setGravity(Gravity.RIGHT);
         }
         RoundedImageView ivPhoto = baseViewHolder.getView(R.id.iv_photo);                     // 图片
