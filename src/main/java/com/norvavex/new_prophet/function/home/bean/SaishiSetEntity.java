@@ -130,4 +130,9 @@ public class SaishiSetEntity implements Serializable {
 
         return toString().equals(that.toString());
     }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
 }
