@@ -223,7 +223,7 @@ public class UserInfoBean implements Serializable {
      * Static nested class, so it can be built without an enclosing UserInfoBean. Apart from
      * nickname, its fields start as null.
      */
-    public static class ProfileBean {
+    public static class ProfileBean implements Serializable {
 
         private String gender;
         private String birthday;
@@ -333,7 +333,7 @@ public class UserInfoBean implements Serializable {
      * Every value here is a string with no parsing or default, including the counts and times. Any
      * getter may return null until its setter runs.
      */
-    public static class Setting {
+    public static class Setting implements Serializable {
         private String BATTLE_FREE_GAME_NUM;
         private String STAGE_FREE_GAME_NUM;
         private String BATTLE_USER_REMAIN_GAME_NUM;
