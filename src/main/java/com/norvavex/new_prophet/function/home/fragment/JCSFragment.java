@@ -303,6 +303,9 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
                         // For example, "90" gives 90000 ms, ticking every 1000 ms. When it
                         // finishes, reloadData asks for the first page with the loading indicator.
                         long countDown = StringUtils.toLong(prizePool.getNextCountDown()) * 1000;
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new SaiShiCountDown(countDown, 1000);
                         countDownTimer.start();
                         countDownTimer.setFinishListener(() -> reloadData());
