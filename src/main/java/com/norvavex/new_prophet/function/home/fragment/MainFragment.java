@@ -340,6 +340,13 @@ public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository>
             pageCount = bannerDataBean.getPagination().getPageCount();
             //每页数量
             perPage = bannerDataBean.getPagination().getPerCount();
+            if (currentPage == 1) {
+                for (View oldView : pageViews) {
+                    oldView.setTag("delete");
+                }
+                banners.clear();
+                pageViews.clear();
+            }
             //banner
             banners.addAll(bannerDataBean.getList());
             // Appends one card view per banner, in the same order as the banners appended above,
@@ -423,7 +430,7 @@ public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository>
             }
             // With fewer than 4 cards left the next page is requested. loading is set first so the
             // pager listener does not send a second request meanwhile.
-            if (banners.size() < 4) {
+            if (banners.size() < 4 && !loading) {
                 //加载更多数据
                 loading = true;
                 //pager加载更多数据
@@ -579,13 +586,18 @@ public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers onCommonEvent here; it is unregistered in onDestroyView.
+        // Registers onCommonEvent here; it is unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
