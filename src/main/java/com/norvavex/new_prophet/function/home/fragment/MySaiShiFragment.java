@@ -336,8 +336,8 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
     }
 
     /**
-     * Shows both refresh spinners and scrolls both lists to the top before reloading each list at
-     * its current page counter.
+     * Shows both refresh spinners and scrolls both lists to the top before reloading each list
+     * from page 1.
      */
     @Override
     public void refreshData() {
@@ -347,6 +347,8 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
         doingRecyclerView.scrollToPosition(0);
         endRecyclerView.scrollToPosition(0);
         getSaishiRedPoint();
+        doingPage=1;
+        endPage=1;
         loadSaiShiList(false,1,doingPage);
         loadSaiShiList(false,2,endPage);
     }
@@ -364,10 +366,13 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                 .subscribe(new ResponseSubscriber(getActivity(), showDialog) {
                     @Override
                     protected void _onError(String message) {
-                        // An error stops load-more on both lists, whichever list was requested.
+                        // An error stops load-more on the requested list.
                         // The spinners stop 1500 ms later.
-                        doingAdapter.loadMoreEnd();
-                        endAdapter.loadMoreEnd();
+                        if (type==1){
+                            doingAdapter.loadMoreEnd();
+                        }else {
+                            endAdapter.loadMoreEnd();
+                        }
                         doingRefreshLayout.postDelayed(
                                 () -> {
                                     stopRefreshingAfterError();
@@ -389,10 +394,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                 if (page==1){
                                     doingList.clear();
                                     doingAdapter.setNewData(result.data);
-                                }else {
+                                }else if (result.data!=null){
                                     doingAdapter.addData((Collection) result.data);
                                 }
-                                doingList.addAll(result.data);
+                                if (result.data!=null){
+                                    doingList.addAll(result.data);
+                                }
                                 // An empty first page shows the empty layout when a network
                                 // connection exists, and the network-error layout otherwise.
                                 if (page==1&&(result.data==null||result.data.size()==0)){
@@ -405,7 +412,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                 // A short page marks the end of the list. For example, with
                                 // pageSize 10, 10 items move the counter from 1 to 2, while 7
                                 // items stop further load-more.
-                                if (result.data.size()<pageSize){
+                                if (result.data==null||result.data.size()<pageSize){
                                     doingAdapter.loadMoreEnd();//加载完成
                                 }else {
                                     doingAdapter.loadMoreComplete();
@@ -416,10 +423,12 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                 if (page==1){
                                     endList.clear();
                                     endAdapter.setNewData(result.data);
-                                }else {
+                                }else if (result.data!=null){
                                     endAdapter.addData((Collection) result.data);
                                 }
-                                endList.addAll(result.data);
+                                if (result.data!=null){
+                                    endList.addAll(result.data);
+                                }
                                 if (page==1&&(result.data==null||result.data.size()==0)){
                                     if(NetworkUtils.isNetworkConnected(getContext())){
                                         setEmptyLayout(endAdapter,R.layout.view_order_empty,null);
@@ -427,7 +436,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                         setEmptyLayout(endAdapter,R.layout.view_network_error,null);
                                     }
                                 }
-                                if (result.data.size()<pageSize){
+                                if (result.data==null||result.data.size()<pageSize){
                                     endAdapter.loadMoreEnd();
                                 }else {
                                     endAdapter.loadMoreComplete();
@@ -525,6 +534,9 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                         EventBus.getDefault().post(new CommonEvent(100073));
                         EventBus.getDefault().post(new CommonEvent(100078));
                         getSaishiRedPoint();
+                        if (result.data == null) {
+                            return;
+                        }
                         // One dialog is created lazily and reused for later cash claims.
                         if (rewardDialog == null) {
                             rewardDialog = new GetCashDialog(getActivity());
