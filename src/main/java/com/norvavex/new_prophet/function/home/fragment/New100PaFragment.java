@@ -210,6 +210,10 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroyView();
         // Pairs with the first call in initView. Both must stay in step so events are not
         // delivered to a fragment whose views are gone.
@@ -391,7 +395,7 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
                     if ("1".equals(mainEntity.getIf_activity())) {
                         description.append("\n");
                         description.append(actText);
-                        descSpanAll = StringUtils.highlightKeyword(description.toString(), "活动期间:", Color.parseColor("#8a1000"));
+                        descSpanAll = StringUtils.highlightKeyword(description.toString(), "活动期间 :", Color.parseColor("#8a1000"));
                         descSpanAll = StringUtils.highlightKeywordInBuilder(descSpanAll, mainEntity
                                 .getActivity_mbean() + " 魔豆/次", Color.parseColor("#8a1000"));
                         descSpanAll.setSpan(new RelativeSizeSpan(2f), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -582,6 +586,9 @@ public class New100PaFragment extends ParentFragment implements RefreshDataListe
             }
 
             void startAnswer() {
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(AnswerQuestionActivity.goCallToAnswer(getContext(), 0));
                 ((NewMainActivity) getActivity()).isManage = true;
             }
