@@ -87,13 +87,16 @@ public class RewardGameFragment$$ViewBinder<T extends RewardGameFragment> implem
       target.view_top = null;
 
       szkView.setOnClickListener(null);
+      szkView = null;
       target.tvSzk = null;
       target.tvRecordDot = null;
       target.recyclerYys = null;
       target.refreshView = null;
 
       addSzkView.setOnClickListener(null);
+      addSzkView = null;
       recordView.setOnClickListener(null);
+      recordView = null;
     }
   }
 }
