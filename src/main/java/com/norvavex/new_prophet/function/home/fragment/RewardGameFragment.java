@@ -219,6 +219,9 @@ public class RewardGameFragment extends ParentFragment implements RefreshDataLis
         switch (view.getId()) {
             case R.id.tv_szk:
             case R.id.iv_add_szk:
+                if (UserSession.getInstance().getUserInfo() == null) {
+                    break;
+                }
                 // The dialog is created once and reused on later taps.
                 if (buyCardDialog == null) {
                     buyCardDialog = new BuyCardDialog(getActivity());
