@@ -85,6 +85,9 @@ public class AnswerPrizeActivity extends ParentActivity {
      * The dialog and the share entity are built once and reused on later taps.
      */
     void showShareDialog(View view) {
+        if(prizeInfo == null){
+            return;
+        }
         if(shareDialog == null){
             shareDialog = new ShareWebDialog(mContext);
         }
