@@ -59,8 +59,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 
@@ -150,7 +148,6 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
      * take the normal path.
      */
     private int from;                           //0:正常 1：延续
-    private ExecutorService threadPool;
     private ErrorNoticeDialog errorDialog;
     private String lastAction;
     private String lastArg;
@@ -212,7 +209,6 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         tvTitle.setText("第1关");
         tvBack.setVisibility(View.GONE);
         tvRight.setVisibility(View.GONE);
-        threadPool = Executors.newCachedThreadPool();
         inAnimation = AnimationUtils.loadAnimation(mContext, R.anim.in_from_right);
         inAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -310,12 +306,12 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
                 });
     }
 
-    void playAudio(Integer code) {
-        // Any earlier sound is stopped and reset before a new player replaces it, so a timer sound
+    synchronized void playAudio(Integer code) {
+        // Any earlier sound is stopped and released before a new player replaces it, so a timer sound
         // and the end sound do not overlap.
         if (player != null) {
             player.stop();
-            player.reset();
+            player.release();
         }
         switch (code) {
             case 1:
@@ -352,6 +348,12 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         if (countDown != null) {
             countDown.cancel();
             countDown = null;
+        }
+        synchronized (this) {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
         if (linearQuestion != null) {
             linearQuestion.clearAnimation();
@@ -488,13 +490,12 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
         linearAnswer.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // The selection runs on the pool thread, and view changes are posted back with
-                // runOnUiThread.
-                threadPool.execute(() -> selectOption(v));
+                // The selection runs on the UI thread, where the view changes are made.
+                selectOption(v);
             }
 
             void selectOption(View v) {
-                // Written on the pool thread and read on the UI thread by the timeout and skill
+                // Written and read on the UI thread by the timeout and skill
                 // checks.
                 selectedAnswer = (AnswerEntity) v.getTag();
                 for (String _key : optionViews.keySet()) {
