@@ -326,6 +326,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
      * viewCountTime together.
      */
     private void showQuestion() {
+        answerReceived = false;
         if (countDown != null) {
             countDown.cancel();
         }
@@ -551,8 +552,8 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
                 linearCountdown.setVisibility(View.GONE);
                 if (!isFinishing() && !questionReceived) {
                     LoadingDialog.showDialogForLoading(mContext, "", true);
-                    questionReceived = false;
                 }
+                questionReceived = false;
             }
         });
     }
@@ -583,13 +584,13 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
     }
 
     /**
-     * Stops and resets the previous player before creating a new one, so clips never overlap. Only
+     * Stops and releases the previous player before creating a new one, so clips never overlap. Only
      * 1 and 2 create a player.
      */
-    void playAudio(Integer integer) {
+    synchronized void playAudio(Integer integer) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         switch (integer) {
             case 1:
@@ -718,11 +719,17 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
             resultCountDown.cancel();
             resultCountDown = null;
         }
+        if (startCountDown != null) {
+            startCountDown.cancel();
+            startCountDown = null;
+        }
         if (linearQuestion != null) linearQuestion.clearAnimation();
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -1078,11 +1085,12 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
     }
 
     /**
-     * Closes loading and shows the server's message; touchEnabled is not changed here.
+     * Closes loading, shows the server's message and lets touches through again.
      */
     @Override
     public void onException(SocketResponse response) {
         LoadingDialog.cancelDialogForLoading();
+        touchEnabled = true;
         ToastUtils.showToast(response.getMsg());
     }
 
