@@ -240,7 +240,10 @@ public class MorePlayRuleActivity extends ParentActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (emptyLayout != null) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            emptyLayout.setEmptyType(1);
+                        }
                     }
 
                     protected void handleResponse(BaseRespose<HundredMainEntity> respose) {
@@ -277,7 +280,10 @@ public class MorePlayRuleActivity extends ParentActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (emptyLayout != null) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            emptyLayout.setEmptyType(1);
+                        }
                     }
 
                     protected void handleResponse(BaseRespose<HundredMainEntity> respose) {
@@ -306,7 +312,10 @@ public class MorePlayRuleActivity extends ParentActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (emptyLayout != null) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            emptyLayout.setEmptyType(1);
+                        }
                     }
 
                     protected void handleResponse(BaseRespose<ResponseEntity> respose) {
