@@ -66,7 +66,7 @@ public class MyQuestionActivity extends ParentActivity implements RefreshDataLis
                     double max= !TextUtils.isEmpty(questionInfo.getMax())? StringUtils.toDouble(questionInfo.getMax()):10;
                     // The limit is inclusive: wait 5 with max 5 already refuses a new question.
                     if(wait>=max){
-                        ToastUtils.showToast("审核中的题目不能超过"+questionInfo.getMax()+"个");
+                        ToastUtils.showToast("审核中的题目不能超过"+(!TextUtils.isEmpty(questionInfo.getMax())? questionInfo.getMax():"10")+"个");
                         return;
                     }
                 }
