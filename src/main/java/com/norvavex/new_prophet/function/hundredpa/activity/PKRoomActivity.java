@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -137,7 +138,9 @@ public class PKRoomActivity extends FriendPKParentActivity implements FriendPKPa
                     shareEntity.setContent("");
                     shareEntity.setShareTitle("比赛邀请：快来参加答题比赛，和我对战一场吧");
                     shareEntity.setShareContent("听说你很博学，敢和我一较高下吗？");
-                    shareEntity.setShareUrl(UserSession.getInstance().getH5BaseUrl()+"hundred/fighting?room_num="+pkInfo.getRoom_number()+"&name=Alex");
+                    FriendPkInfo.RoomOwnerBean inviter = pkInfo.getRoom_owner();
+                    String inviterName = inviter != null && inviter.getName() != null ? inviter.getName() : "";
+                    shareEntity.setShareUrl(UserSession.getInstance().getH5BaseUrl()+"hundred/fighting?room_num="+pkInfo.getRoom_number()+"&name="+Uri.encode(inviterName));
                     shareDialog.setData(shareEntity);
                     shareDialog.show();
                 }
@@ -352,6 +355,7 @@ public class PKRoomActivity extends FriendPKParentActivity implements FriendPKPa
             case "battle_page":
                 startActivity(FriendPKActivity.getCallToPK(mContext, 2));
                 ActivityStack.getInstance().finishTopActivity();
+                break;
             case "start_game":
                 // "<br>" in the server message becomes a line break for the toast.
                 ToastUtils.showToast(socketResponse.getMsg().replaceAll("<br>","\n"));
