@@ -32,6 +32,8 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionEntity, BaseVi
             // The value is a timestamp in seconds, and Date needs milliseconds: "60" becomes
             // 60000. A non-numeric string throws NumberFormatException.
             tvDate.setText(DateUtils.formatDate(new Date(Long.parseLong(item.getDate()) * 1000), "yyyy.MM.dd"));
+        } else {
+            tvDate.setText("");
         }
     }
 }
