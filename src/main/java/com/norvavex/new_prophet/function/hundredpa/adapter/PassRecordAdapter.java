@@ -35,6 +35,8 @@ public class PassRecordAdapter extends BaseQuickAdapter<PassRecordEntity, BaseVi
             // NumberFormatException.
             long passTime = Long.parseLong(item.getDate()) * 1000;
             tvDate.setText(DateUtils.formatDate(new Date(passTime), "MM-dd HH:mm"));
+        } else {
+            tvDate.setText("");
         }
         tvPassNum.setText("第 " + item.getStageNum() + " 关");
         tvReward.setText(item.getCash() + "元");
