@@ -89,7 +89,7 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
                 break;
             case R.id.tv_jump:
                 // The summary page opens only when a URL is present.
-                if (!TextUtils.isEmpty(detail.getSumm_url())) {
+                if (detail != null && !TextUtils.isEmpty(detail.getSumm_url())) {
                     GeneralWebViewActivity.startAction(this, detail.getSumm_url(), detail.getSumm_url_title(), "");
                 }
                 break;
@@ -102,6 +102,7 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
     private InjectMDDialog injectMdDialog;
     private BuyMdDialog buyMdDialog;
     private Timer refreshTimer;
+    private boolean destroyed;
     /**
      * This holds the selection while the stake dialog is open. The dismiss listener resets it, and
      * addOptionView uses it to restore the highlight after each re-render.
@@ -383,6 +384,9 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
      * per second.
      */
     private void startCountDown() {
+        if (destroyed) {
+            return;
+        }
         if (refreshTimer == null) {
             refreshTimer = new Timer();
             // java.util.Timer runs this task on its own background thread, not the main thread.
@@ -449,6 +453,7 @@ public class JCSDetailActivity extends ParentActivity implements RefreshDataList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (countDownHelper != null) {
             countDownHelper.cancel();
             countDownHelper = null;
