@@ -218,6 +218,7 @@ public class MessageDetailActivity extends ParentActivity implements RefreshData
                     // The row is emptied before it is refilled, so each refresh starts from no
                     // cells.
                     linearAward.removeAllViews();
+                    awardViews.clear();
                     for (MessageDetailBean.GoodsBean award : detail.getGoods()) {
                         addAwardView(award);
                     }
