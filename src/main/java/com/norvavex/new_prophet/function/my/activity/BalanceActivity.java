@@ -270,7 +270,7 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                 linearTab.getLocationOnScreen(local);
                 // While the tab row is still below this threshold, the outer view scrolls and the
                 // lists do not; once it reaches the threshold, the lists take over scrolling.
-                if(local[1]>ScreenUtils.dp2px(viewToolBar.getHeight())+ ScreenUtils.getStatusBarHeight(mContext)){
+                if(local[1]>viewToolBar.getHeight()+ ScreenUtils.getStatusBarHeight(mContext)){
                     scrollView.setNeedScroll(true);
                     cashRecyclerView.setEnableScroll(false);
                     recordRecyclerView.setEnableScroll(false);
@@ -290,7 +290,7 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                 super.onScrolled(recyclerView, dx, dy);
                 int[] local=new int[2];
                 linearTab.getLocationOnScreen(local);
-                if(local[1]>ScreenUtils.dp2px(viewToolBar.getHeight())+ ScreenUtils.getStatusBarHeight(mContext)){
+                if(local[1]>viewToolBar.getHeight()+ ScreenUtils.getStatusBarHeight(mContext)){
                     scrollView.setNeedScroll(true);
                     cashRecyclerView.setEnableScroll(false);
                 }else{
@@ -306,7 +306,7 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                 super.onScrolled(recyclerView, dx, dy);
                 int[] local=new int[2];
                 linearTab.getLocationOnScreen(local);
-                if(local[1]>ScreenUtils.dp2px(viewToolBar.getHeight())+ ScreenUtils.getStatusBarHeight(mContext)){
+                if(local[1]>viewToolBar.getHeight()+ ScreenUtils.getStatusBarHeight(mContext)){
                     scrollView.setNeedScroll(true);
                     recordRecyclerView.setEnableScroll(false);
                 }else{
@@ -429,10 +429,13 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                         super._onError(errorCode, message);
                         refreshView.setRefreshing(false);
                         //若出错，加载更多也结束
+                        if ("1".equals(type)) {
                             rewardAdapter.loadMoreEnd();
+                            setListError(refreshView, rewardAdapter, errorCode);
+                        } else {
                             recordAdapter.loadMoreEnd();
-                        setListError(refreshView, rewardAdapter, errorCode);
-                        setListError(refreshView, recordAdapter, errorCode);
+                            setListError(refreshView, recordAdapter, errorCode);
+                        }
                     }
 
                     protected void handleResponse(BaseRespose<BalanceEntity> respose) {
@@ -443,8 +446,8 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                         switch (type) {
                             case "1":
                                 if (page == 1) {
-                                    rewardAdapter.setNewData(respose.data.getList());
-                                } else {
+                                    rewardAdapter.setNewData(respose.data == null ? null : respose.data.getList());
+                                } else if (respose.data != null && respose.data.getList() != null) {
                                     rewardAdapter.addData(respose.data.getList());
                                 }
                                 if (page == 1 && (respose.data == null || respose.data.getList() == null || respose.data.getList().size() == 0)) {
@@ -453,7 +456,7 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                                 }
                                 // A page advances only after a full page: 20 items moves cashPage
                                 // to 2, while 7 items ends load-more for good.
-                                if (respose.data.getList().size() < pageSize) {
+                                if (respose.data == null || respose.data.getList() == null || respose.data.getList().size() < pageSize) {
                                         rewardAdapter.loadMoreEnd();
                                 } else {
                                         rewardAdapter.loadMoreComplete();
@@ -463,15 +466,15 @@ public class BalanceActivity extends ParentActivity implements RefreshDataListen
                                 break;
                             case "2":
                                 if (page == 1) {
-                                    recordAdapter.setNewData(respose.data.getList());
-                                } else {
+                                    recordAdapter.setNewData(respose.data == null ? null : respose.data.getList());
+                                } else if (respose.data != null && respose.data.getList() != null) {
                                     recordAdapter.addData(respose.data.getList());
                                 }
                                 if (page == 1 && (respose.data == null || respose.data.getList() == null || respose.data.getList().size() == 0)) {
                                     setEmptyLayout(recordAdapter, R.layout.view_balance_empty, null);
                                     return;
                                 }
-                                if (respose.data.getList().size() < pageSize) {
+                                if (respose.data == null || respose.data.getList() == null || respose.data.getList().size() < pageSize) {
                                         recordAdapter.loadMoreEnd();
                                 } else {
                                         recordAdapter.loadMoreComplete();
