@@ -212,11 +212,13 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                     mEditUserNickNameTv.addTextChangedListener(this);
 
                     ToastUtils.showToast(EditUserReferenceActivity.this, "a-z,A-Z,0-9,\"_\",汉字，不能以\"_\"结尾,用户名必须是1-12位");
-                } else if (s.length() > 0) {
+                } else {
                     // A missing session profile throws here, and the change is then not recorded.
                     try {
-                        if (!s.toString().equals(UserSession.getInstance().getUserInfo().getProfile().getNickname())) {
+                        if (s.length() > 0 && !s.toString().equals(UserSession.getInstance().getUserInfo().getProfile().getNickname())) {
                             changedFields.put(keyNickname, s.toString());
+                        } else {
+                            changedFields.remove(keyNickname);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -348,7 +350,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                 birthDialog.showPickerDate(birthday, "%s/%s/%s");
                 break;
             case R.id.edit_user_homedown_rl:
-                if (areas == null && UserSession.getInstance().getUserInfo() == null)
+                if (areas == null || UserSession.getInstance().getUserInfo() == null)
                     return;
                 DialogPick areaDialog = new DialogPick(EditUserReferenceActivity.this);
                 int[] selectedAreaIndex;
