@@ -168,7 +168,7 @@ public class ExtractCashActivity extends ParentActivity {
                             tvGetMoney.setText("");
                         } else {
                             tvGetMoney.setText(lastText);
-                            tvGetMoney.setSelection(lastText.length() - 1);
+                            tvGetMoney.setSelection(tvGetMoney.getText().length());
                         }
                     }
                 }
