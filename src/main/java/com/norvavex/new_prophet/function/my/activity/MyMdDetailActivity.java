@@ -201,7 +201,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                 // While the tab bar sits below the toolbar and status bar, the outer view scrolls
                 // and both lists are locked. Once the bar reaches that line, scrolling passes to
                 // the lists.
-                if (loc[1] > ScreenUtils.dp2px(viewToolBar.getHeight()) + ScreenUtils.getStatusBarHeight(mContext)) {
+                if (loc[1] > viewToolBar.getHeight() + ScreenUtils.getStatusBarHeight(mContext)) {
                     scrollView.setNeedScroll(true);
 
                     getRecycler.setEnableScroll(false);
@@ -225,7 +225,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                 int[] loc = new int[2];
                 linearTab.getLocationOnScreen(loc);
 
-                if (loc[1] > ScreenUtils.dp2px(viewToolBar.getHeight()) + ScreenUtils.getStatusBarHeight(mContext)) {
+                if (loc[1] > viewToolBar.getHeight() + ScreenUtils.getStatusBarHeight(mContext)) {
                     scrollView.setNeedScroll(true);
 
                     getRecycler.setEnableScroll(false);
@@ -245,7 +245,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                 int[] loc = new int[2];
                 linearTab.getLocationOnScreen(loc);
 
-                if (loc[1] > ScreenUtils.dp2px(viewToolBar.getHeight()) + ScreenUtils.getStatusBarHeight(mContext)) {
+                if (loc[1] > viewToolBar.getHeight() + ScreenUtils.getStatusBarHeight(mContext)) {
                     scrollView.setNeedScroll(true);
 
                     useRecycler.setEnableScroll(false);
@@ -323,7 +323,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                 refreshView.setRefreshing(false);
                 // The total is shared by both types. Whichever response arrives sets it, and an
                 // empty value keeps the previous text.
-                if (!TextUtils.isEmpty(mdDetail.getTotal())) {
+                if (mdDetail != null && !TextUtils.isEmpty(mdDetail.getTotal())) {
                     tvMd.setText(mdDetail.getTotal());
                 }
 
@@ -331,8 +331,8 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                     case "1":
                         // Page 1 replaces the list. Later pages append to it.
                         if (pageIndex == 1) {
-                            getAdapter.setNewData(mdDetail.getList());
-                        } else {
+                            getAdapter.setNewData(mdDetail == null ? null : mdDetail.getList());
+                        } else if (mdDetail != null && mdDetail.getList() != null) {
                             getAdapter.addData(mdDetail.getList());
                         }
 
@@ -341,7 +341,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                         } else {
                             // Fewer than pageSize items marks the last page. A full page of 20
                             // keeps load-more open and moves the index, for example from 1 to 2.
-                            if (mdDetail.getList().size() < pageSize) {
+                            if (mdDetail == null || mdDetail.getList() == null || mdDetail.getList().size() < pageSize) {
                                 getAdapter.loadMoreEnd();
                             } else {
                                 getAdapter.loadMoreComplete();
@@ -352,15 +352,15 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                         break;
                     case "2":
                         if (pageIndex == 1) {
-                            useAdapter.setNewData(mdDetail.getList());
-                        } else {
+                            useAdapter.setNewData(mdDetail == null ? null : mdDetail.getList());
+                        } else if (mdDetail != null && mdDetail.getList() != null) {
                             useAdapter.addData(mdDetail.getList());
                         }
 
                         if (pageIndex == 1 && (mdDetail == null || mdDetail.getList() == null || mdDetail.getList().size() == 0)) {
                             setEmptyLayout(useAdapter, R.layout.view_md_empty, null);
                         } else {
-                            if (mdDetail.getList().size() < pageSize) {
+                            if (mdDetail == null || mdDetail.getList() == null || mdDetail.getList().size() < pageSize) {
                                 useAdapter.loadMoreEnd();
                             } else {
                                 useAdapter.loadMoreComplete();
