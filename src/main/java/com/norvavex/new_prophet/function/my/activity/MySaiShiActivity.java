@@ -278,11 +278,12 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
   }
 
   /**
-   * Reloads each list at the page its counter currently holds, not page 1. Both spinners show
-   * until onCompleted hides them.
+   * Reloads each list from page 1. Both spinners show until onCompleted hides them.
    */
   @Override public void refreshData() {
     super.refreshData();
+    doingPage = 1;
+    endPage = 1;
     doingRefresh.setRefreshing(true);
     endRefresh.setRefreshing(true);
     doingRecycler.scrollToPosition(0);
@@ -309,6 +310,9 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
           }
 
           protected void handleResponse(BaseRespose<List<SaiShiEntity>> listBaseRespose) {
+            if (listBaseRespose.data == null) {
+              listBaseRespose.data = new ArrayList<>();
+            }
             switch (type) {
               case 1:
                 if (page == 1) {
@@ -334,7 +338,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
                   doingAdapter.loadMoreEnd();
                 } else {
                   doingAdapter.loadMoreComplete();
-                  doingPage += 1;
+                  doingPage = page + 1;
                 }
                 break;
               case 2:
@@ -357,7 +361,7 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
                   endAdapter.loadMoreEnd();
                 } else {
                   endAdapter.loadMoreComplete();
-                  endPage += 1;
+                  endPage = page + 1;
                 }
                 break;
               default:
