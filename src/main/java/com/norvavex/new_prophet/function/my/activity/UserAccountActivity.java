@@ -256,13 +256,13 @@ public class UserAccountActivity extends BaseActivity<WxBindPresenter, BindWxMod
                 startRealNameAuth();
                 break;
             case R.id.tv_phone_number://绑定手机号
-                if (TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMobile())) {
+                if (UserSession.getInstance().getUserInfo() != null && TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMobile())) {
 
                     BindPhoneNumActivity.startAction(this);
                 }
                 break;
             case R.id.tv_wx://绑定微信账号
-                if (TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getWxnickname())) {
+                if (UserSession.getInstance().getUserInfo() != null && TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getWxnickname())) {
                     // Authorization goes through the WeChat app, so its package is checked before
                     // calling the share SDK.
                     if (AppForegroundUtils.isAppInstalled(this, "com.tencent.mm")) {
