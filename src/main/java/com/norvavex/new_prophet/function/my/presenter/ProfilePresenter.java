@@ -57,9 +57,9 @@ public class ProfilePresenter extends UserProfileContract.UserProfilePresenter {
     @SuppressWarnings("unchecked")
     @Override
     public void submitUserProfile(Map<String, String> params, String avatarPath) {
-        // With no fields and a null avatar, the method returns before the loading indicator is
-        // shown, so nothing has to be dismissed.
-        if (params.size() == 0 && avatarPath == null) {
+        // With no fields and a null or empty avatar, the method returns before the loading
+        // indicator is shown, so nothing has to be dismissed.
+        if (params.size() == 0 && ObjectUtils.isEmpty(avatarPath)) {
             return;
         } else {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
