@@ -45,8 +45,8 @@ public class OrderListAdapter extends BaseQuickAdapter<NewOrdersBean.ListBean, B
         betTimeTv.setText(DateFormatter.formatDate(StringUtils.toLong(bean.getATime()) * 1000L, "MM/dd  HH:mm"));
         orderTitleTv.setText(StringUtils.nullToEmpty(bean.getTitle()));
         orderMagicTv.setText(bean.getStatusMsg());
-        // Status text and both colors are set only for these four values. The magic text comes
-        // from getStatusMsg() in every case.
+        // Status text and both colors are set for these four values; any other status clears the
+        // status text and uses gray. The magic text comes from getStatusMsg() in every case.
         switch (bean.getStatus()) {
             case "WAIT":
                 orderStatusTv.setText("等待开奖");
@@ -69,6 +69,9 @@ public class OrderListAdapter extends BaseQuickAdapter<NewOrdersBean.ListBean, B
                 orderMagicTv.setTextColor(mContext.getResources().getColor(R.color.gray_949494));
                 break;
             default:
+                orderStatusTv.setText("");
+                orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.gray_949494));
+                orderMagicTv.setTextColor(mContext.getResources().getColor(R.color.gray_949494));
                 break;
         }
     }
