@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -34,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
     private long splashDelayMs = 2000;
     private String roomNum;
     private Stopwatch helper;
+    private Subscription navigationSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void scheduleNavigation(long delayMs) {
 
-        Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+        navigationSubscription = Observable.timer(delayMs, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -107,6 +109,14 @@ public class SplashActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd(getPageName());
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (navigationSubscription != null) {
+            navigationSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
