@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
     private static ActiveEntity activeEntity;
 
     private CaptchaDialog captchaDialog;
+    private String captchaPhone;
     /**
      * Latest captcha from the server, null until the first requestCaptcha reply arrives.
      */
@@ -330,6 +331,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
         }
 
         if (vCodeBean.isCapswt()) {
+            captchaPhone = phone;
             // The dialog is created once and shown with the stored captcha. On later taps a new
             // captcha is requested, and it reaches the dialog through the refreshTag path in
             // returnCaptchaCode.
@@ -341,7 +343,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
                         // The send button stays disabled until returnSmsCode re-enables it on
                         // failure or the countdown reaches tick 60.
                         getVerificationCodeBtn.setEnabled(false);
-                        mPresenter.requestSmsCode(phone, captchaCode, captchaToken);
+                        mPresenter.requestSmsCode(captchaPhone, captchaCode, captchaToken);
                     }
 
                     @Override
