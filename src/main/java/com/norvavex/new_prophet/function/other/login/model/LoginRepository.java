@@ -28,7 +28,7 @@ public class LoginRepository implements LoginService.LoginApi {
         // The signature covers phone, secret and this exact timestamp, so the same timestamp value
         // must also be sent below or the two will not match.
         String encodeString = DigestUtil.hexDigest(
-                String.format(Locale.getDefault(), "mobile=%s&secret=%s&time=%d",
+                String.format(Locale.ROOT, "mobile=%s&secret=%s&time=%d",
                         phone, "YOUR_API_SECRET", timestamp));
         // The secret itself is never sent, only its digest together with the plain phone and time.
         return ApiClient.getInstance(1).sendSmsCode(phone, timestamp + "", encodeString, vcode, vcodehold)
