@@ -251,9 +251,15 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 	 * (type "1") or asks for a phone number to top up.
 	 */
 	private void handleGetAction() {
+		if (gift == null) {
+			return;
+		}
 		switch (from) {
 		case FROM_WELFARE: {
 			// 判断现有魔豆是否够兑
+			if (UserSession.getInstance().getUserInfo() == null) {
+				return;
+			}
 			String price = gift.getPrice();
 			String mBean = UserSession.getInstance().getUserInfo().getMbean();
 			// Balance and price are compared as numbers, not strings, so a balance of "9" against
