@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
 
 
     protected void getSaishiRedPoint() {
-        ApiClient.getInstance(1).getSaishiRedPoint()
+        mRxManager.add(ApiClient.getInstance(1).getSaishiRedPoint()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -358,11 +358,11 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                     @Override
                     protected void _onError(String message) {
                     }
-                });
+                }));
     }
 
     protected void getUserInfo() {
-        ApiClient.getInstance(1).getUserInfo()
+        mRxManager.add(ApiClient.getInstance(1).getUserInfo()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                         // Called on error too, so the screen always redraws from the session.
                         updateUserData();
                     }
-                });
+                }));
     }
 
     protected void setEmptyLayout(BaseQuickAdapter adapter, int layout, View.OnClickListener clickListener) {

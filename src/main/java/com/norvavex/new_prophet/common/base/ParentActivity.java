@@ -355,7 +355,7 @@ public abstract class ParentActivity extends AppCompatActivity {
      * Errors are ignored, and the response data is passed on even when null.
      */
     protected void getSaishiRedPoint() {
-        ApiClient.getInstance(1).getSaishiRedPoint()
+        mRxManager.add(ApiClient.getInstance(1).getSaishiRedPoint()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ public abstract class ParentActivity extends AppCompatActivity {
                     protected void _onError(String message) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -377,7 +377,7 @@ public abstract class ParentActivity extends AppCompatActivity {
      * only overwritten when data is non-null.
      */
     protected void getUserInfo() {
-        ApiClient.getInstance(1).getUserInfo()
+        mRxManager.add(ApiClient.getInstance(1).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -395,7 +395,7 @@ public abstract class ParentActivity extends AppCompatActivity {
                     protected void _onError(String message) {
                         updateUserData();
                     }
-                });
+                }));
     }
 
     /**
