@@ -31,8 +31,8 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
     public static final int MSG_ERROR = 10;//发生异常
     public static final int MSG_BIND_SUCCESS = 11;//绑定成功
     /**
-     * Shared by all instances: the screen that registered last gets every message, and it stays
-     * registered after that screen finishes.
+     * Shared by all instances: the screen that registered last gets every message, until that
+     * screen is destroyed.
      */
     private static SocketResponseListener socketListener;
     /**
@@ -72,6 +72,10 @@ public abstract class FriendPKParentActivity extends ParentActivity implements N
             BaseApplication.baseApplication.webSocketClient.setListener(null);
             registeredListener = null;
         }
+        if (socketListener == this) {
+            socketListener = null;
+        }
+        dialog = null;
 
         //停止计时
         if (notResponseCountDown != null) {
