@@ -261,6 +261,8 @@ public class ShareUtil {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity, R.style.pet_dialog_theme);
         dialog.setView(dialogView);
         newShareDialog = dialog.create();
+        // Back or a touch outside closes the sheet too; the reference goes with it.
+        newShareDialog.setOnDismissListener(d -> { if (newShareDialog == d) newShareDialog = null; });
         final Window win = newShareDialog.getWindow();
         win.setGravity(Gravity.BOTTOM);
         win.setWindowAnimations(R.style.dialog_translate);
