@@ -412,5 +412,10 @@ public class RealNameAuthActivity extends ParentActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
 
 }
