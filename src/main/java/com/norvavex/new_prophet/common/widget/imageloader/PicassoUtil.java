@@ -139,9 +139,7 @@ public class PicassoUtil {
                 if (iv != null && iv.getHeight() > 0)
                     height = iv.getHeight();
                 if (iv != null)
-                    Picasso.get().load(url)
-                            .resize(width, height)
-                            .centerCrop()
+                    ((width > 0 || height > 0) ? Picasso.get().load(url).resize(width, height).centerCrop() : Picasso.get().load(url))
                             .into(iv);
             });
         }
@@ -166,9 +164,7 @@ public class PicassoUtil {
                 if (iv != null && iv.getHeight() > 0)
                     height = iv.getHeight();
                 if (iv != null)
-                    Picasso.get().load(url)
-                            .resize(width, height)
-                            .centerCrop()
+                    ((width > 0 || height > 0) ? Picasso.get().load(url).resize(width, height).centerCrop() : Picasso.get().load(url))
                             .into(iv);
             });
         }
