@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.competition;
 
 import com.norvavex.new_prophet.common.utils.SpannableBuilder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless shared SpanProvider. Every getSpan call goes to QuestionAdapter.answerSpan, so one
  * instance serves every builder.
@@ -19,7 +17,6 @@ final class AnswerSpanSupplier implements SpannableBuilder.SpanProvider {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object getSpan() {
         return QuestionAdapter.answerSpan();
     }

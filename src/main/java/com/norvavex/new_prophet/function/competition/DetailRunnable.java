@@ -1,7 +1,5 @@
 package com.norvavex.new_prophet.function.competition;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * When run, this Runnable calls runPending on the callback that was passed to create.
  */
@@ -17,7 +15,6 @@ final class DetailRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         callback.runPending();
     }

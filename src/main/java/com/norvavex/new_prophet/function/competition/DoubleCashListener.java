@@ -2,8 +2,6 @@ package com.norvavex.new_prophet.function.competition;
 
 import com.norvavex.new_prophet.common.widget.dialog.DoubleCashDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Turns the dialog's doubleKill event into onDoubleKill on the callback given to create.
  */
@@ -19,7 +17,6 @@ final class DoubleCashListener implements DoubleCashDialog.DialogListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void doubleKill() {
         callback.onDoubleKill();
     }
