@@ -83,9 +83,10 @@ public class GeneralWebViewActivity extends ParentActivity {
     private boolean awaitingLogin;
     private String pendingUrl;
 
-    private static String title;
-    private static String url;
-    private static String htmlContent;
+    // Read from the Intent that startAction fills, so each screen keeps its own page.
+    private String title;
+    private String url;
+    private String htmlContent;
     private boolean homePage;
     private int loadState;
     private boolean loaded;
@@ -112,6 +113,9 @@ public class GeneralWebViewActivity extends ParentActivity {
 
     @Override
     public void initView() {
+        url = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra("title");
+        htmlContent = getIntent().getStringExtra("htmlContent");
         //修改状态栏高度
         int heightPx = ScreenUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llToolBar.getLayoutParams();
@@ -156,10 +160,10 @@ public class GeneralWebViewActivity extends ParentActivity {
 
 
     public static void startAction(Context context, String urlRom, String titleRom, String htmlContent) {
-        url = urlRom;
-        title = titleRom;
-        GeneralWebViewActivity.htmlContent = htmlContent;
         Intent intent = new Intent(context, GeneralWebViewActivity.class);
+        intent.putExtra("url", urlRom);
+        intent.putExtra("title", titleRom);
+        intent.putExtra("htmlContent", htmlContent);
         context.startActivity(intent);
     }
 
@@ -275,7 +279,7 @@ public class GeneralWebViewActivity extends ParentActivity {
             shareEntity.setTitle("");
             shareEntity.setShareTitle("【惊喜】好礼天天有，现金送不停！");
             shareEntity.setShareContent("【预言家】-玩转预言家，每天抽取现金好礼");
-            shareEntity.setShareUrl(GeneralWebViewActivity.url);
+            shareEntity.setShareUrl(GeneralWebViewActivity.this.url);
             shareDialog.setData(shareEntity);
             shareDialog.show();
         }
