@@ -218,7 +218,7 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
         // pageFlag "0" gives a paged load through setListData. "1" updates the rows already shown
         // in place. Every successful response calls startTimers, which creates each timer only
         // once.
-        ApiClient.getInstance(1)
+        mRxManager.add(ApiClient.getInstance(1)
                 .getPrizePool(pageFlag, String.valueOf(pageNum))
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -251,7 +251,7 @@ public class JCSFragment extends ParentFragment implements SwipeRefreshLayout.On
                         startTimers();
                     }
 
-                });
+                }));
     }
 
     /**
