@@ -345,7 +345,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                                 getAdapter.loadMoreEnd();
                             } else {
                                 getAdapter.loadMoreComplete();
-                                getPageIndex += 1;
+                                getPageIndex = pageIndex + 1;
                             }
                         }
 
@@ -364,7 +364,7 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
                                 useAdapter.loadMoreEnd();
                             } else {
                                 useAdapter.loadMoreComplete();
-                                usePageIndex += 1;
+                                usePageIndex = pageIndex + 1;
                             }
                         }
 
@@ -379,15 +379,17 @@ public class MyMdDetailActivity extends ParentActivity implements RefreshDataLis
 
             @Override
             protected void _onError(String message, String code) {
-                // A failure of either request ends load-more and shows the error on both lists,
-                // not just the one that failed.
+                // A failure ends load-more and shows the error on the list that failed.
                 super._onError(message, code);
 
                 refreshView.setRefreshing(false);
-                getAdapter.loadMoreEnd();
-                useAdapter.loadMoreEnd();
-                setListError(refreshView, getAdapter, message);
-                setListError(refreshView, useAdapter, message);
+                if ("1".equals(type)) {
+                    getAdapter.loadMoreEnd();
+                    setListError(refreshView, getAdapter, message);
+                } else {
+                    useAdapter.loadMoreEnd();
+                    setListError(refreshView, useAdapter, message);
+                }
             }
         });
     }
