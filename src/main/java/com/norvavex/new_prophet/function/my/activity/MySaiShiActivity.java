@@ -373,14 +373,16 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
 
           }
 
-          // Any failure ends load-more and sets the error state on both lists, whichever type was
-          // requested.
+          // A failure ends load-more and sets the error state on the list that was requested.
           @Override protected void _onError(String title, String message) {
             super._onError(title, message);
-            doingAdapter.loadMoreEnd();
-            endAdapter.loadMoreEnd();
-            setListError(doingRefresh, doingAdapter, title);
-            setListError(endRefresh, endAdapter, title);
+            if (type == 1) {
+              doingAdapter.loadMoreEnd();
+              setListError(doingRefresh, doingAdapter, title);
+            } else {
+              endAdapter.loadMoreEnd();
+              setListError(endRefresh, endAdapter, title);
+            }
           }
 
           @Override public void onCompleted() {
@@ -481,6 +483,9 @@ public class MySaiShiActivity extends ParentActivity implements RefreshDataListe
             EventBus.getDefault().post(new CommonEvent(100080));
             EventBus.getDefault().post(new CommonEvent(100070));
             getSaishiRedPoint();
+            if (stringBaseRespose.data == null) {
+              return;
+            }
             if (cashDialog == null) {
               cashDialog = new GetCashDialog(mContext);
             }
