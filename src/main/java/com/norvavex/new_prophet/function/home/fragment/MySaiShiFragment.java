@@ -416,7 +416,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                     doingAdapter.loadMoreEnd();//加载完成
                                 }else {
                                     doingAdapter.loadMoreComplete();
-                                    doingPage++;
+                                    doingPage=page+1;
                                 }
                                 break;
                             case 2:
@@ -440,7 +440,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
                                     endAdapter.loadMoreEnd();
                                 }else {
                                     endAdapter.loadMoreComplete();
-                                    endPage++;
+                                    endPage=page+1;
                                 }
                                 break;
                         }
