@@ -205,9 +205,8 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                     // would call this check again on its own change.
                     mEditUserNickNameTv.removeTextChangedListener(this);
                     mEditUserNickNameTv.setText(previousText);
-                    // The caret goes one before the end, clamped at 0. For "abc" it lands at 2;
-                    // for an empty string it lands at 0.
-                    mEditUserNickNameTv.setSelection(previousText.length() - 1 < 0 ? 0 : previousText.length() - 1);
+                    // The caret goes to the end of the restored text.
+                    mEditUserNickNameTv.setSelection(previousText.length());
                     previousText = "";  //重置
                     mEditUserNickNameTv.addTextChangedListener(this);
 
@@ -379,6 +378,8 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
         try {
             if (!birthdayString.equals(UserSession.getInstance().getUserInfo().getProfile().getBirthday())) {
                 changedFields.put(keyBirthday, birthdayString);
+            } else {
+                changedFields.remove(keyBirthday);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,8 +398,12 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
         try {
             if (areaEntity.getId() != Integer.parseInt(ObjectUtils.defaultIfEmpty(UserSession.getInstance().getUserInfo().getProfile().getProvince(), "0")))
                 changedFields.put(keyProvince, areaEntity.getId() + "");
+            else
+                changedFields.remove(keyProvince);
             if (((SubAreaEntity) areaEntity.getSub().get(option1Index[1])).getId() != Integer.parseInt(ObjectUtils.defaultIfEmpty(UserSession.getInstance().getUserInfo().getProfile().getCity(), "0")))
                 changedFields.put(keyCity, ((SubAreaEntity) areaEntity.getSub().get(option1Index[1])).getId() + "");
+            else
+                changedFields.remove(keyCity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,6 +456,8 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                 if (ObjectUtils.isEmpty(UserSession.getInstance().getUserInfo().getProfile().getGender()) ||
                         !gender.equals(UserSession.getInstance().getUserInfo().getProfile().getGender().equals("MALE") ? "男" : "女")) {
                     changedFields.put(keyGender, gender.equals("男") ? "MALE" : "FEMALE");
+                } else {
+                    changedFields.remove(keyGender);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
