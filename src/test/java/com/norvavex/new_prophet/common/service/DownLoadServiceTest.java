@@ -53,4 +53,18 @@ public class DownLoadServiceTest {
         assertFalse(new File(StorageUtils.getApkDir(app), app.getString(R.string.app_name) + ".apk").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aPackageTheServerDoesNotHaveEndsTheProgressWithDownloadFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, DownLoadService.class).putExtra("url", "http://res-dev.service.example/app/missing.apk")
+                .putExtra("versionName", "v1.3.2").putExtra("notifyId", 912999);
+        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("进度：0%", text(manager));
+
+        AppDriver.waitUntil(() -> "下载失败".equals(text(manager)));
+        assertEquals("/app/missing.apk", server.backend.takeRequest().getPath());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -55,6 +55,21 @@ public class YuYanDetailActivityTest {
     }
 
     @Test
+    public void anAnswerGoesToTheCompetitionOfItsOwnScreenAfterAnotherWasOpenedAndClosed() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        YuYanDetailActivity.startAction(from, "102", "1", "1", 0);
+        Activity other = AppDriver.follow(from);
+        Ui.waitUntil("the other question", () -> Ui.find(other, "揭幕战主队能否取胜？") != null);
+        Ui.tap(other.findViewById(R.id.tv_back));
+
+        Ui.tap(question, "平局");
+        Ui.tapInDialog(R.id.btn_sure);
+        Ui.waitForToast("预言成功");
+        assertEquals("1012", server.backend.section("match").getAsJsonObject("joins").getAsJsonObject("13800138000")
+                .getAsJsonObject("101").getAsJsonObject("answers").get("1").getAsString());
+    }
+
+    @Test
     public void theExemptionCardAnswersTheQuestion() {
         Ui.tap(question.findViewById(R.id.linear_xzk));
         Ui.dialogWith("使用免答卡");

@@ -34,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static com.norvavex.new_prophet.Ui.find;
 import static com.norvavex.new_prophet.Ui.tap;
 import static com.norvavex.new_prophet.Ui.toast;
@@ -175,6 +178,30 @@ public class WelfareTest {
         assertEquals("提交成功!\n话费到账可能会有延迟，请等待...", toast());
         JsonObject prize = server.backend.section("welfare").getAsJsonObject("prizes").getAsJsonArray("13800138000").get(1).getAsJsonObject();
         assertEquals("13912345678", prize.get("mobile").getAsString());
+    }
+
+    @Test
+    public void exchangingBeforeTheGiftHasArrivedWaitsForIt() {
+        WelfareActivity shop = openShop();
+        JsonObject cup = server.backend.section("welfare").getAsJsonArray("gifts").get(0).getAsJsonObject();
+        CountDownLatch held = new CountDownLatch(1);
+        server.backend.on("welfare/detail", call -> {
+            try {
+                held.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return server.backend.plain(cup);
+        });
+        row(shop, R.id.recycler_welfare, 1).performClick();
+        GiftDetailActivity gift = (GiftDetailActivity) AppDriver.follow(shop);
+        tap(gift.findViewById(R.id.btn_get));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BuyCardDialog);
+
+        held.countDown();
+        AppDriver.waitUntil(() -> "定制保温杯".equals(text(gift, R.id.tv_name)));
+        tap(gift.findViewById(R.id.btn_get));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyCardDialog);
     }
 
     private JsonObject account() {

@@ -141,4 +141,22 @@ public class DialogPickTest {
         assertArrayEquals(new int[]{44, 4404}, result[1]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aProvinceWithoutCitiesOpensWithAnEmptyCityWheelAndOkKeepsItOpen() {
+        List<AreaEntity> areas = new Gson().fromJson(
+                "[{\"id\":81,\"name\":\"香港\"},{\"id\":11,\"name\":\"北京\",\"sub\":[{\"id\":1101,\"name\":\"东城\"}]}]",
+                new TypeToken<List<AreaEntity>>() { }.getType());
+        boolean[] picked = new boolean[1];
+        picker.setArealistener((entity, positions, ids) -> picked[0] = true);
+        picker.showAreaPickerDialog(areas, "家乡", new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, ((WheelView) dialog.findViewById(R.id.whell_dialog_2)).getViewAdapter().getItemsCount());
+
+        dialog.findViewById(R.id.wheel_ok).performClick();
+        assertFalse(picked[0]);
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -48,9 +48,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import backend.Battle;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -342,6 +345,30 @@ public class FriendPKTest {
         waitUntil(() -> !BaseApplication.baseApplication.webSocketClient.isConnected());
         lost.findViewById(R.id.btn_continue).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aHeartbeatSettingOfZeroBeatsAtTheDefaultThreeSeconds() throws Exception {
+        CountDownLatch beat = new CountDownLatch(1);
+        server.backend.battle = () -> new Battle(server.backend) {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                if ("heartbeat".equals(new JsonParser().parse(text).getAsJsonObject().get("type").getAsString())) {
+                    beat.countDown();
+                }
+                super.onMessage(socket, text);
+            }
+        };
+        account("13800138000").getAsJsonObject("setting").addProperty("BATTLE_HEARTBEAT_TIME", "0");
+        openCreateRoom();
+        long started = System.currentTimeMillis();
+        ServiceController<SendHeartService> service = Robolectric.buildService(SendHeartService.class).create();
+        try {
+            assertTrue(beat.await(10, TimeUnit.SECONDS));
+            assertTrue(System.currentTimeMillis() - started >= 2900);
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

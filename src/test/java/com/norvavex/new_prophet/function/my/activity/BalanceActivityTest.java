@@ -130,6 +130,18 @@ public class BalanceActivityTest {
     }
 
     @Test
+    public void aRefusedPasteKeepsTheLastAmount() {
+        approveIdentity();
+        ExtractCashActivity extract = openExtract(openBalance());
+        type(extract, R.id.tv_get_money, "10");
+        type(extract, R.id.tv_get_money, "10.555");
+
+        EditText amount = extract.findViewById(R.id.tv_get_money);
+        assertEquals("10", amount.getText().toString());
+        assertEquals(2, amount.getSelectionStart());
+    }
+
+    @Test
     public void anAccountThatIsNeitherAlipayNorPhoneKeepsWithdrawingOff() {
         approveIdentity();
         ExtractCashActivity extract = openExtract(openBalance());

@@ -173,6 +173,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theCodeGoesToThePhoneTypedWhenItWasLastAskedFor() throws Exception {
+        LoginActivity login = loginFromTheHomeScreen();
+        login.phoneNumberEt.setText("13800138000");
+        click(login.getVerificationCodeBtn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.dialog_cancle));
+        assertFalse(dialog.isShowing());
+
+        login.phoneNumberEt.setText(NEW_MOBILE);
+        click(login.getVerificationCodeBtn);
+        server.settle();
+        ((EditText) dialog.findViewById(R.id.vcode_et_input)).setText(signIn.pictureCode(dialog));
+        click(dialog.findViewById(R.id.dialog_confirm));
+        waitUntil(() -> "验证码发送成功".equals(toast()));
+        assertTrue(server.backend.section("sms_codes").has(NEW_MOBILE));
+        assertFalse(server.backend.section("sms_codes").has("13800138000"));
+    }
+
+    @Test
     public void aWrongPictureCodeGetsTheServersMessageAndANewPicture() throws Exception {
         LoginActivity login = loginFromTheHomeScreen();
         login.phoneNumberEt.setText(NEW_MOBILE);
