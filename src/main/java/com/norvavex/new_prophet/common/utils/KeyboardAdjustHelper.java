@@ -53,7 +53,7 @@ public class KeyboardAdjustHelper implements ViewTreeObserver.OnGlobalLayoutList
 		contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-		statusBarHeight = getStatusBarHeight((Context) activity);
+		statusBarHeight = getStatusBarHeight(activity);
 	}
 
 	@Override

@@ -271,7 +271,7 @@ public class ShareUtil {
         WindowManager.LayoutParams layoutParams = win.getAttributes();
         // Setting the full screen width lets the bottom-anchored sheet span edge to edge instead
         // of keeping the theme's default width.
-        layoutParams.width = ScreenUtils.getScreenWidth((Context) activity);
+        layoutParams.width = ScreenUtils.getScreenWidth(activity);
         newShareDialog.getWindow().setAttributes(layoutParams);
     }
 

@@ -21,7 +21,7 @@ public class Update {
      */
     public static void update(final CheckUpdateBean checkUpdateResult, Context context, boolean fromPersonal) {
         if (checkUpdateResult == null) return;
-        int newVersionCode = StringUtils.toInt((Object) checkUpdateResult.getAndVerNum());
+        int newVersionCode = StringUtils.toInt(checkUpdateResult.getAndVerNum());
         int currentVersionCode = AppForegroundUtils.getVersionCode(context);
         if (newVersionCode > currentVersionCode) {
             UpdateManager.create(context).setChecker(new IUpdateChecker() {
@@ -46,7 +46,7 @@ public class Update {
                     UpdateInfo info = new UpdateInfo();
                     info.hasUpdate = true;
                     info.updateContent = builder.toString();
-                    info.versionCode = StringUtils.toInt((Object) checkUpdateResult.getAndVerNum());
+                    info.versionCode = StringUtils.toInt(checkUpdateResult.getAndVerNum());
                     info.versionName = checkUpdateResult.getLastVersion();
                     info.url = checkUpdateResult.getDownload();
                     info.md5 = checkUpdateResult.getMd5();

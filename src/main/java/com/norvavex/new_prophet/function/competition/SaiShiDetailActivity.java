@@ -352,8 +352,8 @@ public class SaiShiDetailActivity extends ParentActivity implements RefreshDataL
         // Both amounts are parsed as doubles, and only a strictly smaller balance blocks the
         // request. For example, a cost of 10 with a balance of 10 goes ahead and activates the
         // double.
-        double mbeanForPay = StringUtils.toDouble((Object) saiShiEntity.getDouble_mbean());
-        double userMbeanLeft = StringUtils.toDouble((Object) UserSession.getInstance().getUserInfo().getMbean());
+        double mbeanForPay = StringUtils.toDouble(saiShiEntity.getDouble_mbean());
+        double userMbeanLeft = StringUtils.toDouble(UserSession.getInstance().getUserInfo().getMbean());
         boolean isNotEnough = userMbeanLeft < mbeanForPay;
         if (isNotEnough) {
             if (buyMdDialog == null) {

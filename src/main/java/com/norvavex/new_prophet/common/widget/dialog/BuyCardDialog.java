@@ -216,7 +216,7 @@ public class BuyCardDialog extends Dialog implements TextWatcher {
         }
         StringBuilder md = new StringBuilder();
         if (!TextUtils.isEmpty(cost)) {
-            md.append((int) (number * StringUtils.toDouble((Object) cost)));
+            md.append((int) (number * StringUtils.toDouble(cost)));
         } else {
             md.append(0);
         }

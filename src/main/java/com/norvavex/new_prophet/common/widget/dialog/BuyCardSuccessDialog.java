@@ -81,7 +81,7 @@ public class BuyCardSuccessDialog extends Dialog {
         // md is truncated to int, so "12.9" shows 12. An empty md shows 0.
         StringBuilder mdCount = new StringBuilder();
         if (!TextUtils.isEmpty(md)) {
-            mdCount.append((int) StringUtils.toDouble((Object) md));
+            mdCount.append((int) StringUtils.toDouble(md));
         } else {
             mdCount.append(0);
         }

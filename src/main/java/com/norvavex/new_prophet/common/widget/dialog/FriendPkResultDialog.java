@@ -170,7 +170,7 @@ public class FriendPkResultDialog extends Dialog implements Animation.AnimationL
             }
         }
         //其他提示信息
-        if (StringUtils.toDouble((Object) answerEntity.getMbean()) > 0) {
+        if (StringUtils.toDouble(answerEntity.getMbean()) > 0) {
             String text4 = String.format(getContext().getResources().getString(R.string.first_friend_pk_md), "+" + answerEntity.getMbean());
             tvNotice.setText(StringUtils.highlightKeyword(text4, "+" + answerEntity.getMbean(), getContext().getResources().getColor(R.color.red_db2a2a)));
             tvNotice.setVisibility(View.VISIBLE);

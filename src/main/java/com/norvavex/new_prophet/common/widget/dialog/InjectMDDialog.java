@@ -177,7 +177,7 @@ public class InjectMDDialog extends Dialog implements TextWatcher {
         if (!TextUtils.isEmpty(singleMd)) {
             // The product is cast to int, which truncates it. For example, "10" × 3 gives 30, and
             // "2.5" × 3 = 7.5 gives 7.
-            mds.append((int) (StringUtils.toDouble((Object) singleMd) * cardNum));
+            mds.append((int) (StringUtils.toDouble(singleMd) * cardNum));
         } else {
             // An empty price shows a cost of 0.
             mds.append("0");

@@ -233,7 +233,7 @@ public class DialogPick {
 	public void showPickerDate(String date, String formatString) {
 
 		// date must be yyyy/MM/dd. Anything else fails in split or parseInt below.
-		if (ObjectUtils.isEmpty((CharSequence) date) || date.equals("0")) {
+		if (ObjectUtils.isEmpty(date) || date.equals("0")) {
 			date = WheelDateAdapter.DEFULTDATE;
 		}
 		String[] s = date.split("/");

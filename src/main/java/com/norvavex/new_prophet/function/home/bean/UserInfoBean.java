@@ -125,7 +125,7 @@ public class UserInfoBean implements Serializable {
     public String getCrystal() {
         // The cast keeps the call on the toInt overload that accepts an Object, even if a String
         // overload exists. Dropping it can change which parsing rules decide the sign.
-        if(StringUtils.toInt((Object) crystal)<0){
+        if(StringUtils.toInt(crystal)<0){
             crystal = "0";
         }
         return crystal;

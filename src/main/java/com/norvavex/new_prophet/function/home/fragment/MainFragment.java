@@ -417,7 +417,7 @@ public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository>
         // Both result codes are handled as a successful bet.
         if ("0000".equals(result) || "-1414".equals(result)) {
             //下注成功，水晶自减一
-            UserSession.getInstance().getUserInfo().setCrystal("" + (StringUtils.toInt((Object) UserSession.getInstance().getUserInfo().getCrystal()) - 1));
+            UserSession.getInstance().getUserInfo().setCrystal("" + (StringUtils.toInt(UserSession.getInstance().getUserInfo().getCrystal()) - 1));
             tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());
             //下注成功的事件撤掉，并且刷新viewpage
             pageViews.get(position).setTag("delete");

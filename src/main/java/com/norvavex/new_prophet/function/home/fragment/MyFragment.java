@@ -193,7 +193,7 @@ public class MyFragment extends ParentFragment implements RefreshDataListener {
     public void refreshUserInfo() {
         UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         if (userInfoBean != null) {
-            if (StringUtils.toDouble((Object) userInfoBean.getInvite_id()) > 0) {
+            if (StringUtils.toDouble(userInfoBean.getInvite_id()) > 0) {
                 rlInputInvite.setVisibility(View.GONE);
             } else {
                 rlInputInvite.setVisibility(View.VISIBLE);

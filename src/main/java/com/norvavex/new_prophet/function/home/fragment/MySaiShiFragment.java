@@ -139,7 +139,7 @@ public class MySaiShiFragment extends ParentFragment implements RefreshDataListe
         viewToolBar.setLayoutParams(tempParams);
 
         tagWidth =  ScreenUtils.dp2px(70f);
-        screenWidth =  ScreenUtils.getScreenWidth((Context) getActivity());
+        screenWidth =  ScreenUtils.getScreenWidth(getActivity());
         // Centres the indicator inside its half of the screen. For example, a 1080px screen with a
         // 210px tag gives (540 - 210) / 2 = 165px.
         tagStartMargin = (screenWidth/2-tagWidth)/2;

@@ -423,19 +423,19 @@ public class AnswerQuestionActivity extends ParentActivity implements RefreshDat
             // still disables it.
             double mbean = 0, passSkillCash = 0, swapSkillCash = 0, passSkillGiftNum = 0, swapSkillGiftNum = 0;
             if (!TextUtils.isEmpty(question.getMbean())) {
-                mbean = StringUtils.toDouble((Object) question.getMbean());
+                mbean = StringUtils.toDouble(question.getMbean());
             }
             if (!TextUtils.isEmpty(question.getPassSkillMbean())) {
-                passSkillCash = StringUtils.toDouble((Object) question.getPassSkillMbean());
+                passSkillCash = StringUtils.toDouble(question.getPassSkillMbean());
             }
             if (!TextUtils.isEmpty(question.getSwapSkillMbean())) {
-                swapSkillCash = StringUtils.toDouble((Object) question.getSwapSkillMbean());
+                swapSkillCash = StringUtils.toDouble(question.getSwapSkillMbean());
             }
             if (!TextUtils.isEmpty(question.getPassSkillNum())) {
-                passSkillGiftNum = StringUtils.toDouble((Object) question.getPassSkillNum());
+                passSkillGiftNum = StringUtils.toDouble(question.getPassSkillNum());
             }
             if (!TextUtils.isEmpty(question.getSwapSkillNum())) {
-                swapSkillGiftNum = StringUtils.toDouble((Object) question.getSwapSkillNum());
+                swapSkillGiftNum = StringUtils.toDouble(question.getSwapSkillNum());
             }
             tvTgNotice.setVisibility(View.INVISIBLE);
             // A skill card is enabled only when beans cover its cost and at least one use remains.

@@ -211,8 +211,8 @@ public class BuyMdActivity extends ParentActivity implements RefreshDataListener
                 // example, 100 and 20 show as 120.
                 payDialog.setSuccess(selectedItem.getGoods_image()
                         ,
-                        MoneyUtils.formatNumber(MoneyUtils.add(StringUtils.toDouble((Object) selectedItem.getGoods_denom()),
-                                StringUtils.toDouble((Object) selectedItem.getGive_away_num())),
+                        MoneyUtils.formatNumber(MoneyUtils.add(StringUtils.toDouble(selectedItem.getGoods_denom()),
+                                StringUtils.toDouble(selectedItem.getGive_away_num())),
                                 "##0"));
                 // Replaces the order-creating listener, so a later selection in this dialog closes
                 // it instead of placing another order.

@@ -372,7 +372,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
         // Example: count_down_time 10 gives an 11000 ms timer ticking every 100 ms. The extra
         // second lets the display reach zero before countEnd. The bar's full scale is fixed at
         // 11000 ms, so only a value of 10 starts it full.
-        int countTime = StringUtils.toInt((Object) pkInfo.getCount_down_time());
+        int countTime = StringUtils.toInt(pkInfo.getCount_down_time());
         viewCountTime.setProgress(11000L, countTime * 1000 + 1000);
         countDown = new PKAnswerCountDown((countTime + 1) * 1000, 100);
         countDown.setDuration(11000);
@@ -424,7 +424,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
             if (userInfo1 != null && userInfo1.getSetting() != null) {
                 tvPkNotice.setText(String.format(getResources().getString(R.string.pk_use_skill_notice), userInfo1.getSetting().getSkill_can_use_num()));
             }
-            if (StringUtils.toDouble((Object) pkInfo.getPassSkillNum()) > 0) {
+            if (StringUtils.toDouble(pkInfo.getPassSkillNum()) > 0) {
                 ivTgCard.setEnabled(true);
                 tvTgCardState.setText("可使用");
                 tvTgCardState.setTextColor(getResources().getColor(R.color.black_333333));
@@ -433,7 +433,7 @@ public class FriendPKActivity extends FriendPKParentActivity implements Animatio
                 tvTgCardState.setText("已使用");
                 tvTgCardState.setTextColor(getResources().getColor(R.color.gray_989898));
             }
-            if (StringUtils.toDouble((Object) pkInfo.getSwapSkillNum()) > 0) {
+            if (StringUtils.toDouble(pkInfo.getSwapSkillNum()) > 0) {
                 ivHtCard.setEnabled(true);
                 tvHtCardState.setText("可使用");
                 tvHtCardState.setTextColor(getResources().getColor(R.color.black_333333));

@@ -61,7 +61,7 @@ public class MdItemAdapter extends BaseQuickAdapter<MdItemInfo, BaseViewHolder> 
         helper.setText(R.id.tv_money, "¥ " + item.getGoods_money() + "元");
         // The bonus line and tag appear only when the percentage parses above zero. INVISIBLE
         // keeps their space, so tiles stay aligned.
-        if (StringUtils.toDouble((Object) item.getGive_away_pct()) > 0) {
+        if (StringUtils.toDouble(item.getGive_away_pct()) > 0) {
             tvGiveMd.setVisibility(View.VISIBLE);
             mLinearTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getGive_away_pct())) {

@@ -122,10 +122,10 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
                 // The popup is half the screen wide. The offset moves it left by half the screen
                 // minus the anchor width, so its right edge lines up with the anchor's. Example:
                 // screen 1080 and anchor 120 give width 540 and offset -420.
-                listPopup.setWidth(ScreenUtils.getScreenWidth((Context) ProfileEditorHeaderActivity.this) / 2);
+                listPopup.setWidth(ScreenUtils.getScreenWidth(ProfileEditorHeaderActivity.this) / 2);
                 listPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
                 listPopup.setAnchorView(v);
-                listPopup.setHorizontalOffset(-ScreenUtils.getScreenWidth((Context) ProfileEditorHeaderActivity.this) / 2 + v.getWidth());
+                listPopup.setHorizontalOffset(-ScreenUtils.getScreenWidth(ProfileEditorHeaderActivity.this) / 2 + v.getWidth());
                 listPopup.setOnItemClickListener((parent, view, position, id) -> onItemClick(listPopup, parent, view, position, id));
                 listPopup.show();
 

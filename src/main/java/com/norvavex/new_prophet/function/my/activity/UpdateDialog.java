@@ -109,7 +109,7 @@ public class UpdateDialog extends Dialog {
                                 // Always reports an update, and the source string is never read.
                                 updateInfo.hasUpdate = true;
                                 updateInfo.updateContent = updateBean.getReleaseDesc().toString();
-                                updateInfo.versionCode = StringUtils.toInt((Object) updateBean.getAndVerNum());
+                                updateInfo.versionCode = StringUtils.toInt(updateBean.getAndVerNum());
                                 updateInfo.versionName = updateBean.getLastVersion();
                                 updateInfo.url = updateBean.getDownload();
                                 updateInfo.md5 = updateBean.getMd5();

@@ -126,7 +126,7 @@ public class NewOrdersActivity extends BaseActivity<OrderPresenterImpl,OrderMode
         });
         //计算下划线相关参数
         tagWidth = ScreenUtils.dpToPx(70.0F);
-        screenWidth = ScreenUtils.getScreenWidth((Context) this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
         // Centers the 70dp underline within one quarter-screen tab, using integer division. For
         // example, a 1080px screen with a 210px tag gives (270 - 210) / 2 = 30px of left margin.
         tagOffset = (screenWidth / 4 - tagWidth) / 2;

@@ -264,7 +264,7 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 			String mBean = UserSession.getInstance().getUserInfo().getMbean();
 			// Balance and price are compared as numbers, not strings, so a balance of "9" against
 			// a price of "10" correctly counts as too little.
-			if (StringUtils.toDouble((Object) mBean) < StringUtils.toDouble((Object) price)) { // 不够兑换现有奖品
+			if (StringUtils.toDouble(mBean) < StringUtils.toDouble(price)) { // 不够兑换现有奖品
 				// Each dialog is created once and reused on later taps.
 				if (buyMdDialog == null) {
 					buyMdDialog = new BuyMdDialog(mContext);

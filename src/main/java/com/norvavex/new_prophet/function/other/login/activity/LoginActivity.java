@@ -277,15 +277,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
         // screen as it is. An exception inside the block is printed and does not leave the method.
         try {
             LoadingDialog.cancelDialogForLoading();
-            if (map != null && !TextUtils.isEmpty((String) map.get("token"))) {
-                if (TextUtils.isEmpty((String) map.get("inviteDesc"))) {
-                    ToastUtils.showToast(this, (String) map.get("scenario"));
+            if (map != null && !TextUtils.isEmpty(map.get("token"))) {
+                if (TextUtils.isEmpty(map.get("inviteDesc"))) {
+                    ToastUtils.showToast(this, map.get("scenario"));
                 } else {
-                    ToastUtils.showToast(this, ((String) map.get("scenario")) + "\n" + ((String) map.get("inviteDesc")));
+                    ToastUtils.showToast(this, map.get("scenario") + "\n" + map.get("inviteDesc"));
                 }
                 // The token goes both to the session and to preferences under "token", which
                 // initView reads back on the next start.
-                UserSession.getInstance().setDeviceId((String) map.get("token"));
+                UserSession.getInstance().setDeviceId(map.get("token"));
                 PreferenceStore.putString2(this, "token", UserSession.getInstance().getDeviceId());
                 ResponseSubscriber.isLoginOut = false;
                 navigateAfterLogin();
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
     public void returnNewUserCoin(HashMap<String, String> map) {
         if (map != null) {
             // The count from the reply is added to the existing login count, not assigned.
-            UserSession.getInstance().setLoginCount(UserSession.getInstance().getLoginCount() + StringUtils.toInt((Object) map.get("count")));
+            UserSession.getInstance().setLoginCount(UserSession.getInstance().getLoginCount() + StringUtils.toInt(map.get("count")));
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100070));
     }
@@ -432,13 +432,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginRepository>
         try {
             // Same rules as loginReturn: only a non-empty token counts, and exceptions are
             // printed.
-            if (map != null && !TextUtils.isEmpty((String) map.get("token"))) {
-                if (TextUtils.isEmpty((String) map.get("inviteDesc"))) {
-                    ToastUtils.showToast(this, (String) map.get("scenario"));
+            if (map != null && !TextUtils.isEmpty(map.get("token"))) {
+                if (TextUtils.isEmpty(map.get("inviteDesc"))) {
+                    ToastUtils.showToast(this, map.get("scenario"));
                 } else {
-                    ToastUtils.showToast(this, ((String) map.get("scenario")) + "\n" + ((String) map.get("inviteDesc")));
+                    ToastUtils.showToast(this, map.get("scenario") + "\n" + map.get("inviteDesc"));
                 }
-                UserSession.getInstance().setDeviceId((String) map.get("token"));
+                UserSession.getInstance().setDeviceId(map.get("token"));
                 PreferenceStore.putString2(this, "token", UserSession.getInstance().getDeviceId());
                 ResponseSubscriber.isLoginOut = false;
                 navigateAfterLogin();
