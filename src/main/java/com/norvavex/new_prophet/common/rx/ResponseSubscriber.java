@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.api.ApiClient;
 import com.norvavex.new_prophet.common.api.ServerUrls;
 import com.norvavex.new_prophet.common.base.BaseApplication;
@@ -74,7 +75,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
                     PreferenceStore.putString2(mContext, "token", "");
                 });
 
-            } else if ((t != null) && ("0000".equals(((BaseRespose) t).code))) {
+            } else if ((t != null) && (ResultCodes.SUCCESS_CODE.equals(((BaseRespose) t).code))) {
                 _onNext(t);
 
             }else if((t != null) && ("-1403".equals(((BaseRespose) t).code) || "-1414".equals(((BaseRespose) t).code))){

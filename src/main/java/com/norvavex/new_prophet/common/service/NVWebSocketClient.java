@@ -8,6 +8,7 @@ import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
+import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.base.SocketResponse;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -130,7 +131,7 @@ public class NVWebSocketClient {
 
             SocketResponse response = JSONObject.parseObject(text, SocketResponse.class);
             // Only code "0000" counts as success; any other code goes to onError.
-            if ("0000".equals(response.getCode())) {
+            if (ResultCodes.SUCCESS_CODE.equals(response.getCode())) {
 
                 if (!TextUtils.isEmpty(response.getType())) {
                     // Handshake: "init" carries the client id, then a bind_user request with the

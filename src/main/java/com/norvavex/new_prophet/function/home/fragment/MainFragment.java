@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.base.BaseFragment;
 import com.norvavex.new_prophet.common.base.RefreshDataListener;
 import com.norvavex.new_prophet.common.constants.UserSession;
@@ -415,7 +416,7 @@ public class MainFragment extends BaseFragment<CrystalPresenter, HomeRepository>
     @Override
     public void returnBetResult(String result, int position) {//下注成功 水晶
         // Both result codes are handled as a successful bet.
-        if ("0000".equals(result) || "-1414".equals(result)) {
+        if (ResultCodes.SUCCESS_CODE.equals(result) || "-1414".equals(result)) {
             //下注成功，水晶自减一
             UserSession.getInstance().getUserInfo().setCrystal("" + (StringUtils.toInt(UserSession.getInstance().getUserInfo().getCrystal()) - 1));
             tvCrystalBall.setText("X" + UserSession.getInstance().getUserInfo().getCrystal());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvavex.new_prophet.R;
+import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.api.ServerUrls;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.base.FriendPKParentActivity;
@@ -413,7 +414,7 @@ public class PKRoomActivity extends FriendPKParentActivity implements FriendPKPa
     public void onException(SocketResponse socketResponse) {
         LoadingDialog.cancelDialogForLoading();
         // This code is labelled as an expired room.
-        if("-2310".equals(socketResponse.getCode())){// 房间已失效
+        if(ResultCodes.ERROR_CODE.equals(socketResponse.getCode())){// 房间已失效
             if(loseDialog == null){
                 loseDialog = new PkRoomLoseDialog(mContext);
             }
