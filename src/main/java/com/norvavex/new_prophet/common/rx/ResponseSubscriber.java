@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.norvavex.new_prophet.R;
-import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.api.ApiClient;
+import com.norvavex.new_prophet.common.api.ResultCodes;
 import com.norvavex.new_prophet.common.api.ServerUrls;
 import com.norvavex.new_prophet.common.base.BaseApplication;
 import com.norvavex.new_prophet.common.base.BaseRespose;

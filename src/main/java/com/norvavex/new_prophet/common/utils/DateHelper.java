@@ -205,14 +205,9 @@ public class DateHelper {
         } else {
 
             //日
-            long aims = (aimDate.getTimeInMillis() + aimDate.get(Calendar.ZONE_OFFSET)
-                    + aimDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
-            // Day numbers are whole local days since the epoch (86400000 ms each), so yesterday
-            // boundaries follow local midnight. A future date gives a negative diffDay and reaches
-            // the last branch.
-            long nows = (nowDate.getTimeInMillis() + nowDate.get(Calendar.ZONE_OFFSET)
-                    + nowDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
-            int diffDay = (int) (nows - aims);
+            // Days are counted between local midnights, so yesterday boundaries follow local
+            // midnight. A future date gives a negative diffDay and reaches the last branch.
+            int diffDay = DateUtils.getDaysBetween(nowDate.getTime(), aimDate.getTime());
 
             if (diffDay == 1) {
                 // 昨天
@@ -274,11 +269,7 @@ public class DateHelper {
         } else {
 
             //日
-            long aims = (aimDate.getTimeInMillis() + aimDate.get(Calendar.ZONE_OFFSET)
-                    + aimDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
-            long nows = (nowDate.getTimeInMillis() + nowDate.get(Calendar.ZONE_OFFSET)
-                    + nowDate.get(Calendar.DST_OFFSET)) / (86400 * 1000);
-            int diffDay = (int) (nows - aims);
+            int diffDay = DateUtils.getDaysBetween(nowDate.getTime(), aimDate.getTime());
 
             if (diffDay == 1) {
                 // 昨天

@@ -137,29 +137,25 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     private List<DialogNoticeEntity> noticeList;
     private CommentsAdapter commentAdapter;
     /**
-     * These are shared by every instance of the screen. Each screen reads its own ids from its
-     * Intent and falls back to these only when the Intent has none.
+     * These are shared by every instance of the screen. A later startAction replaces them for any
+     * instance still open.
      */
-    private static String gameId;
-    private static String eventId;
     public static int positon;
     private static String eventType;
     private static final String EXTRA_GAME_ID = "gameId";
     private static final String EXTRA_EVENT_ID = "eventId";
     // This instance's own ids, read from its Intent in onCreate.
-    private String mGameId;
-    private String mEventId;
+    private String gameId;
+    private String eventId;
     private QuestionEntity question;
 
     private CommentPopwindow commentPopup;
 
-    // The detail parameters are handed over through static fields and the Intent
+    // The ids are handed over through the Intent, the other detail parameters through static fields
     public static void startAction(Context context, String gameType, String eventid, String type, int position) {
-        gameId = gameType;
-        eventId = eventid;
         positon = position;
         eventType = type;
-        // The ids also go on the Intent so each screen instance keeps its own.
+        // The ids go on the Intent so each screen instance keeps its own.
         Intent intent = new Intent(context, YuYanDetailActivity.class);
         intent.putExtra(EXTRA_GAME_ID, gameType);
         intent.putExtra(EXTRA_EVENT_ID, eventid);
@@ -168,9 +164,8 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        mGameId = intent.hasExtra(EXTRA_GAME_ID) ? intent.getStringExtra(EXTRA_GAME_ID) : gameId;
-        mEventId = intent.hasExtra(EXTRA_EVENT_ID) ? intent.getStringExtra(EXTRA_EVENT_ID) : eventId;
+        gameId = getIntent().getStringExtra(EXTRA_GAME_ID);
+        eventId = getIntent().getStringExtra(EXTRA_EVENT_ID);
         super.onCreate(savedInstanceState);
     }
 
@@ -205,13 +200,13 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPresenter.loadComments(mEventId, commentPage);
+                mPresenter.loadComments(eventId, commentPage);
             }
         }, rvComment);
         // The question and the first comment page are requested independently, and either may
         // return first.
-        mPresenter.loadQuestion(mEventId);
-        mPresenter.loadComments(mEventId, 1);
+        mPresenter.loadQuestion(eventId);
+        mPresenter.loadComments(eventId, 1);
     }
 
     /**
@@ -279,7 +274,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                                 noticeDialog.dismiss();
                                 if (question != null) {
                                     // The outcome arrives in returnUseCard.
-                                    mPresenter.useCard(question.getNum(), mGameId, "1");
+                                    mPresenter.useCard(question.getNum(), gameId, "1");
                                 }
                             }
 
@@ -555,7 +550,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
                             resetOptionViews(tvOption1, tvOption2, tvOption3);
                             // The result comes back in returnBetResult, which reloads the question
                             // either way.
-                            mPresenter.placeBet(question.getNum(), selectedOption.getId(), mGameId, "1");
+                            mPresenter.placeBet(question.getNum(), selectedOption.getId(), gameId, "1");
                             // The field is cleared so a later tap does not dismiss a dialog that
                             // is already gone.
                             if (betDialog != null) {
@@ -866,7 +861,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             setEmptyLayout(commentAdapter, R.layout.view_error, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.loadComments(mEventId, 1);
+                    mPresenter.loadComments(eventId, 1);
                 }
             });
         }
@@ -892,10 +887,10 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             EventBus.getDefault().post(new CommonEvent(100070));
             EventBus.getDefault().post(new CommonEvent(100071));
             EventBus.getDefault().post(new CommonEvent(100074));
-            mPresenter.loadQuestion(mEventId);
+            mPresenter.loadQuestion(eventId);
         } else {
             ToastUtils.showToast(mContext, msg);
-            mPresenter.loadQuestion(mEventId);
+            mPresenter.loadQuestion(eventId);
             EventBus.getDefault().post(new CommonEvent(100071));
         }
     }
@@ -907,7 +902,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     @Override
     public void returnsubmitCommentResult(boolean isSubmitSuccess) {
         if (isSubmitSuccess) {
-            mPresenter.loadComments(mEventId, 1);
+            mPresenter.loadComments(eventId, 1);
             commentAdapter.getData().clear();
             commentAdapter.notifyDataSetChanged();
             KeyboardUtil.hideSoftInput(tvTitle);
@@ -933,8 +928,8 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
     @Override
     public void refreshData() {
         super.refreshData();
-        mPresenter.loadQuestion(mEventId);
-        mPresenter.loadComments(mEventId, 1);
+        mPresenter.loadQuestion(eventId);
+        mPresenter.loadComments(eventId, 1);
     }
 
     private rx.Subscription subscription;
@@ -1016,7 +1011,7 @@ public class YuYanDetailActivity extends BaseActivity<QuestionPresenter, Questio
             returnDetailData(question);
         } else {
             ToastUtils.showToast(msg);
-            mPresenter.loadQuestion(mEventId);
+            mPresenter.loadQuestion(eventId);
             EventBus.getDefault().post(new CommonEvent(100071));
         }
     }

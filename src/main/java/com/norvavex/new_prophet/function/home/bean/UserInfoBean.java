@@ -123,8 +123,6 @@ public class UserInfoBean implements Serializable {
      * later read, not only this one. Values of zero or more are returned as the original string.
      */
     public String getCrystal() {
-        // The cast keeps the call on the toInt overload that accepts an Object, even if a String
-        // overload exists. Dropping it can change which parsing rules decide the sign.
         if(StringUtils.toInt(crystal)<0){
             crystal = "0";
         }

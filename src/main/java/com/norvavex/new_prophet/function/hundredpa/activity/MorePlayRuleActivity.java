@@ -241,7 +241,6 @@ public class MorePlayRuleActivity extends ParentActivity {
                     @Override
                     protected void _onError(String message) {
                         if (emptyLayout != null) {
-                            emptyLayout.setVisibility(View.VISIBLE);
                             emptyLayout.setEmptyType(1);
                         }
                     }
@@ -281,7 +280,6 @@ public class MorePlayRuleActivity extends ParentActivity {
                     @Override
                     protected void _onError(String message) {
                         if (emptyLayout != null) {
-                            emptyLayout.setVisibility(View.VISIBLE);
                             emptyLayout.setEmptyType(1);
                         }
                     }
@@ -313,7 +311,6 @@ public class MorePlayRuleActivity extends ParentActivity {
                     @Override
                     protected void _onError(String message) {
                         if (emptyLayout != null) {
-                            emptyLayout.setVisibility(View.VISIBLE);
                             emptyLayout.setEmptyType(1);
                         }
                     }

@@ -256,10 +256,10 @@ public class GiftDetailActivity extends ParentActivity implements RefreshDataLis
 		}
 		switch (from) {
 		case FROM_WELFARE: {
-			// 判断现有魔豆是否够兑
 			if (UserSession.getInstance().getUserInfo() == null) {
 				return;
 			}
+			// 判断现有魔豆是否够兑
 			String price = gift.getPrice();
 			String mBean = UserSession.getInstance().getUserInfo().getMbean();
 			// Balance and price are compared as numbers, not strings, so a balance of "9" against
