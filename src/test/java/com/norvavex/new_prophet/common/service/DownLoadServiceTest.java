@@ -35,6 +35,13 @@ public class DownLoadServiceTest {
         return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
+    private static NotificationManager startDownload(Application app, String url) {
+        Intent start = new Intent(app, DownLoadService.class).putExtra("url", url)
+                .putExtra("versionName", "v1.3.2").putExtra("notifyId", 912999);
+        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     /**
      * The update's package is fetched into the apk folder under a progress notification; one that is
      * not this app signed alike (the server's placeholder) is deleted, not installed.
@@ -42,10 +49,7 @@ public class DownLoadServiceTest {
     @Test
     public void theDownloadedPackageIsCheckedBeforeItIsInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, DownLoadService.class).putExtra("url", "http://res-dev.service.example/app/prophet.apk")
-                .putExtra("versionName", "v1.3.2").putExtra("notifyId", 912999);
-        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = startDownload(app, "http://res-dev.service.example/app/prophet.apk");
         assertEquals("进度：0%", text(manager));
 
         AppDriver.waitUntil(() -> "下载失败".equals(text(manager)));
@@ -57,10 +61,7 @@ public class DownLoadServiceTest {
     @Test
     public void aPackageTheServerDoesNotHaveEndsTheProgressWithDownloadFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, DownLoadService.class).putExtra("url", "http://res-dev.service.example/app/missing.apk")
-                .putExtra("versionName", "v1.3.2").putExtra("notifyId", 912999);
-        Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = startDownload(app, "http://res-dev.service.example/app/missing.apk");
         assertEquals("进度：0%", text(manager));
 
         AppDriver.waitUntil(() -> "下载失败".equals(text(manager)));
