@@ -236,7 +236,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
         if (UserSession.getInstance().getUserInfo() != null) {
             UserInfoBean.ProfileBean userInfo = UserSession.getInstance().getUserInfo().getProfile();
             if (userInfo != null) {
-                mEditUserUidTv.setText(ObjectUtils.defaultIfEmpty(UserSession.getInstance().getAppChannel(), ""));
+                mEditUserUidTv.setText(ObjectUtils.defaultIfEmpty(UserSession.getInstance().getUserInfo().getUid(), ""));
                 mEditUserNickNameTv.setText(ObjectUtils.defaultIfEmpty(userInfo.getNickname(), ""));
                 if (!ObjectUtils.isEmpty(userInfo.getGender())) {
                     // Any stored gender other than "MALE" is shown as "女". setGender records a
@@ -246,7 +246,7 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                 } else {
                     mEditUserSexTv.setHint("未设置");
                 }
-                mEditUserLevelTv.setText("Lv." + UserSession.getInstance().getLastCheckedVersion());
+                mEditUserLevelTv.setText("Lv." + UserSession.getInstance().getUserInfo().getRank());
                 String birthday = mPresenter.formatBirthday(ObjectUtils.nullToEmpty(userInfo.getBirthday()));
                 mEditUserBirthdayTv.setText(ObjectUtils.nullToEmpty(birthday));
 

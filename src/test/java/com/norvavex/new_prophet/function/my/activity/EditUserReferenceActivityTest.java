@@ -70,6 +70,8 @@ public class EditUserReferenceActivityTest {
         EditUserReferenceActivity editor = openEditor();
         assertEquals("先知玩家", text(editor, R.id.edit_user_nickName_tv));
         assertEquals("1990/01/01", text(editor, R.id.edit_user_birthday_tv));
+        assertEquals("10001", text(editor, R.id.edit_user_uid_tv));
+        assertEquals("Lv.1", text(editor, R.id.edit_user_level_tv));
 
         ((EditText) editor.findViewById(R.id.edit_user_nickName_tv)).setText("预言家_007");
         // the picker opens once the areas have come (a tap before does nothing)
