@@ -273,15 +273,17 @@ public class GeneralWebViewActivity extends ParentActivity {
 
         @JavascriptInterface
         public void _shareActive(String url) {
-            eventUrl = url;
-            if (shareDialog == null) shareDialog = new ShareWebDialog(mContext);
-            ShareEntity shareEntity = new ShareEntity();
-            shareEntity.setTitle("");
-            shareEntity.setShareTitle("【惊喜】好礼天天有，现金送不停！");
-            shareEntity.setShareContent("【预言家】-玩转预言家，每天抽取现金好礼");
-            shareEntity.setShareUrl(GeneralWebViewActivity.this.url);
-            shareDialog.setData(shareEntity);
-            shareDialog.show();
+            runOnUiThread(() -> {
+                eventUrl = url;
+                if (shareDialog == null) shareDialog = new ShareWebDialog(mContext);
+                ShareEntity shareEntity = new ShareEntity();
+                shareEntity.setTitle("");
+                shareEntity.setShareTitle("【惊喜】好礼天天有，现金送不停！");
+                shareEntity.setShareContent("【预言家】-玩转预言家，每天抽取现金好礼");
+                shareEntity.setShareUrl(GeneralWebViewActivity.this.url);
+                shareDialog.setData(shareEntity);
+                shareDialog.show();
+            });
         }
     }
 

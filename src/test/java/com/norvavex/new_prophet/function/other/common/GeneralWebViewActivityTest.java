@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -135,6 +136,17 @@ public class GeneralWebViewActivityTest {
         assertEquals("token-13800138000", signIn.takeUntil("/active/share-callback?acttype=WEB_SHARE").getHeader("Authentication"));
         waitUntil(() -> page(web).getReloadInvocations() == 1);
         assertEquals(1, server.backend.section("web_shares").getAsJsonObject("10001").get("WEB_SHARE").getAsInt());
+    }
+
+    @Test
+    public void thePageAsksForTheShareSheetFromItsOwnThread() throws Exception {
+        GeneralWebViewActivity.JsBridge bridge = bridge(agreementFromTheAboutScreen());
+        Thread page = new Thread(() -> bridge._shareActive("http://api-dev.service.example/active/share-callback?acttype=WEB_SHARE"));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareWebDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
