@@ -440,7 +440,9 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // The first frame shows at once. Ticks then start 500 ms later.
+                        // The first frame shows at once. Ticks then start 500 ms later. The button
+                        // stays off until showReward draws the answer.
+                        btnGet.setEnabled(false);
                         btnGet.setText(loadingTexts[0]);
                         animateLoading();
                     }
@@ -449,7 +451,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                         stopLoading();
                         try {
                             // The payload is read through its string form and must hold a
-                            // "cardPwd" key; otherwise JSONException skips every update.
+                            // "cardPwd" key; otherwise the unchanged reward is drawn again.
                             JSONObject jsonObject = new JSONObject(data.data.toString());
                             String code = jsonObject.getString("cardPwd");
                             reward.setInfo(code);
@@ -461,6 +463,7 @@ public class GetSaiShiPrizeActivity extends ParentActivity implements RefreshDat
                             org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent(100071));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showReward(reward);
                         }
 
                     }

@@ -11,6 +11,9 @@ import com.norvavex.new_prophet.ServerRule;
 import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.function.my.activity.RealNameAuthActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetSaiShiPrizeActivityTest {
@@ -65,6 +69,28 @@ public class GetSaiShiPrizeActivityTest {
         ClipboardManager clipboard = (ClipboardManager) prize.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("NP-VIP-7K3Q", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(1, server.backend.section("match").getAsJsonObject("matches").getAsJsonObject("301").getAsJsonArray("codes").size());
+    }
+
+    @Test
+    public void aSecondTapWhileTheCodeIsOnItsWayClaimsNothingMore() {
+        GetSaiShiPrizeActivity prize = open("301", true);
+        CountDownLatch held = new CountDownLatch(1);
+        server.backend.on("shop/receiveGiftCard", call -> {
+            try {
+                held.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("cardPwd", "NP-VIP-7K3Q");
+            return data;
+        });
+        Ui.tap(button(prize));
+        boolean offWhileAsked = !button(prize).isEnabled();
+        held.countDown();
+        assertTrue("a second tap would claim again", offWhileAsked);
+        Ui.waitUntil("the code", () -> "兑换码:NP-VIP-7K3Q".equals(button(prize).getText().toString()));
+        assertTrue(button(prize).isEnabled());
     }
 
     @Test
