@@ -1,11 +1,15 @@
 package com.norvavex.new_prophet.common.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 
@@ -22,7 +26,15 @@ public class PhotoPickerUtil {
     private static String photoPath;
     private static String cropPath;
 
+    /**
+     * Without the camera permission the system is asked for it first (request 201); the screen's
+     * onRequestPermissionsResult calls here again once it is granted.
+     */
     public static void takePhoto(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            return;
+        }
         File photo = new File(StorageUtils.getImageCacheDir(activity), "photo_" + System.currentTimeMillis() + ".jpg");
         photoPath = photo.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

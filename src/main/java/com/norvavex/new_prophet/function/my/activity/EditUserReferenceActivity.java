@@ -3,6 +3,7 @@ package com.norvavex.new_prophet.function.my.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -406,6 +407,14 @@ public class EditUserReferenceActivity extends BaseActivity<ProfilePresenter, Us
                 changedFields.remove(keyCity);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PhotoPickerUtil.REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PhotoPickerUtil.takePhoto(this);
         }
     }
 

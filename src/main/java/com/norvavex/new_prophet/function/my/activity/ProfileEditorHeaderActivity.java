@@ -138,7 +138,7 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
                         PhotoPickerUtil.selectFromAlbum(ProfileEditorHeaderActivity.this);
                         break;
                     case 1:
-                        PhotoPickerUtil.takePhoto(ProfileEditorHeaderActivity.this);
+                        ProfileEditorHeaderActivityPermissionsDispatcher.checkCameraWithPermissionCheck(ProfileEditorHeaderActivity.this);
                         break;
                 }
                 listPopup.dismiss();
@@ -179,6 +179,12 @@ public class ProfileEditorHeaderActivity extends BaseActivity {
                 .setCancelable(false)
                 .setMessage(messageResId)
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ProfileEditorHeaderActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

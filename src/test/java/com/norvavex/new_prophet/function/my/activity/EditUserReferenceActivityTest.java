@@ -4,18 +4,22 @@ import static com.norvavex.new_prophet.AppDriver.waitUntil;
 import static com.norvavex.new_prophet.Ui.toast;
 import static com.norvavex.new_prophet.UserScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.norvavex.new_prophet.R;
@@ -169,5 +173,29 @@ public class EditUserReferenceActivityTest {
         assertTrue(body.contains("name=\"avatar\"; filename=\"" + cropped.getName() + "\""));
         waitUntil(editor::isFinishing);
         assertTrue(storedProfile().get("smimg").getAsString().startsWith("http://api-dev.service.example/user/avatar?uid=10001"));
+    }
+
+    /**
+     * The camera is asked for before it is started. What follows a grant is not run: the camera
+     * start hands its file to MediaStore.scanFile, which has no media provider here.
+     */
+    @Test
+    public void theCameraPermissionIsAskedForBeforeTheCameraStarts() throws Exception {
+        EditUserReferenceActivity editor = openEditor();
+        MyTab.click(editor, R.id.edit_user_header_rl);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 1);
+        asksFor(editor, Manifest.permission.CAMERA);
+
+        // The avatar screen asks for the camera and the storage that its photo is written to.
+        ProfileEditorHeaderActivity header = Robolectric.buildActivity(ProfileEditorHeaderActivity.class).setup().get();
+        Ui.tap(header, "更换");
+        ((ListView) shadowOf(header.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        asksFor(header, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void asksFor(Activity screen, String... permissions) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertArrayEquals(permissions, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }
 }
