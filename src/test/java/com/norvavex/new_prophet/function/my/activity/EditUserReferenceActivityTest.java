@@ -144,9 +144,7 @@ public class EditUserReferenceActivityTest {
     @Test
     public void anAvatarPickedFromTheAlbumIsCroppedPreviewedAndUploaded() throws Exception {
         EditUserReferenceActivity editor = openEditor();
-        MyTab.click(editor, R.id.edit_user_header_rl);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 2);
+        chooseAvatarOption(editor, 2);
 
         File picked = folder.newFile("picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -182,9 +180,7 @@ public class EditUserReferenceActivityTest {
     @Test
     public void theCameraPermissionIsAskedForBeforeTheCameraStarts() throws Exception {
         EditUserReferenceActivity editor = openEditor();
-        MyTab.click(editor, R.id.edit_user_header_rl);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 1);
+        chooseAvatarOption(editor, 1);
         asksFor(editor, Manifest.permission.CAMERA);
 
         // The avatar screen asks for the camera and the storage that its photo is written to.
@@ -192,6 +188,13 @@ public class EditUserReferenceActivityTest {
         Ui.tap(header, "更换");
         ((ListView) shadowOf(header.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
         asksFor(header, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Picks a row of the avatar dialog: 1 takes a photo, 2 picks from the album. */
+    private static void chooseAvatarOption(EditUserReferenceActivity editor, int row) {
+        MyTab.click(editor, R.id.edit_user_header_rl);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), row);
     }
 
     private static void asksFor(Activity screen, String... permissions) {
