@@ -10,6 +10,8 @@ import com.norvavex.new_prophet.common.manager.ActivityStack;
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -33,6 +35,20 @@ public class ServerRule extends ExternalResource {
                 Thread.sleep(20);
             }
         } while (seen != backend.requestCount());
+    }
+
+    /** Keeps the answers to path back until the latch is counted down; answer then gives them. */
+    public CountDownLatch hold(String path, Backend.Endpoint answer) {
+        CountDownLatch held = new CountDownLatch(1);
+        backend.on(path, call -> {
+            try {
+                held.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return answer.answer(call);
+        });
+        return held;
     }
 
     @Override

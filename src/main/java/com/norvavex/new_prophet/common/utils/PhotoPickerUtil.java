@@ -27,8 +27,8 @@ public class PhotoPickerUtil {
     private static String cropPath;
 
     /**
-     * Without the camera permission the system is asked for it first (request 201); the screen's
-     * onRequestPermissionsResult calls here again once it is granted.
+     * Without the camera permission the system is asked for it first (request 201); the screen
+     * hands the answer to onRequestPermissionsResult below, which takes the photo once it is granted.
      */
     public static void takePhoto(Activity activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -40,6 +40,12 @@ public class PhotoPickerUtil {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
         activity.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults) {
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto(activity);
+        }
     }
 
     public static void openCamera(Context context) {

@@ -12,7 +12,6 @@ import com.norvavex.new_prophet.Ui;
 import com.norvavex.new_prophet.function.my.activity.RealNameAuthActivity;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,13 +73,7 @@ public class GetSaiShiPrizeActivityTest {
     @Test
     public void aSecondTapWhileTheCodeIsOnItsWayClaimsNothingMore() {
         GetSaiShiPrizeActivity prize = open("301", true);
-        CountDownLatch held = new CountDownLatch(1);
-        server.backend.on("shop/receiveGiftCard", call -> {
-            try {
-                held.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        CountDownLatch held = server.hold("shop/receiveGiftCard", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("cardPwd", "NP-VIP-7K3Q");
             return data;

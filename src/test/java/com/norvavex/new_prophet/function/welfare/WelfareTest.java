@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static com.norvavex.new_prophet.Ui.find;
 import static com.norvavex.new_prophet.Ui.tap;
@@ -184,15 +183,7 @@ public class WelfareTest {
     public void exchangingBeforeTheGiftHasArrivedWaitsForIt() {
         WelfareActivity shop = openShop();
         JsonObject cup = server.backend.section("welfare").getAsJsonArray("gifts").get(0).getAsJsonObject();
-        CountDownLatch held = new CountDownLatch(1);
-        server.backend.on("welfare/detail", call -> {
-            try {
-                held.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return server.backend.plain(cup);
-        });
+        CountDownLatch held = server.hold("welfare/detail", call -> server.backend.plain(cup));
         row(shop, R.id.recycler_welfare, 1).performClick();
         GiftDetailActivity gift = (GiftDetailActivity) AppDriver.follow(shop);
         tap(gift.findViewById(R.id.btn_get));

@@ -3,7 +3,6 @@ package com.norvavex.new_prophet.function.my.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -212,9 +211,7 @@ public class RealNameAuthActivity extends ParentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PhotoPickerUtil.REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            PhotoPickerUtil.takePhoto(this);
-        }
+        PhotoPickerUtil.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
